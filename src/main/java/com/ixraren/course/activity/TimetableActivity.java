@@ -1,0 +1,130 @@
+package com.ixraren.course.activity;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixraren.course.CourseResources.CourseLayoutIds;
+import com.ixraren.course.CourseResources.CourseViewIds;
+import com.ixraren.course.CourseResources.StringRes;
+import com.ixraren.course.adapter.TimetableAdapter;
+import com.ixraren.course.bean.TimeTableDetail;
+import com.ixraren.course.constants.CourseUrls;
+import com.ixraren.course.stats.CourseAnalytics;
+import com.ixraren.jixue.download.RequestTask;
+import com.ixraren.jixue.download.Response;
+import com.ixraren.jixue.swipeback.SwipeBackActivity;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows one channel's timetable, loaded from the server with the channel_id passed in the intent.
+ */
+public class TimetableActivity extends SwipeBackActivity {
+
+	/**
+	 * Module id of the single request; parseResult and onComplete use it to match responses.
+	 */
+	public final int type = 0;
+	protected ListView listView;
+	private TimetableAdapter adapter;
+	private String channelId;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		inflateInto(this, CourseLayoutIds.activity_timetable);
+		((TextView) findViewById(CourseViewIds.home_left)).setText(StringRes.course_title_activity_timetable);
+		findViewById(CourseViewIds.home).setOnClickListener(this);
+		listView = (ListView) findViewById(CourseViewIds.list);
+		adapter = new TimetableAdapter(this);
+		adapter.setTrackingSource("timetable_course");
+		listView.setAdapter(adapter);
+		// May be null if the caller gave no extra; it is then sent as the parameter value
+		// unchanged.
+		channelId = getIntent().getStringExtra("channel_id");
+		loadData(1, false);
+	}
+
+	private void loadData(int viewState, boolean purge) {
+		// purge true makes the request skip the cache; onCreate passes false so cached results may
+		// be used.
+		new RequestTask(0, CourseUrls.courseUrl, 2, this, viewState, true).setSkipCache(purge).addParam("channel_id", channelId);
+	}
+
+	@Override
+	public void onSuccess(Response response) {
+		super.onSuccess(response);
+		onComplete(response);
+	}
+
+	@Override
+	public Object parseResult(Response response) {
+		Object result = null;
+		switch (response.module) {
+		case type:
+			try {
+				JSONObject json = new JSONObject(response.result.json);
+				JSONObject detailJson = json.getJSONObject("detail");
+				// Left null on bad JSON so onComplete skips showing it.
+				result = TimeTableDetail.parseTimeTableDetail(detailJson);
+			} catch (JSONException e) {
+				Log.e("TimeTableActivity", "onPreReceiveData error");
+				e.printStackTrace();
+			}
+			break;
+		}
+		return result;
+	}
+
+	@Override
+	public void onComplete(Response response) {
+		super.onComplete(response);
+		// Nonzero result codes leave the current list untouched.
+		if (response.result.code == 0) {
+			switch (response.module) {
+			case type:
+				if (response.result.data instanceof TimeTableDetail) {
+					showDetail((TimeTableDetail) response.result.data);
+				}
+				break;
+			}
+		}
+	}
+
+	private void showDetail(TimeTableDetail detail) {
+		// The adapter's onItemSelected is used to load a whole timetable detail into the list.
+		adapter.onItemSelected(detail);
+	}
+
+	@Override
+	public void onClick(View v) {
+		super.onClick(v);
+		int id = v.getId();
+		if (id == CourseViewIds.home) {
+			HashMap<String, String> extra = new HashMap<String, String>();
+			extra.put("action", "左上角back");
+			CourseAnalytics.logEvent(this, "timetable_back", extra);
+			closeActivity();
+		}
+	}
+
+	@Override
+	public void onNetworkChanged(boolean connected) {
+
+	}
+
+	@Override
+	public void onBackPressed() {
+		HashMap<String, String> extra = new HashMap<String, String>();
+		extra.put("action", "物理back");
+		CourseAnalytics.logEvent(this, "timetable_back", extra);
+		super.onBackPressed();
+	}
+
+}

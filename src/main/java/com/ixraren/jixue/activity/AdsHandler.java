@@ -1,0 +1,40 @@
+package com.ixraren.jixue.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+/**
+ * Runs ad results on the UI thread. what 0 carries the JSON under "ads", and what 1 means every
+ * fetch attempt failed.
+ */
+class AdsHandler extends Handler {
+    final FindActivity host;
+
+    AdsHandler(FindActivity host) {
+        this.host = host;
+    }
+
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 0:
+                try {
+                    String jsonString = msg.getData().getString("ads");
+                    host.loadAdConfig(jsonString);
+                } catch (Exception e) {
+                    if (AppConfig.debugMode) {
+                        e.printStackTrace();
+                    }
+                    // A parse failure starts a fresh fetch. This repeats for as long as parsing
+                    // keeps failing.
+                    host.loadAds();
+                }
+                break;
+            case 1:
+                host.adLayout.setVisibility(View.GONE);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.ixraren.jixue.activity;
+
+import android.view.View;
+
+import com.ixraren.jixue.model.FavoriteItem;
+
+/**
+ * Delete action for audio favorites. It sends the cancel request, then closes the popup if one is
+ * showing.
+ */
+class CollectionDeleteMenuListener implements View.OnClickListener {
+    final CollectionListActivity owner;
+    private final FavoriteItem item;
+
+    CollectionDeleteMenuListener(CollectionListActivity owner, FavoriteItem item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.deleteCollection(item.favoriteId);
+        if (owner.popupWindow != null) {
+            owner.popupWindow.dismiss();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixraren.jixue.activity;
+
+import android.view.View;
+
+/**
+ * 隐藏新消息指示器
+ * 
+ */
+class HideLoadingListener implements com.handmark.pulltorefresh.library.f.c_2 {
+	final ChatBaseActivity host;
+
+	HideLoadingListener(ChatBaseActivity host) {
+		this.host = host;
+	}
+
+	@Override
+	public void a() {
+		// Hides the new-message indicator.
+		host.newMsgToast.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,23 @@
+package com.ixraren.jixue.activity;
+
+import android.view.ViewTreeObserver;
+
+class KeyboardLayoutListener implements
+		ViewTreeObserver.OnGlobalLayoutListener {
+	final ChatBaseActivity host;
+
+	KeyboardLayoutListener(ChatBaseActivity host) {
+		this.host = host;
+	}
+
+	@Override
+	public void onGlobalLayout() {
+		// 软键盘弹出时滚动到底部
+		if (host.rootView.getRootView()
+				.getHeight()
+				- host.rootView.getHeight() > 100) {
+			// Message 1 on the UI handler is the scroll-to-bottom case.
+			host.uiHandler.sendEmptyMessage(1);
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.ixraren.jixue.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+class RefreshHandler2 extends Handler {
+
+    final XuetuanDetailActivity owner;
+
+    RefreshHandler2(XuetuanDetailActivity activity) {
+        owner = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            case 0: {
+                // Message 0 reloads the detail view; the receiver sends it when the detail
+                // changes.
+                owner.loadDetail(true);
+                break;
+            }
+        }
+    }
+
+}

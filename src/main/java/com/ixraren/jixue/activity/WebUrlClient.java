@@ -1,0 +1,48 @@
+package com.ixraren.jixue.activity;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/*
+ * WebView跳转逻辑
+ */
+class WebUrlClient extends WebViewClient {
+    final WebArticleActivity     owner;
+
+    WebUrlClient(WebArticleActivity activity) {
+        owner = activity;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        // Returning true for every mode means the WebView never loads a link by itself; only the
+        // branches below load anything.
+        switch (owner.mode) {
+            case 1: {
+                view.loadUrl(url);
+                break;
+            }
+            case 2: {
+                // Mode 2 loads only article detail links in place; user links open a profile page
+                // and every other link is dropped.
+                if (url.startsWith("http://www.studyapp.example/m/xueba?pk=detail&article_id=")) {
+                    view.loadUrl(url);
+                } else if (url.startsWith("http://www.studyapp.example/m/user/")) {
+                    // Takes the text after the last slash as the user id; a non-numeric tail
+                    // throws NumberFormatException out of this callback.
+                    int id = Integer.valueOf(url.substring(url.lastIndexOf("/") + 1));
+                    try {
+                        owner.openUserPage(id);
+                    } catch (ClassNotFoundException e) {
+                        if (DebugConfig.DEBUG) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+                break;
+            }
+        }
+        return true;
+    }
+
+}

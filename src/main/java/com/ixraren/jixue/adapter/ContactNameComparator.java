@@ -1,0 +1,32 @@
+package com.ixraren.jixue.adapter;
+
+import com.ixraren.jixue.contact.Contact;
+
+import java.util.Comparator;
+
+class ContactNameComparator implements Comparator {
+    final ContactAdapter owner;
+
+    ContactNameComparator(ContactAdapter contactadapter) {
+        owner = contactadapter;
+    }
+
+    @Override
+    public final int compare(Object obj, Object obj1) {
+        Contact contact = (Contact) obj;
+        Contact contact1 = (Contact) obj1;
+        int i = 0;
+        if (i == 0) {
+            i = compareSortNames(contact, contact1);
+        }
+        return i;
+    }
+
+    /**
+     * Same ordering as XuetuanNameComparator. Students must be sorted like this before section
+     * titles are built.
+     */
+    public int compareSortNames(Contact contact, Contact contact1) {
+        return contact.sortName.compareTo(contact1.sortName);
+    }
+}

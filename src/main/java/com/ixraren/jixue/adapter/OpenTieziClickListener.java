@@ -1,0 +1,29 @@
+package com.ixraren.jixue.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ixraren.jixue.activity.TieziDetailActivity;
+import com.ixraren.jixue.data.json.TopicItem;
+
+/**
+ * Opens the post detail screen for one topic item, passing its id under the "tiezi_id" extra.
+ */
+class OpenTieziClickListener implements View.OnClickListener {
+    final TribeDetailAdapter host;
+
+    private final TopicItem item;
+
+    OpenTieziClickListener(TribeDetailAdapter host, TopicItem item) {
+        this.host = host;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(host.context, TieziDetailActivity.class);
+        intent.putExtra("tiezi_id", item.id);
+        host.context.startActivity(intent);
+    }
+
+}

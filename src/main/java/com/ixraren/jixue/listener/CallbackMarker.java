@@ -1,0 +1,7 @@
+package com.ixraren.jixue.listener;
+
+/**
+ * Marker interface with no members.
+ */
+public interface CallbackMarker {
+}

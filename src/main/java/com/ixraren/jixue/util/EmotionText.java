@@ -1,0 +1,141 @@
+package com.ixraren.jixue.util;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.Html;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.DynamicDrawableSpan;
+import android.text.style.ImageSpan;
+import android.widget.TextView;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.ixraren.jixue.activity.App;
+import com.ixraren.jixue.text.LinkifyHelper;
+import com.ixraren.xuetuan.R;
+
+import java.io.File;
+import java.lang.ref.SoftReference;
+import java.util.HashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class EmotionText {
+	/**
+	 * Matches one to three characters from U+0391 to U+FFE5 inside brackets, so longer codes, or
+	 * codes with ASCII characters, are never found.
+	 */
+	private static final String emotionPattern = "\\[[Α-￥]{1,3}\\]";
+	public static final int[] emotionIcons = { R.drawable.emotion1, R.drawable.emotion2, R.drawable.emotion3, R.drawable.emotion4, R.drawable.emotion5, R.drawable.emotion6, R.drawable.emotion7,
+			R.drawable.emotion8, R.drawable.emotion9, R.drawable.emotion10, R.drawable.emotion11, R.drawable.emotion12, R.drawable.emotion13, R.drawable.emotion14, R.drawable.emotion15, R.drawable.emotion16,
+			R.drawable.emotion17, R.drawable.emotion18, R.drawable.emotion19, R.drawable.emotion20, R.drawable.emotion21, R.drawable.emotion22, R.drawable.emotion23, R.drawable.emotion24, R.drawable.emotion25,
+			R.drawable.emotion26, R.drawable.emotion27, R.drawable.emotion28, R.drawable.emotion29, R.drawable.emotion30, R.drawable.emotion31, R.drawable.emotion32, R.drawable.emotion33, R.drawable.emotion34,
+			R.drawable.emotion35, R.drawable.emotion36, R.drawable.emotion37, R.drawable.emotion38, R.drawable.emotion39, R.drawable.emotion40 };
+
+	public static final String[] emotionCodes = { "[哈哈]", "[高兴]", "[微笑]", "[眨眼]", "[喜欢]", "[飞吻]", "[亲吻]", "[害羞]", "[思考]", "[咧嘴]", "[鬼脸]",
+			"[吐舌头]", "[不开心]", "[假笑]", "[冷汗]", "[委屈]", "[失望]", "[困惑]", "[沮丧]", "[糟糕]", "[害怕]", "[皱眉]", "[悲伤]", "[大哭]", "[大笑]", "[吃惊]",
+			"[恐怖]", "[生气]", "[愤怒]", "[困]", "[生病]", "[恶魔]", "[赞]", "[鄙视]", "[拳头]", "[耶]", "[好的]", "[强壮]", "[鼓掌]", "[感谢]", };
+
+	public static final HashMap<String, SoftReference<SpannableStringBuilder>> spannableCache = new HashMap<String, SoftReference<SpannableStringBuilder>>();
+	public static final HashMap<String, Integer> emotionIndexes = new HashMap<String, Integer>();
+	static {
+		// maps each emotion code to its icon index
+		for (int i = 0; i < emotionIcons.length; i++) {
+			// Indexes the code array by the icon array's length, so emotionCodes must have at
+			// least as many entries as emotionIcons, and codes at the same position pair up.
+			emotionIndexes.put(emotionCodes[i], i);
+		}
+	}
+
+	public static Spanned getEmotionSpanned(int index) {
+		// The image source is the resource id as a decimal string, left for the shared ImageGetter
+		// to resolve.
+		String htmlString = "<img src='" + emotionIcons[index] + "'/>";
+		return Html.fromHtml(htmlString, ImageHelper.getInstance().getImageGetter(), null);
+	}
+
+	public static String getEmotionCode(int index) {
+		return emotionCodes[index];
+	}
+
+	public static void setEmotionText(TextView textView, String text) {
+		setEmotionText(null, textView, text);
+	}
+
+	public static void setEmotionText(Context context, TextView textView, String text) {
+		setEmotionText(context, textView, text, 3); // for links
+	}
+
+	public static void setEmotionText(Context context, TextView textView, String text, int matches) {
+		// The view is cleared first, so empty or null text leaves it blank rather than showing the
+		// previous message.
+		textView.setText("");
+		if (!TextUtils.isEmpty(text)) {
+			CharSequence spannable = LinkifyHelper.getInstance().linkify(context, text, matches);// for links
+			// The cast assumes linkify returns a SpannableStringBuilder; any other CharSequence
+			// throws ClassCastException here.
+			setEmotionSpans(context, textView, (SpannableStringBuilder) spannable);
+		}
+
+	}
+
+	public static void setEmotionSpans(Context context, TextView textView, SpannableStringBuilder spannableString) {
+		String msg = spannableString.toString();
+		Pattern p = Pattern.compile(emotionPattern);
+		Matcher m = p.matcher(msg);
+
+		int prevIndex = 0;
+		while (m.find()) {
+			String code = m.group();
+			// The search starts at prevIndex so a code repeated in the message maps to its next
+			// occurrence rather than always the first one.
+			int index = msg.indexOf(code, prevIndex);
+
+			Integer iconIndex = emotionIndexes.get(code);
+			if (iconIndex != null && index != -1) {
+				spannableString.setSpan(new ImageSpan(App.appContext, emotionIcons[iconIndex], DynamicDrawableSpan.ALIGN_BASELINE), index, index + code.length(),
+						Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+			}
+			// Runs even when the code is unknown, keeping prevIndex in step with the matcher.
+			prevIndex = index + code.length();
+		}
+		textView.setText(spannableString);
+	}
+
+	public static void loadImage(String path, String url, SimpleDraweeView sdv) {
+		String localPath = FileUtils.getLocalPath(path);
+		// A copy already on disk is preferred over the network URL; the local path is wrapped as a
+		// file URI for the image pipeline.
+		ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse((new File(localPath).exists()) ? "file://" + localPath : url)).build();
+		sdv.setController(Fresco.newDraweeControllerBuilder().setImageRequest(request).setAutoPlayAnimations(true).build());
+	}
+
+	private final static int defaultWidth = 24;
+	private final static int defaultHeight = 24;
+
+	public static String replaceEmotions(String text) {
+		return replaceEmotions(text, defaultWidth, defaultHeight);
+	}
+
+	public static String replaceEmotions(String text, int width, int height) {
+		Pattern p = Pattern.compile(emotionPattern);
+		Matcher m = p.matcher(text);
+
+		while (m.find()) {
+			String code = m.group();
+
+			Integer idx = emotionIndexes.get(code);
+			if (idx != null) {
+				// replace swaps every copy of the code at once, and the matcher keeps scanning the
+				// original string, so later duplicates find no code left to replace. Width and
+				// height are converted from dp to pixels.
+				text = text.replace(code, "<img src= 'emotion" + (idx + 1) + ".png' width='" + ResUtils.dpToPxInt(width) + "px'height='" + ResUtils.dpToPxInt(height) + "px'/>");
+			}
+		}
+		return text;
+	}
+}

@@ -1,0 +1,36 @@
+package com.ixraren.wenba.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ixraren.jixue.adapter.EmotionGridAdapter2;
+import com.ixraren.jixue.util.EmotionText;
+
+/**
+ * Handles taps in the emotion grid: view type 0 inserts that emotion's code at the cursor, type 1
+ * is the delete key.
+ */
+class ReplyItemClickListener implements AdapterView.OnItemClickListener {
+    final ReplyDetailActivity activity;
+
+    ReplyItemClickListener(ReplyDetailActivity replyDetailActivity) {
+        activity = replyDetailActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        EmotionGridAdapter2 emotionGridAdapter = (EmotionGridAdapter2) parent.getAdapter();
+        switch (emotionGridAdapter.getItemViewType(position)) {
+            case 0:
+                int emotionIndex = emotionGridAdapter.getEmotionIndex(position);
+                String emotionCode = EmotionText.emotionCodes[emotionIndex];
+                // Inserts at the cursor rather than appending, matching deleteLastChar, which also
+                // works from the cursor.
+                activity.inputEdit.getEditableText().insert(activity.inputEdit.getSelectionStart(), emotionCode);
+                break;
+            case 1:
+                activity.deleteLastChar();
+                break;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.ixraren.wenba.adapter;
+
+import android.view.View;
+
+import com.ixraren.jixue.util.IntentHelper;
+import com.ixraren.wenba.model.AnswerSummary;
+
+class OpenTopicListener implements View.OnClickListener {
+	final TopicDetailAdapter owner;
+	private final AnswerSummary data;
+
+	OpenTopicListener(TopicDetailAdapter owner, AnswerSummary data) {
+		this.owner = owner;
+		this.data = data;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// A userType of 0 opens no profile, so tapping such a user does nothing.
+		if (data.user.userType != 0) {
+			owner.context.startActivity(IntentHelper.createProfileIntent(owner.context, data.user.userType,
+			        data.user.userId, data.user.userName));
+		}
+	}
+}

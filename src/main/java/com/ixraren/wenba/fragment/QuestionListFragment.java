@@ -1,0 +1,26 @@
+package com.ixraren.wenba.fragment;
+
+import android.os.Bundle;
+
+import com.ixraren.wenba.type.MessageType;
+
+public class QuestionListFragment extends BaseMsgFragment {
+
+    /**
+     * The index is stored both in the arguments bundle and directly on the fragment. Only the
+     * field is read by getIndex.
+     */
+    public static QuestionListFragment newInstance(int index) {
+        QuestionListFragment f = new QuestionListFragment();
+        Bundle args = new Bundle();
+        args.putInt("index", index);
+        f.g(args);
+        f.setIndex(index);
+        return f;
+    }
+
+    @Override
+    public MessageType getType() {
+        return MessageType.QUESTION;
+    }
+}

@@ -1,0 +1,71 @@
+package com.ixraren.xuetuan;
+
+import android.graphics.drawable.Animatable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.ixraren.jixue.app.AppManager;
+import com.ixraren.jixue.swipeback.SwipeBackActivity;
+import com.ixraren.jixue.util.ToastHelper;
+import com.ixraren.jixue.widget.self.TupoImageView;
+
+/**
+ * Screen of troubleshooting shortcuts: open this app's system settings page, or show a hint about
+ * the recording permission.
+ */
+public class BugFixActivity extends SwipeBackActivity{
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        initViews();
+    }
+
+    private void initViews()
+    {
+        // The content view must be set before any findViewById below, or every lookup returns
+        // null.
+        setupContentView(this, R.layout.activity_bug_fix);
+        TextView tv_title = ((TextView) findViewById(R.id.home_left));
+        tv_title.setText(R.string.title_activity_bug_fix);
+
+        // All three clickable items route to onClick in this activity, which tells them apart by
+        // view id.
+        findViewById(R.id.home).setOnClickListener(this);
+        findViewById(R.id.tx_app_info).setOnClickListener(this);
+        findViewById(R.id.tx_audio_authority).setOnClickListener(this);
+
+        loadingImage2 = (TupoImageView) findViewById(R.id.loading_chaochao);
+        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithResourceId(R.drawable.loading_chaochao).build();
+        // Auto-play starts the animation as soon as the image is loaded, so nothing here calls
+        // start().
+        DraweeController mDraweeController = Fresco.newDraweeControllerBuilder().setImageRequest(imageRequest).setAutoPlayAnimations(true).build();
+        loadingImage2.setController(mDraweeController);
+        // May be null until the image has loaded, since the controller only exposes an animatable
+        // after decoding.
+        loadingAnimation2 = mDraweeController.getAnimatable();
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        final int id = v.getId();
+        if(id == R.id.home) {
+            goBack();
+        }else if(id == R.id.tx_app_info)
+        {
+            AppManager.openAppSettings(getPackageName());
+        }else if(id == R.id.tx_audio_authority)
+        {
+            ToastHelper.showToastText("通常是录音权限的问题");
+        }
+    }
+
+    protected Animatable loadingAnimation2;
+    protected TupoImageView loadingImage2;
+}

@@ -1,0 +1,29 @@
+package com.ixraren.xuetuan;
+
+import android.view.View;
+
+import com.ixraren.xuetuan.chat.ChatInputView;
+
+class ChatInputListener implements ChatInputView.InputStateListener {
+    ChatInputListener(LiveRoomActivity act) {
+        activity = act;
+    }
+
+    @Override
+    public void onInputStateChanged(int states) {
+        // The action panel hides when input state 3 comes while it is visible, and comes back on
+        // the next other state only if this listener hid it.
+        if (activity.actionPanel != null) {
+            if (states == 3
+                    && activity.actionPanel.getVisibility() == View.VISIBLE) {
+                activity.actionPanel.setVisibility(View.GONE);
+                activity.inputHidden = true;
+            } else if (activity.inputHidden) {
+                activity.actionPanel.setVisible(View.VISIBLE);
+                activity.inputHidden = false;
+            }
+        }
+    }
+
+    final LiveRoomActivity activity;
+}

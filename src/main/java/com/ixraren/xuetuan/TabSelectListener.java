@@ -1,0 +1,41 @@
+package com.ixraren.xuetuan;
+
+import com.ixraren.xuetuan.j.EventTracker;
+import com.ixraren.xuetuan.ui.widget.LivingRoomTabView;
+
+class TabSelectListener implements LivingRoomTabView.TabChangeListener {
+    TabSelectListener(LiveRoomActivity act) {
+        activity = act;
+    }
+
+    @Override
+    public void onTabChanged(int selectIndex) {
+        // Tabs 1 and 2 send the same tracking event; tab 1 sends it after switching, the others
+        // before.
+        switch (selectIndex) {
+            case 0 : {
+            	EventTracker.trackEvent(activity, "dian_liveroom_zhibo");
+                activity.sendHandlerMessage(0);
+                break;
+            }
+            
+            case 1 : {
+            	activity.sendHandlerMessage(1);
+            	EventTracker.trackEvent(activity, "dian_liveroom_huigu");
+                break;
+            }
+            
+            case 2 : {
+            	EventTracker.trackEvent(activity, "dian_liveroom_huigu");
+                activity.sendHandlerMessage(2);
+            	break;
+            }
+            
+            default : {
+                break;
+            }
+        }
+    }
+    
+    final LiveRoomActivity activity;
+}

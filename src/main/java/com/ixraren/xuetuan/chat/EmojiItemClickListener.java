@@ -1,0 +1,41 @@
+package com.ixraren.xuetuan.chat;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ixraren.jixue.adapter.EmotionGridAdapter2;
+import com.ixraren.jixue.util.EmotionText;
+
+/**
+ * Emoji grid click: type 0 inserts the emotion code at the cursor, type 1 deletes one char.
+ */
+class EmojiItemClickListener implements AdapterView.OnItemClickListener {
+
+	final ChatInputView chatInputView;
+
+	EmojiItemClickListener(ChatInputView civ) {
+		chatInputView = civ;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		EmotionGridAdapter2 adapter = (EmotionGridAdapter2) parent
+				.getAdapter();
+		switch (adapter.getItemViewType(position)) {
+		case 0:
+			// Maps grid position to emotionCodes index; adapter positions are not the array index.
+			int i = adapter.getEmotionIndex(position);
+			String emotion = EmotionText.emotionCodes[i];
+			chatInputView.editText
+					.getEditableText()
+					.insert(chatInputView.editText.getSelectionStart(), emotion);
+			break;
+		case 1:
+			chatInputView.deleteLastChar();
+			break;
+		default:
+			break;
+		}
+	}
+}

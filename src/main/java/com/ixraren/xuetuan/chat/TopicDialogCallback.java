@@ -1,0 +1,22 @@
+package com.ixraren.xuetuan.chat;
+
+import com.ixraren.jixue.util.DialogUtils;
+
+class TopicDialogCallback implements DialogUtils.OnPairSelectedListener {
+	
+	final ChatInputView chatInputView;
+
+	TopicDialogCallback(ChatInputView civ) {
+		chatInputView = civ;
+	}
+	
+	@Override
+	public void onSelected(String topic, String topicId) {
+		if (chatInputView.remindDialog != null) {
+			chatInputView.remindDialog.dismiss();
+		}
+		// Only the topic id is forwarded; the display text is unused.
+		chatInputView.chatListener.onTopicPicked(topicId);
+	}
+
+}
