@@ -52,6 +52,7 @@ public final class ResourceIds {
 		public static final int dialog=2131493237;
 		public static final int filter_edit=2131493233;
 		public static final int sidrbar=2131493238;
+		public static final int SortListView=2131493641;
 		public static final int title=2131492943;
 		public static final int title_layout=2131493143;
 		public static final int title_layout_catalog=2131493236;

@@ -30,18 +30,18 @@ public class BugFixActivity extends SwipeBackActivity{
     {
         // The content view must be set before any findViewById below, or every lookup returns
         // null.
-        setupContentView(this, R.layout.activity_bug_fix);
-        TextView tv_title = ((TextView) findViewById(R.id.home_left));
-        tv_title.setText(R.string.title_activity_bug_fix);
+        setupContentView(this, ResourceIds.Layout.activity_bug_fix);
+        TextView tv_title = ((TextView) findViewById(ResourceIds.Id2.home_left));
+        tv_title.setText(ResourceIds.StringIds.title_activity_bug_fix);
 
         // All three clickable items route to onClick in this activity, which tells them apart by
         // view id.
-        findViewById(R.id.home).setOnClickListener(this);
-        findViewById(R.id.tx_app_info).setOnClickListener(this);
-        findViewById(R.id.tx_audio_authority).setOnClickListener(this);
+        findViewById(ResourceIds.Id2.home).setOnClickListener(this);
+        findViewById(ResourceIds.Id2.tx_app_info).setOnClickListener(this);
+        findViewById(ResourceIds.Id2.tx_audio_authority).setOnClickListener(this);
 
-        loadingImage2 = (TupoImageView) findViewById(R.id.loading_chaochao);
-        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithResourceId(R.drawable.loading_chaochao).build();
+        loadingImage2 = (TupoImageView) findViewById(ResourceIds.Id2.loading_chaochao);
+        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithResourceId(ResourceIds.Drawable3.loading_chaochao).build();
         // Auto-play starts the animation as soon as the image is loaded, so nothing here calls
         // start().
         DraweeController mDraweeController = Fresco.newDraweeControllerBuilder().setImageRequest(imageRequest).setAutoPlayAnimations(true).build();
@@ -55,12 +55,12 @@ public class BugFixActivity extends SwipeBackActivity{
     public void onClick(View v)
     {
         final int id = v.getId();
-        if(id == R.id.home) {
+        if(id == ResourceIds.Id2.home) {
             goBack();
-        }else if(id == R.id.tx_app_info)
+        }else if(id == ResourceIds.Id2.tx_app_info)
         {
             AppManager.openAppSettings(getPackageName());
-        }else if(id == R.id.tx_audio_authority)
+        }else if(id == ResourceIds.Id2.tx_audio_authority)
         {
             ToastHelper.showToastText("通常是录音权限的问题");
         }

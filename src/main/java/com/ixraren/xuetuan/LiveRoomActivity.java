@@ -85,7 +85,7 @@ public class LiveRoomActivity extends ChatBaseActivity {
     {
         // The content view is set before super.initViews() so the base class finds its views in
         // this layout.
-        setupContentView(this,R.layout.activity_live_room);
+        setupContentView(this,ResourceIds.Layout.activity_live_room);
         super.initViews();
         inputView.setType(3);
         inputView.setInputStateLisenter(new ChatInputListener(this));
@@ -95,12 +95,12 @@ public class LiveRoomActivity extends ChatBaseActivity {
 
         whiteboardView.setOnShareClickListner(new ShareListener(this));
 
-        tabView = (LivingRoomTabView) findViewById(R.id.tab);
+        tabView = (LivingRoomTabView) findViewById(ResourceIds.Id2.tab);
         tabView.setTabChangeLisener(new TabSelectListener(this));
-        sectionLayout = findViewById(R.id.section_layout);
-        chatSectionLayout = findViewById(R.id.section_layout_chat);
-        noticeSectionLayout = findViewById(R.id.section_layout_notice);
-        playbackSectionLayout = findViewById(R.id.section_layout_playback);
+        sectionLayout = findViewById(ResourceIds.Id2.section_layout);
+        chatSectionLayout = findViewById(ResourceIds.Id2.section_layout_chat);
+        noticeSectionLayout = findViewById(ResourceIds.Id2.section_layout_notice);
+        playbackSectionLayout = findViewById(ResourceIds.Id2.section_layout_playback);
         // Notice and playback sections overlay the chat; consuming touches stops taps reaching the
         // chat underneath.
         noticeSectionLayout.setOnTouchListener(touchBlocker); // block background
@@ -110,7 +110,7 @@ public class LiveRoomActivity extends ChatBaseActivity {
         // background
         // from
         // clicking.
-        noticeList = (PullToRefreshListView) findViewById(R.id.notice_list);
+        noticeList = (PullToRefreshListView) findViewById(ResourceIds.Id2.notice_list);
         // Notices only refresh from the top; playback pages both ways, newer from the top and
         // older from the bottom.
         noticeList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -122,7 +122,7 @@ public class LiveRoomActivity extends ChatBaseActivity {
         noticeList.setAdapter(noticeAdapter);
 
         // Show course playback
-        playbackList = (PullToRefreshListView) findViewById(R.id.playback_list);
+        playbackList = (PullToRefreshListView) findViewById(ResourceIds.Id2.playback_list);
         playbackList.setMode(PullToRefreshBase.Mode.BOTH);
         ListView plView = playbackList.getRefreshableView();
         plView.setSelector(new ColorDrawable(0x00000000));
@@ -134,7 +134,7 @@ public class LiveRoomActivity extends ChatBaseActivity {
 
         // Touches on the star view are handled in onClick below.
         actionPanel.init(3, actionPanelCallback);
-        starView = (StarView)findViewById(R.id.star_view);
+        starView = (StarView)findViewById(ResourceIds.Id2.star_view);
         starView.setOnClickListener(this);
     }
 
@@ -148,12 +148,12 @@ public class LiveRoomActivity extends ChatBaseActivity {
     public void onClick(View v) {
         super.onClick(v);
         final int id = v.getId();
-        if(id == R.id.toast_new_msg)
+        if(id == ResourceIds.Id2.toast_new_msg)
         {
             v.setVisibility(View.GONE);
             scrollToBottom();
         }
-        else if (id == R.id.star_view)
+        else if (id == ResourceIds.Id2.star_view)
         {
             // Likes are only sent while a course is running; courseId is null otherwise.
             if (!isCourseOngoing)

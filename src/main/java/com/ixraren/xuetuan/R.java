@@ -273,21 +273,21 @@ public final class R {
 
         public static final int about_divider = 0x7f020000;
 
-        public static final int account_setting_about;
+        public static final int account_setting_about = 0x7f020001;
 
-        public static final int account_setting_clear_cache;
+        public static final int account_setting_clear_cache = 0x7f020002;
 
-        public static final int account_setting_common_issue;
+        public static final int account_setting_common_issue = 0x7f020003;
 
-        public static final int account_setting_exit;
+        public static final int account_setting_exit = 0x7f020004;
 
-        public static final int account_setting_feedback;
+        public static final int account_setting_feedback = 0x7f020005;
 
-        public static final int account_setting_msg;
+        public static final int account_setting_msg = 0x7f020006;
 
-        public static final int account_setting_new_version;
+        public static final int account_setting_new_version = 0x7f020007;
 
-        public static final int account_setting_xieyi;
+        public static final int account_setting_xieyi = 0x7f020008;
 
         public static final int action_left = 0x7f020009;
 
@@ -323,15 +323,15 @@ public final class R {
 
         public static final int anim_audio_play_you = 0x7f020019;
 
-        public static final int anim_bt_loading;
+        public static final int anim_bt_loading = 0x7f02001a;
 
-        public static final int anim_bubble_pop;
+        public static final int anim_bubble_pop = 0x7f02001b;
 
-        public static final int anim_huatong;
+        public static final int anim_huatong = 0x7f02001c;
 
         public static final int anim_liveroom_ongoing = 0x7f02001d;
 
-        public static final int animated_confetti;
+        public static final int animated_confetti = 0x7f02001e;
 
         public static final int anonymous_rbt_checked = 0x7f02001f;
 
@@ -349,45 +349,45 @@ public final class R {
 
         public static final int audio_play_me1 = 0x7f020026;
 
-        public static final int audio_play_me2;
+        public static final int audio_play_me2 = 0x7f020027;
 
-        public static final int audio_play_me3;
+        public static final int audio_play_me3 = 0x7f020028;
 
         public static final int audio_play_you1 = 0x7f020029;
 
-        public static final int audio_play_you2;
+        public static final int audio_play_you2 = 0x7f02002a;
 
-        public static final int audio_play_you3;
+        public static final int audio_play_you3 = 0x7f02002b;
 
-        public static final int back_auth;
+        public static final int back_auth = 0x7f02002c;
 
         public static final int back_black_corner = 0x7f02002d;
 
         public static final int back_blue_corner = 0x7f02002e;
 
-        public static final int back_blue_corner_14;
+        public static final int back_blue_corner_14 = 0x7f02002f;
 
         public static final int back_blue_corner_bottom = 0x7f020030;
 
-        public static final int back_blue_corner_left;
+        public static final int back_blue_corner_left = 0x7f020031;
 
-        public static final int back_blue_corner_left_bottom;
+        public static final int back_blue_corner_left_bottom = 0x7f020032;
 
-        public static final int back_blue_corner_left_top;
+        public static final int back_blue_corner_left_top = 0x7f020033;
 
-        public static final int back_blue_corner_right;
+        public static final int back_blue_corner_right = 0x7f020034;
 
-        public static final int back_blue_corner_right_bottom;
+        public static final int back_blue_corner_right_bottom = 0x7f020035;
 
-        public static final int back_blue_corner_right_top;
+        public static final int back_blue_corner_right_top = 0x7f020036;
 
-        public static final int back_blue_gradient_corner_13;
+        public static final int back_blue_gradient_corner_13 = 0x7f020037;
 
         public static final int back_blue_gradient_corner_5 = 0x7f020038;
 
         public static final int back_blue_gradient_corner_5_selected = 0x7f020039;
 
-        public static final int back_blue_nocorner;
+        public static final int back_blue_nocorner = 0x7f02003a;
 
         public static final int back_btn_xuetuan_detail_join_free = 0x7f02003b;
 
@@ -401,7 +401,7 @@ public final class R {
 
         public static final int back_comment = 0x7f020040;
 
-        public static final int back_gray_empty_corner_14;
+        public static final int back_gray_empty_corner_14 = 0x7f020041;
 
         public static final int back_level = 0x7f020042;
 
@@ -413,7 +413,7 @@ public final class R {
 
         public static final int back_logout = 0x7f020046;
 
-        public static final int back_not_auth;
+        public static final int back_not_auth = 0x7f020047;
 
         public static final int back_pop_del_back = 0x7f020048;
 
@@ -421,7 +421,7 @@ public final class R {
 
         public static final int back_red_gradient = 0x7f02004a;
 
-        public static final int back_red_gradient_corner_13;
+        public static final int back_red_gradient_corner_13 = 0x7f02004b;
 
         public static final int back_round_corner_white = 0x7f02004c;
 
@@ -433,7 +433,7 @@ public final class R {
 
         public static final int back_sign_blue_corner = 0x7f020050;
 
-        public static final int back_student_detail;
+        public static final int back_student_detail = 0x7f020051;
 
         public static final int back_title_menu = 0x7f020052;
 
@@ -443,9 +443,9 @@ public final class R {
 
         public static final int back_tuan_free_join_corner = 0x7f020055;
 
-        public static final int back_tuan_list_full_corner;
+        public static final int back_tuan_list_full_corner = 0x7f020056;
 
-        public static final int back_tuan_list_not_full_corner;
+        public static final int back_tuan_list_not_full_corner = 0x7f020057;
 
         public static final int back_welcome_dialog = 0x7f020058;
 
@@ -457,7 +457,7 @@ public final class R {
 
         public static final int back_white_corner_radius_6 = 0x7f02005c;
 
-        public static final int back_xuetuan_detail;
+        public static final int back_xuetuan_detail = 0x7f02005d;
 
         public static final int back_xuetuan_list_empty = 0x7f02005e;
 
@@ -469,9 +469,9 @@ public final class R {
 
         public static final int bg_edittext_search = 0x7f020062;
 
-        public static final int bg_guide_btn_xuetuan_charge;
+        public static final int bg_guide_btn_xuetuan_charge = 0x7f020063;
 
-        public static final int bg_guide_btn_xuetuan_normal;
+        public static final int bg_guide_btn_xuetuan_normal = 0x7f020064;
 
         public static final int bg_home_schedule = 0x7f020065;
 
@@ -481,7 +481,7 @@ public final class R {
 
         public static final int board_dot_green = 0x7f020068;
 
-        public static final int bt_back_blue_corner;
+        public static final int bt_back_blue_corner = 0x7f020069;
 
         public static final int bt_back_blue_corner_kong_normal = 0x7f02006a;
 
@@ -495,13 +495,13 @@ public final class R {
 
         public static final int bt_back_bluelight_corner_select = 0x7f02006f;
 
-        public static final int bt_back_gray_corner;
+        public static final int bt_back_gray_corner = 0x7f020070;
 
-        public static final int bt_back_gray_corner_normal;
+        public static final int bt_back_gray_corner_normal = 0x7f020071;
 
         public static final int bt_back_gray_corner_select = 0x7f020072;
 
-        public static final int bt_back_green_corner;
+        public static final int bt_back_green_corner = 0x7f020073;
 
         public static final int bt_back_green_corner_normal = 0x7f020074;
 

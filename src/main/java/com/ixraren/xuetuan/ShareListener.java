@@ -23,18 +23,18 @@ class ShareListener implements CourseWhiteboardView.ShareClickListener {
             // course version.
             if (activity.isCourseOngoing) {
                 shareTitle = activity.getResources().getString(
-                        R.string.live_share_title_ongoing,
+                        ResourceIds.StringIds.live_share_title_ongoing,
                         activity.currentCourse.version);
             } else {
                 shareTitle = activity.getResources().getString(
-                        R.string.live_share_title_normal,
+                        ResourceIds.StringIds.live_share_title_normal,
                         activity.currentCourse.version);
             }
 
-            shareText = ResUtils.getString(R.string.live_share_summary);
+            shareText = ResUtils.getString(ResourceIds.StringIds.live_share_summary);
         } else {
-            shareTitle = ResUtils.getString(R.string.live_share_title_no_class);
-            shareText = ResUtils.getString(R.string.live_share_summary_no_class);
+            shareTitle = ResUtils.getString(ResourceIds.StringIds.live_share_title_no_class);
+            shareText = ResUtils.getString(ResourceIds.StringIds.live_share_summary_no_class);
         }
 
         activity.whiteboardView.shareCourse(shareTitle, shareText, shareUrl, "http://image.static.studyhall.example/other/share/dc.jpg");

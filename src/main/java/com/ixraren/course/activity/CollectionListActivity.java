@@ -1,5 +1,7 @@
 package com.ixraren.course.activity;
 
+import com.ixraren.xuetuan.ResourceIds;
+
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -7,9 +9,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ixraren.course.CourseResources.CourseLayoutIds;
-import com.ixraren.course.CourseResources.CourseViewIds;
-import com.ixraren.course.CourseResources.StringRes;
 import com.ixraren.course.adapter.TimetableAdapter;
 import com.ixraren.course.collection.CollectionManager;
 import com.ixraren.course.stats.CourseAnalytics;
@@ -33,10 +32,10 @@ public class CollectionListActivity extends SwipeBackActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		inflateInto(this, CourseLayoutIds.activity_collection);
-		((TextView) findViewById(CourseViewIds.home_left)).setText(StringRes.title_activity_collection);
-		findViewById(CourseViewIds.home).setOnClickListener(this);
-		this.listView = (ListView) findViewById(CourseViewIds.list);
+		inflateInto(this, ResourceIds.Layout.activity_collection);
+		((TextView) findViewById(ResourceIds.Id2.home_left)).setText(ResourceIds.StringIds.title_activity_collection);
+		findViewById(ResourceIds.Id2.home).setOnClickListener(this);
+		this.listView = (ListView) findViewById(ResourceIds.Id2.list);
 		this.adapter = new TimetableAdapter(this);
 		adapter.setTrackingSource("collection_course");
 		this.listView.setAdapter(adapter);
@@ -54,7 +53,7 @@ public class CollectionListActivity extends SwipeBackActivity {
 	public void onClick(View v) {
 		super.onClick(v);
 		int id = v.getId();
-		if (id == CourseViewIds.home) {
+		if (id == ResourceIds.Id2.home) {
 			HashMap<String, String> extra = new HashMap<String, String>();
 			// The two back paths log the same event name and differ only in the "action" value.
 			extra.put("action", "左上角back");

@@ -1,5 +1,7 @@
 package com.ixraren.course.activity;
 
+import com.ixraren.xuetuan.ResourceIds;
+
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -17,9 +19,6 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.ixraren.course.CourseResources.CourseLayoutIds;
-import com.ixraren.course.CourseResources.CourseViewIds;
-import com.ixraren.course.CourseResources.StringRes;
 import com.ixraren.course.adapter.CourseListAdapter;
 import com.ixraren.course.bean.HomeData;
 import com.ixraren.course.constants.CourseUrls;
@@ -67,7 +66,7 @@ public class HomeActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		CourseAnalytics.logEvent(this, "home_start");
-		inflateInto(this, CourseLayoutIds.activity_home);
+		inflateInto(this, ResourceIds.Layout.activity_home);
 		initViews();
 		initAdapter();
 		com.umeng.a.a_2.b(AppConfig.umengAppKey);
@@ -77,13 +76,13 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	private void initViews() {
-		pullListView = (PullToRefreshListView) findViewById(CourseViewIds.list);
-		titleView = (TextView) findViewById(CourseViewIds.home_left);
-		bottomTextView = (TextView) findViewById(CourseViewIds.txt_bottom);
-		deleteLinkView = (ImageView) findViewById(CourseViewIds.delete_link);
-		rightTextView = (TextView) findViewById(CourseViewIds.name_right);
+		pullListView = (PullToRefreshListView) findViewById(ResourceIds.Id2.list);
+		titleView = (TextView) findViewById(ResourceIds.Id2.home_left);
+		bottomTextView = (TextView) findViewById(ResourceIds.Id2.txt_bottom);
+		deleteLinkView = (ImageView) findViewById(ResourceIds.Id2.delete_link);
+		rightTextView = (TextView) findViewById(ResourceIds.Id2.name_right);
 		rightTextView.setVisibility(View.VISIBLE);
-		findViewById(CourseViewIds.home).setVisibility(View.GONE);
+		findViewById(ResourceIds.Id2.home).setVisibility(View.GONE);
 		bottomTextView.setOnClickListener(this);
 		bottomTextView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		bottomTextView.getPaint().setAntiAlias(true);
@@ -97,7 +96,7 @@ public class HomeActivity extends BaseActivity {
 		pullListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		pullListView.setOnRefreshListener(refreshListener);
 		titleView.setText(GradeUtils.getAppLabelRes(this));
-		rightTextView.setText(StringRes.title_collection);
+		rightTextView.setText(ResourceIds.StringIds.title_collection);
 	}
 
 	private void loadCachedData() {
@@ -180,13 +179,13 @@ public class HomeActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if (id == CourseViewIds.txt_bottom) {
+		if (id == ResourceIds.Id2.txt_bottom) {
 			openAppOrDownload();
-		} else if (id == CourseViewIds.name_right) {
+		} else if (id == ResourceIds.Id2.name_right) {
 			CourseAnalytics.logEvent(this, "home_collection");
 			Intent i = new Intent(this, CollectionListActivity.class);
 			startActivity(i);
-		} else if (id == CourseViewIds.delete_link) {
+		} else if (id == ResourceIds.Id2.delete_link) {
 			bottomTextView.setVisibility(View.GONE);
 			deleteLinkView.setVisibility(View.GONE);
 			CourseAnalytics.logEvent(this, "home_bottom_delete");
@@ -273,7 +272,7 @@ public class HomeActivity extends BaseActivity {
 			// With lastBackPressTime still 0 the difference is huge, so the first press only shows
 			// the toast.
 			if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-				ToastHelper.showToast(StringRes.press_exit);
+				ToastHelper.showToast(ResourceIds.StringIds.press_exit);
 				lastBackPressTime = System.currentTimeMillis();
 				// Returning false consumes the first press so the activity is not closed.
 				return false;

@@ -1,14 +1,13 @@
 package com.ixraren.course.activity;
 
+import com.ixraren.xuetuan.ResourceIds;
+
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ixraren.course.CourseResources.CourseLayoutIds;
-import com.ixraren.course.CourseResources.CourseViewIds;
-import com.ixraren.course.CourseResources.StringRes;
 import com.ixraren.course.adapter.TimetableAdapter;
 import com.ixraren.course.bean.TimeTableDetail;
 import com.ixraren.course.constants.CourseUrls;
@@ -38,10 +37,10 @@ public class TimetableActivity extends SwipeBackActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		inflateInto(this, CourseLayoutIds.activity_timetable);
-		((TextView) findViewById(CourseViewIds.home_left)).setText(StringRes.course_title_activity_timetable);
-		findViewById(CourseViewIds.home).setOnClickListener(this);
-		listView = (ListView) findViewById(CourseViewIds.list);
+		inflateInto(this, ResourceIds.Layout.activity_timetable);
+		((TextView) findViewById(ResourceIds.Id2.home_left)).setText(ResourceIds.StringIds.course_title_activity_timetable);
+		findViewById(ResourceIds.Id2.home).setOnClickListener(this);
+		listView = (ListView) findViewById(ResourceIds.Id2.list);
 		adapter = new TimetableAdapter(this);
 		adapter.setTrackingSource("timetable_course");
 		listView.setAdapter(adapter);
@@ -106,7 +105,7 @@ public class TimetableActivity extends SwipeBackActivity {
 	public void onClick(View v) {
 		super.onClick(v);
 		int id = v.getId();
-		if (id == CourseViewIds.home) {
+		if (id == ResourceIds.Id2.home) {
 			HashMap<String, String> extra = new HashMap<String, String>();
 			extra.put("action", "左上角back");
 			CourseAnalytics.logEvent(this, "timetable_back", extra);

@@ -1,5 +1,8 @@
 package com.ixraren.course.activity;
 
+import com.ixraren.xuetuan.ResourceIds;
+import com.ixraren.xuetuan.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -11,11 +14,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixraren.course.CourseResources.CourseDrawableIds;
-import com.ixraren.course.CourseResources.CourseLayoutIds;
-import com.ixraren.course.CourseResources.CourseViewIds;
-import com.ixraren.course.CourseResources.DimenRes;
-import com.ixraren.course.CourseResources.StringRes;
 import com.ixraren.course.bean.TimeTableDetail;
 import com.ixraren.course.collection.CollectionManager;
 import com.ixraren.course.stats.CourseAnalytics;
@@ -91,24 +89,24 @@ public class TupoCoursePlaybackActivity extends ChatBaseActivity2 implements
 
     private void initViews() {
         // Every listener set in this method is this activity, so onClick dispatches by view id.
-        setContentLayout(this, CourseLayoutIds.activity_course_playback);
-        ((TextView) findViewById(CourseViewIds.home_left))
-                .setText(StringRes.title_activity_course_playback);
-        findViewById(CourseViewIds.home).setOnClickListener(this);
+        setContentLayout(this, ResourceIds.Layout.activity_course_playback);
+        ((TextView) findViewById(ResourceIds.Id2.home_left))
+                .setText(ResourceIds.StringIds.title_activity_course_playback);
+        findViewById(ResourceIds.Id2.home).setOnClickListener(this);
 
-        shareButton = (ImageView) findViewById(CourseViewIds.bt_right);
+        shareButton = (ImageView) findViewById(ResourceIds.Id2.bt_right);
         shareButton.setOnClickListener(this);
         // The share button stays hidden here; bindCourse only swaps its image and never sets it
         // visible again.
         shareButton.setVisibility(View.GONE);
-        collectButton = (ImageView) findViewById(CourseViewIds.bt_right_collect);
+        collectButton = (ImageView) findViewById(ResourceIds.Id2.bt_right_collect);
         collectButton.setOnClickListener(this);
 
-        listView = (ListView) findViewById(CourseViewIds.list);
-        whiteboardView = (CourseWhiteboardView) findViewById(CourseViewIds.chat_course_whiteboard);
+        listView = (ListView) findViewById(ResourceIds.Id2.list);
+        whiteboardView = (CourseWhiteboardView) findViewById(ResourceIds.Id2.chat_course_whiteboard);
         // The whiteboard is shown only when bindCourse receives at least one board.
         whiteboardView.setVisibility(View.GONE);
-        chatControl = (WidgetChatControl) findViewById(CourseViewIds.audio_controller);
+        chatControl = (WidgetChatControl) findViewById(ResourceIds.Id2.audio_controller);
         chatControl.bind(2, mediaController);
         // When the layout gives no params, a wrap-content box pinned to the parent's right edge is
         // built in its place.
@@ -119,45 +117,45 @@ public class TupoCoursePlaybackActivity extends ChatBaseActivity2 implements
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.alignWithParent = true;
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            params.rightMargin = (int) ResUtils.getDimension(DimenRes.chat_star_margin_right);
+            params.rightMargin = (int) ResUtils.getDimension(R.dimen.chat_star_margin_right);
         }
         // The control sits below the whiteboard, title bar and a 10dp gap, so it stays clear of
         // both whatever params the layout supplied.
         params.topMargin = (int) (CourseWhiteboardView.getCourseWhiteBoardHeight()
-                + ResUtils.getDimension(DimenRes.activity_title_height) + ResUtils.dpToPx(10));
+                + ResUtils.getDimension(R.dimen.activity_title_height) + ResUtils.dpToPx(10));
         chatControl.setLayoutParams(params);
-        emptyLayout = (LinearLayout) findViewById(CourseViewIds.empty_layout);
+        emptyLayout = (LinearLayout) findViewById(ResourceIds.Id2.empty_layout);
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == CourseViewIds.home) {
+        if (id == ResourceIds.Id2.home) {
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("action", "左上角back");
             CourseAnalytics.logEvent(this, "course_back", map);
             closeActivity();
 
-        } else if (id == CourseViewIds.retry) {
+        } else if (id == ResourceIds.Id2.retry) {
             loadCourseDetail();
 
-        } else if (id == CourseViewIds.bt_right) {
+        } else if (id == ResourceIds.Id2.bt_right) {
             CourseAnalytics.logEvent(this, "course_share");
             // The dialog is kept so that onItemClick can dismiss it after any grid item is chosen.
             dialog = DialogHelper.getInstance().showShareGrid(this, this, false);
 
-        } else if (id == CourseViewIds.bt_right_collect) {
+        } else if (id == ResourceIds.Id2.bt_right_collect) {
             HashMap<String, String> map = new HashMap<String, String>();
             // The stored flag is changed only after the manager update, icon and toast, so each
             // branch acts on the state from before the tap.
             if (isCollected) {
                 CollectionManager.getInstance().removeCourse(course);
-                collectButton.setImageResource(CourseDrawableIds.title_uncollected);
+                collectButton.setImageResource(ResourceIds.Drawable2.title_uncollected);
                 map.put("action", "取消收藏");
                 ToastHelper.showToastText("已取消");
             } else {
                 CollectionManager.getInstance().addCourse(course);
-                collectButton.setImageResource(CourseDrawableIds.title_collected);
+                collectButton.setImageResource(ResourceIds.Drawable2.title_collected);
                 map.put("action", "收藏");
                 ToastHelper.showToastText("已收藏");
             }
@@ -250,15 +248,15 @@ public class TupoCoursePlaybackActivity extends ChatBaseActivity2 implements
             // userType 2 picks chat type 12; every other user type gets 2.
             int chatType = (TupoApplication.userType == 2) ? 12 : 2;
 
-            shareButton.setImageResource(CourseDrawableIds.title_share);
+            shareButton.setImageResource(ResourceIds.Drawable2.title_share);
             // The local variable shadows the field and is written back to this.isCollected in each
             // branch.
             boolean isCollected = CollectionManager.getInstance().containsCourse(course);
             if (isCollected) {
-                collectButton.setImageResource(CourseDrawableIds.title_collected);
+                collectButton.setImageResource(ResourceIds.Drawable2.title_collected);
                 this.isCollected = true;
             } else {
-                collectButton.setImageResource(CourseDrawableIds.title_uncollected);
+                collectButton.setImageResource(ResourceIds.Drawable2.title_uncollected);
                 this.isCollected = false;
             }
 
@@ -280,7 +278,7 @@ public class TupoCoursePlaybackActivity extends ChatBaseActivity2 implements
             shareTitle = data.sharePhoto;
             courseTitle = data.channelName;
             courseSubtitle = data.shareTimeStr;
-            ShareHelper.shareToAll(this, shareService, "【为我定制的TED】" + courseTitle, ResUtils.getString(StringRes.share_content_jingpinke),
+            ShareHelper.shareToAll(this, shareService, "【为我定制的TED】" + courseTitle, ResUtils.getString(ResourceIds.StringIds.share_content_jingpinke),
                     shareImageUrl, "http://images.example/other/share/hp.jpg");
         }
     }
@@ -304,10 +302,10 @@ public class TupoCoursePlaybackActivity extends ChatBaseActivity2 implements
             case 51:
                 switch (resultCode) {
                     case 200:
-                        ToastHelper.showCenterOkToast(StringRes.toast_center_tip_send_ok);
+                        ToastHelper.showCenterOkToast(ResourceIds.StringIds.toast_center_tip_send_ok);
                         break;
                     case 201:
-                        ToastHelper.showCenterOkToast(StringRes.toast_center_tip_cancel);
+                        ToastHelper.showCenterOkToast(ResourceIds.StringIds.toast_center_tip_cancel);
                         break;
                 }
                 break;
@@ -322,7 +320,7 @@ public class TupoCoursePlaybackActivity extends ChatBaseActivity2 implements
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Grid items are drawable ids; only the xuetuan icon opens the in-app share, and every
         // choice closes the dialog.
-        if (((Integer) ((Adapter) parent.getAdapter()).getItem(position)) == CourseDrawableIds.share_icon_xuetuan)
+        if (((Integer) ((Adapter) parent.getAdapter()).getItem(position)) == ResourceIds.Drawable2.share_icon_xuetuan)
         {
             // Array order is photo, title, time text, course id.
             Intent intent = IntentHelper.createShareIntent(this, 4,

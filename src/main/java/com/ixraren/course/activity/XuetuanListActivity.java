@@ -1,14 +1,13 @@
 package com.ixraren.course.activity;
 
+import com.ixraren.xuetuan.ResourceIds;
+
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ixraren.course.CourseResources.CourseLayoutIds;
-import com.ixraren.course.CourseResources.CourseViewIds;
-import com.ixraren.course.CourseResources.StringRes;
 import com.ixraren.course.adapter.CourseItemAdapter;
 import com.ixraren.course.bean.ChannelList;
 import com.ixraren.course.constants.CourseUrls;
@@ -35,13 +34,13 @@ public class XuetuanListActivity extends SwipeBackActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(this, CourseLayoutIds.activity_xuetuan_list);
-        TextView tvTitle = (TextView) findViewById(CourseViewIds.home_left);
-        tvTitle.setText(StringRes.title_activity_xuetuanlist);
-        View btLeft = findViewById(CourseViewIds.home);
+        setContentLayout(this, ResourceIds.Layout.activity_xuetuan_list);
+        TextView tvTitle = (TextView) findViewById(ResourceIds.Id2.home_left);
+        tvTitle.setText(ResourceIds.StringIds.title_activity_xuetuanlist);
+        View btLeft = findViewById(ResourceIds.Id2.home);
         btLeft.setOnClickListener(this);
         btLeft.setVisibility(View.VISIBLE);
-        listView = (ListView) findViewById(CourseViewIds.list);
+        listView = (ListView) findViewById(ResourceIds.Id2.list);
         adapter = new CourseItemAdapter(this);
         listView.setAdapter(adapter);
         subjectId = getIntent().getStringExtra("subject_id");
@@ -107,7 +106,7 @@ public class XuetuanListActivity extends SwipeBackActivity {
     public void onClick(View v) {
         super.onClick(v);
         int id = v.getId();
-        if (id == CourseViewIds.home) {
+        if (id == ResourceIds.Id2.home) {
             closeActivity();
         }
     }

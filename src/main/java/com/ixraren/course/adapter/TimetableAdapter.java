@@ -1,13 +1,12 @@
 package com.ixraren.course.adapter;
 
+import com.ixraren.xuetuan.ResourceIds;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ixraren.course.CourseResources.CourseDrawableIds;
-import com.ixraren.course.CourseResources.CourseLayoutIds;
-import com.ixraren.course.CourseResources.CourseViewIds;
 import com.ixraren.course.activity.TupoCoursePlaybackActivity;
 import com.ixraren.course.adapter2.ItemListAdapter;
 import com.ixraren.course.bean.TimeTableDetail;
@@ -31,7 +30,7 @@ public class TimetableAdapter extends ItemListAdapter {
 
     @Override
     public int getLayoutId(int type) {
-        return CourseLayoutIds.list_timetable_item;
+        return ResourceIds.Layout.list_timetable_item;
     }
 
     @Override
@@ -62,10 +61,10 @@ public class TimetableAdapter extends ItemListAdapter {
         TimeTableDetail.Course channel = (TimeTableDetail.Course) items.get(position).data;
         
         // name and status
-        holder.setImageRes(CourseViewIds.mark, CourseDrawableIds.xuetuan_course_dot_icon);
-        ((TextView) holder.findView(CourseViewIds.title)).setText(channel.title);
+        holder.setImageRes(ResourceIds.Id2.mark, ResourceIds.Drawable2.xuetuan_course_dot_icon);
+        ((TextView) holder.findView(ResourceIds.Id2.title)).setText(channel.title);
         
-        TextView timeView = (TextView)holder.findView(CourseViewIds.time);
+        TextView timeView = (TextView)holder.findView(ResourceIds.Id2.time);
         
         // Status 0 and 1 show the planned start and 2 shows the actual start. For any other status
         // the text is not set, so a recycled row keeps its previous time.

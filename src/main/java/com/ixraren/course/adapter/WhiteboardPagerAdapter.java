@@ -1,5 +1,7 @@
 package com.ixraren.course.adapter;
 
+import com.ixraren.xuetuan.ResourceIds;
+
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
@@ -7,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.ixraren.course.CourseResources;
 import com.ixraren.jixue.image.ImageLoader;
 import com.ixraren.jixue.model.ChannelDetail;
 import com.ixraren.jixue.model.CourseInfo;
@@ -89,14 +90,14 @@ public class WhiteboardPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         if (pageViews[position] == null) {
             pageViews[position] = LayoutInflater.from(context).inflate(
-                    CourseResources.CourseLayoutIds.layout_whiteboard_item, null);
+                    ResourceIds.Layout.layout_whiteboard_item, null);
         }
 
         // A cached view must have been removed by destroyItem before this point, because a view
         // cannot be added to the container twice.
         container.addView(pageViews[position]);
         
-        ImageView image = (ImageView) pageViews[position].findViewById(CourseResources.CourseViewIds.image);
+        ImageView image = (ImageView) pageViews[position].findViewById(ResourceIds.Id2.image);
         ImageLoader.getInstance().loadLocalFile(pages.get(position).url, image);
 
         // set listeners

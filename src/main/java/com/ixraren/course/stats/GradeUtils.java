@@ -1,10 +1,11 @@
 package com.ixraren.course.stats;
 
+import com.ixraren.xuetuan.ResourceIds;
+
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import com.ixraren.course.CourseResources;
 import com.ixraren.jixue.app.GradeConfig;
 
 /**
@@ -49,6 +50,6 @@ public class GradeUtils {
     public static int getAppLabelRes(Context context) {
         ApplicationInfo applicationInfo = getAppInfo(context);
         // Falls back to the course app_name string when the application info is unavailable.
-        return applicationInfo != null ? applicationInfo.labelRes : CourseResources.StringRes.app_name;
+        return applicationInfo != null ? applicationInfo.labelRes : ResourceIds.StringIds.app_name;
     }
 }

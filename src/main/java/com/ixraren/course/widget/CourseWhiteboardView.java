@@ -1,5 +1,7 @@
 package com.ixraren.course.widget;
 
+import com.ixraren.xuetuan.ResourceIds;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -9,7 +11,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.ixraren.course.CourseResources;
 import com.ixraren.course.adapter.WhiteboardPagerAdapter;
 import com.ixraren.jixue.activity.GalleryActivity;
 import com.ixraren.jixue.activity.MainApplication;
@@ -59,14 +60,14 @@ public class CourseWhiteboardView extends FrameLayout implements ViewPager.OnPag
     }
 
     private void initViews() {
-        inflate(getContext(), CourseResources.CourseLayoutIds.layout_lesson_whiteboard, this);
-        mainLayout = findViewById(CourseResources.CourseViewIds.main_layout);
-        coursePager = (ViewPager) findViewById(CourseResources.CourseViewIds.course_pager);
+        inflate(getContext(), ResourceIds.Layout.layout_lesson_whiteboard, this);
+        mainLayout = findViewById(ResourceIds.Id2.main_layout);
+        coursePager = (ViewPager) findViewById(ResourceIds.Id2.course_pager);
         coursePager.setOnPageChangeListener(this);
         pagerAdapter = new WhiteboardPagerAdapter(getContext());
         coursePager.setAdapter(pagerAdapter);
-        dotsText = (TextView) findViewById(CourseResources.CourseViewIds.course_dots_text);
-        toastText = (TextView) findViewById(CourseResources.CourseViewIds.course_toast_text);
+        dotsText = (TextView) findViewById(ResourceIds.Id2.course_dots_text);
+        toastText = (TextView) findViewById(ResourceIds.Id2.course_toast_text);
         toastText.setVisibility(View.INVISIBLE);
 
         LayoutParams layoutParams = (LayoutParams) mainLayout.getLayoutParams();
@@ -84,9 +85,9 @@ public class CourseWhiteboardView extends FrameLayout implements ViewPager.OnPag
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == CourseResources.CourseViewIds.main_layout || id == CourseResources.CourseViewIds.photo) {
+        if (id == ResourceIds.Id2.main_layout || id == ResourceIds.Id2.photo) {
             // taps on the board itself do nothing
-        } else if (id == CourseResources.CourseViewIds.full_size) {
+        } else if (id == ResourceIds.Id2.full_size) {
             // Does nothing while the board is empty, so the gallery never opens with no images.
             if (pagerAdapter.getCount() > 0) {
                 Intent intent = new Intent(getContext(), GalleryActivity.class);
@@ -96,7 +97,7 @@ public class CourseWhiteboardView extends FrameLayout implements ViewPager.OnPag
                 intent.putExtra("show_type", 3);
                 ((Activity) getContext()).startActivity(intent);
             }
-        } else if (id == CourseResources.CourseViewIds.back) {
+        } else if (id == ResourceIds.Id2.back) {
             EventTracker.trackEvent(getContext(), "dian_liveroom_back");
             ((Activity) getContext()).finish();
         }
@@ -111,17 +112,17 @@ public class CourseWhiteboardView extends FrameLayout implements ViewPager.OnPag
         if (whiteboard.size() != 0) {
             switch (mode) {
                 case 3:
-                    setBackgroundColor(getResources().getColor(CourseResources.CourseColorIds.back_live_course_picture));
+                    setBackgroundColor(getResources().getColor(ResourceIds.Color2.back_live_course_picture));
                     break;
                 default:
-                    setBackgroundColor(getResources().getColor(CourseResources.CourseColorIds.back_course_picture));
+                    setBackgroundColor(getResources().getColor(ResourceIds.Color2.back_course_picture));
                     break;
             }
         } else {
             if (roomType == 3) {
-                setBackgroundResource(CourseResources.CourseDrawableIds.lesson_defback_tuanzhang);
+                setBackgroundResource(ResourceIds.Drawable2.lesson_defback_tuanzhang);
             } else {
-                setBackgroundResource(CourseResources.CourseDrawableIds.lesson_defback_other);
+                setBackgroundResource(ResourceIds.Drawable2.lesson_defback_other);
             }
         }
         // This condition has an empty body and has no effect.

@@ -45,7 +45,7 @@ public abstract class BaseStartActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        inflateInto(this, ResourceIds.layout.activity_start);
+        inflateInto(this, ResourceIds.Layout.activity_start);
         retryView.setOnClickListener(this);
         resetRetryMargin();
         if (TupoApplication.debugMode) {

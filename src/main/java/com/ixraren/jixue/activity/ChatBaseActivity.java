@@ -1,5 +1,7 @@
 package com.ixraren.jixue.activity;
 
+import com.ixraren.xuetuan.ResourceIds;
+
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -283,8 +285,8 @@ public abstract class ChatBaseActivity extends ChatBaseActivity2 implements AbsL
 	}
 
 	private void bindViews() {
-		whiteboardView = (CourseWhiteboardView) findViewById(R.id.chat_course_whiteboard);
-		recordView = (WidgetRecordView) findViewById(R.id.chat_record);
+		whiteboardView = (CourseWhiteboardView) findViewById(ResourceIds.Id2.chat_course_whiteboard);
+		recordView = (WidgetRecordView) findViewById(ResourceIds.Id2.chat_record);
 		recordView.setOnRecordListener(this);
 		recordView.setVisibility(View.GONE);
 		
@@ -293,13 +295,13 @@ public abstract class ChatBaseActivity extends ChatBaseActivity2 implements AbsL
 
 		rootView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this));
 
-		newMsgToast = (ImageView) findViewById(R.id.toast_new_msg);
+		newMsgToast = (ImageView) findViewById(ResourceIds.Id2.toast_new_msg);
 		newMsgToast.setOnClickListener(this);
 
-		inputView = (ChatInputView) findViewById(R.id.input_layout);
+		inputView = (ChatInputView) findViewById(ResourceIds.Id2.input_layout);
 		inputView.setChatInputListener(this);
 
-		chatControl = (WidgetChatControl) findViewById(R.id.audio_controller);
+		chatControl = (WidgetChatControl) findViewById(ResourceIds.Id2.audio_controller);
 		chatControl.bind(3, mediaController);
 
 		addCallback(inputView);
@@ -410,16 +412,16 @@ public abstract class ChatBaseActivity extends ChatBaseActivity2 implements AbsL
 		case 51:
 			switch (resultCode) {
 			case 200:
-				ToastHelper.showCenterOkToast(R.string.toast_center_tip_send_ok);
+				ToastHelper.showCenterOkToast(ResourceIds.StringIds.toast_center_tip_send_ok);
 				break;
 			case 201:
-				ToastHelper.showCenterFailToast(R.string.toast_center_tip_send_fail);
+				ToastHelper.showCenterFailToast(ResourceIds.StringIds.toast_center_tip_send_fail);
 				break;
 			}
 			break;
 		case 31:
 			if (resultCode == RESULT_OK) {
-				String blank = ResUtils.getString(R.string.blank);
+				String blank = ResUtils.getString(ResourceIds.StringIds.blank);
 				String userName = data.getStringExtra("nick_name");
 				int userId = data.getIntExtra("user_id", -1);
 				String userNameForShow = "@" + userName + blank;
@@ -498,7 +500,7 @@ public abstract class ChatBaseActivity extends ChatBaseActivity2 implements AbsL
 	}
 
 	protected void initListView() {
-		listView2 = (PullToRefreshListView) findViewById(R.id.chat_list);
+		listView2 = (PullToRefreshListView) findViewById(ResourceIds.Id2.chat_list);
 		listView2.setActionDownLisenter(new PullRefreshListener(this));
 
 		listView2.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -882,11 +884,11 @@ public abstract class ChatBaseActivity extends ChatBaseActivity2 implements AbsL
 				if (targetMessage.type == 1000000) {
 					ChatMessageStore.getInstance().deleteMessage(channelId, targetMessage.uuid);
 				}
-				sendHandlerMessage(R.string.toast_show_nomore_chatrecord);
+				sendHandlerMessage(ResourceIds.StringIds.toast_show_nomore_chatrecord);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			sendHandlerMessage(R.string.toast_show_get_chatrecord_fail);
+			sendHandlerMessage(ResourceIds.StringIds.toast_show_get_chatrecord_fail);
 		}
 		return list;
 	}
@@ -1008,7 +1010,7 @@ public abstract class ChatBaseActivity extends ChatBaseActivity2 implements AbsL
 				break;
 			case 7:
 				PreferenceStore.getInstance().putBoolean("need_refresh_collections", true);
-				ToastHelper.showCenterOkToast(R.string.toast_center_tip_cang_ok);
+				ToastHelper.showCenterOkToast(ResourceIds.StringIds.toast_center_tip_cang_ok);
 				break;
 			case 8:
 				FileCache.getInstance().writeCacheFile(FileUtils.buildCacheFileName("xuetuan_detail" + channelId, new int[]{TupoApplication.user.userId}), "");

@@ -109,7 +109,7 @@ public class ContactSelectActivity extends SwipeBackActivity implements
 			// and item clicks.
 			selectMode = action != MODE_0;
 			if (selectMode) {
-				selectTitle = extras.getString("select_title") == null ? getString(ResourceIds.Strings.title_select_contact_share)
+				selectTitle = extras.getString("select_title") == null ? getString(ResourceIds.StringIds.title_select_contact_share)
 						: extras.getString("select_title");
 			}
 			// Missing content extras become empty strings so the share dialogs never get null
@@ -121,26 +121,26 @@ public class ContactSelectActivity extends SwipeBackActivity implements
 			contentDesc = extras.getString("content_desc") == null ? ""
 					: extras.getString("content_desc");
 		}
-		selectTitleView = (TextView) findViewById(ResourceIds.Id.text_select_title);
-		moreView = findViewById(ResourceIds.Id.text_more);
+		selectTitleView = (TextView) findViewById(ResourceIds.Id2.text_select_title);
+		moreView = findViewById(ResourceIds.Id2.text_more);
 		moreView.setOnClickListener(this);
 
-		findViewById(ResourceIds.Id.back).setOnClickListener(this);
-		searchImage = findViewById(ResourceIds.Id.search_image);
-		deleteImage = findViewById(ResourceIds.Id.delete_image);
+		findViewById(ResourceIds.Id2.back).setOnClickListener(this);
+		searchImage = findViewById(ResourceIds.Id2.search_image);
+		deleteImage = findViewById(ResourceIds.Id2.delete_image);
 		deleteImage.setOnClickListener(this);
 
-		searchEdit = (EditText) findViewById(ResourceIds.Id.input_edit);
+		searchEdit = (EditText) findViewById(ResourceIds.Id2.input_edit);
 		searchEdit
 				.setHint(ResUtils
-						.getString(TupoApplication.userType == 1 ? ResourceIds.Strings.search_myteacher_hint
-								: ResourceIds.Strings.search_mystudent_hint));
+						.getString(TupoApplication.userType == 1 ? ResourceIds.StringIds.search_myteacher_hint
+								: ResourceIds.StringIds.search_mystudent_hint));
 		searchEdit.setOnClickListener(this);
 		searchEdit.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
 		searchEdit.setOnEditorActionListener(this);
 		searchEdit.addTextChangedListener(searchTextWatcher);
 
-		listView = (PinnedSectionListView) findViewById(ResourceIds.Id.list);
+		listView = (PinnedSectionListView) findViewById(ResourceIds.Id2.list);
 		// The adapter keeps this same map, so later code clears and refills it rather than
 		// replacing it.
 		contactMap = new HashMap<String, Contact>();
@@ -149,7 +149,7 @@ public class ContactSelectActivity extends SwipeBackActivity implements
 		listView.setAdapter(contactAdapter);
 		listView.setShadowVisible(true);
 		listView.setOnItemClickListener(this);
-		logoutPage = (WidgetLogoutPage) findViewById(ResourceIds.Id.logout_page);
+		logoutPage = (WidgetLogoutPage) findViewById(ResourceIds.Id2.logout_page);
 		logoutPage.setFlag(1);
 
 		contactChangeFilter = new IntentFilter();
@@ -285,11 +285,11 @@ public class ContactSelectActivity extends SwipeBackActivity implements
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if (id == ResourceIds.Id.back) {
+		if (id == ResourceIds.Id2.back) {
 			closeActivity();
-		} else if (id == ResourceIds.Id.text_more) {
+		} else if (id == ResourceIds.Id2.text_more) {
 			switchTitleMode(false);
-		} else if (id == ResourceIds.Id.delete_image) {
+		} else if (id == ResourceIds.Id2.delete_image) {
 			// Deletes the character before the cursor. At index 0 or 1 only the text after the
 			// cursor is kept, so the cursor falls to 0.
 			try {
@@ -335,14 +335,14 @@ public class ContactSelectActivity extends SwipeBackActivity implements
 	private void switchTitleMode(boolean showSelectTitle) {
 		if (showSelectTitle) {
 			moreView.setVisibility(View.VISIBLE);
-			findViewById(ResourceIds.Id.layout_normal_title).setVisibility(View.GONE);
-			findViewById(ResourceIds.Id.layout_select_title).setVisibility(View.VISIBLE);
+			findViewById(ResourceIds.Id2.layout_normal_title).setVisibility(View.GONE);
+			findViewById(ResourceIds.Id2.layout_select_title).setVisibility(View.VISIBLE);
 			selectTitleView.setText(selectTitle);
 			showRecentContacts();
 		} else {
 			moreView.setVisibility(View.GONE);
-			findViewById(ResourceIds.Id.layout_normal_title).setVisibility(View.VISIBLE);
-			findViewById(ResourceIds.Id.layout_select_title).setVisibility(View.GONE);
+			findViewById(ResourceIds.Id2.layout_normal_title).setVisibility(View.VISIBLE);
+			findViewById(ResourceIds.Id2.layout_select_title).setVisibility(View.GONE);
 			reloadContacts();
 		}
 	}
@@ -463,14 +463,14 @@ public class ContactSelectActivity extends SwipeBackActivity implements
 		switch (item.type) {
 		case 1:
 			popupWindow = DialogUtils.showTitleTipsPopup(this, v,
-					ResourceIds.Strings.pop_action_del, popupActionListener);
+					ResourceIds.StringIds.pop_action_del, popupActionListener);
 			isXuetuanQuit = false;
 			selectedPid = item.contact.pid;
 			v.requestFocus();
 			break;
 		case 4:
 			popupWindow = DialogUtils.showTitleTipsPopup(this, v,
-					ResourceIds.Strings.pop_action_quit_xuetuan, popupActionListener);
+					ResourceIds.StringIds.pop_action_quit_xuetuan, popupActionListener);
 			isXuetuanQuit = true;
 			selectedCid = item.contact.cid;
 			v.requestFocus();

@@ -1,5 +1,7 @@
 package com.ixraren.jixue.activity;
 
+import com.ixraren.xuetuan.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -40,7 +42,7 @@ public class ScheduleGalleryActivity extends Activity implements AdapterView.OnI
       coverFlow.setUnselectedScale(0.5f);
       // A negative spacing makes neighbouring items overlap by the dimension's pixel size;
       // getDimension returns a float, so it is truncated before negation.
-      coverFlow.setSpacing(-((int) getResources().getDimension(ResourceIds.DimenResources.schedule_gallery_item_spaceing)));
+      coverFlow.setSpacing(-((int) getResources().getDimension(R.dimen.schedule_gallery_item_spaceing)));
     }
     // The leading 0x6c byte of the ARGB string sets a partly transparent black backdrop.
     coverFlow.setBackgroundColor(Color.parseColor("#6c000000"));

@@ -83,7 +83,7 @@ public class SystemSettingActivity extends SwipeBackActivity {
 		newVersionItem = (CommonListWidget) findViewById(ResourceIds.Id2.account_setting_new_version);
 		newVersionItem.setItem(ResourceIds.Drawable2.account_setting_new_version, ResourceIds.StringIds.account_setting_new_version, false,
 				2);
-		newVersionItem.setTextColor(ResourceIds.Color.text_light_gray);
+		newVersionItem.setTextColor(ResourceIds.Color2.text_light_gray);
 		newVersionItem.setOnClickListener(this);
 		// The red dot is a child of the version item, so it is looked up inside that item rather
 		// than the activity.
@@ -92,7 +92,7 @@ public class SystemSettingActivity extends SwipeBackActivity {
 		clearCacheItem = (CommonListWidget) findViewById(ResourceIds.Id2.account_setting_clear_cache);
 		clearCacheItem.setItem(ResourceIds.Drawable2.account_setting_clear_cache, ResourceIds.StringIds.account_setting_clear_cache, false,
 				0);
-		clearCacheItem.setTextColor(ResourceIds.Color.text_light_gray);
+		clearCacheItem.setTextColor(ResourceIds.Color2.text_light_gray);
 		clearCacheItem.setOnClickListener(this);
 		clearCacheItem.setText(FileUtils.formatSize(FileUtils.getCacheSize()));
 		

@@ -56,21 +56,21 @@ public class TimetableActivity2 extends SwipeBackActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		inflateInto(this, ResourceIds.layout.activity_xuetuan_timetable);
-		((TextView) findViewById(ResourceIds.id.home_left)).setText(ResourceIds.string.title_activity_timetable);
-		findViewById(ResourceIds.id.home).setOnClickListener(this);
+		inflateInto(this, ResourceIds.Layout.activity_xuetuan_timetable);
+		((TextView) findViewById(ResourceIds.Id2.home_left)).setText(ResourceIds.StringIds.title_activity_timetable);
+		findViewById(ResourceIds.Id2.home).setOnClickListener(this);
 		contact = getIntent().getParcelableExtra("contact");
 		currentUserRole = getIntent().getIntExtra("current_user_role", ROLE_NONE);
 		courseId = getIntent().getIntExtra("course_id", 0);
 		if (currentUserRole == ROLE_TEACHER) {
-			addButton = (ImageView) findViewById(ResourceIds.id.bt_right);
+			addButton = (ImageView) findViewById(ResourceIds.Id2.bt_right);
 			addButton.setVisibility(View.VISIBLE);
-			addButton.setImageResource(ResourceIds.drawable.title_icon_add);
+			addButton.setImageResource(ResourceIds.Drawable2.title_icon_add);
 			addButton.setOnClickListener(this);
 
 		}
-		emptyLayout = (LinearLayout) findViewById(ResourceIds.id.empty_layout);
-		listView = (ListView) findViewById(ResourceIds.id.list);
+		emptyLayout = (LinearLayout) findViewById(ResourceIds.Id2.empty_layout);
+		listView = (ListView) findViewById(ResourceIds.Id2.list);
 		items = new ArrayList<Course>();
 		context = this;
 		initListView();
@@ -181,12 +181,12 @@ public class TimetableActivity2 extends SwipeBackActivity {
 	public void onClick(View v) {
 		super.onClick(v);
 		int id = v.getId();
-		if (id == ResourceIds.id.home) {
+		if (id == ResourceIds.Id2.home) {
 			closeActivity();
 			EventTracker.trackEvent(this, "dian_kebiao_xuetuan_back");
 			return;
 		}
-		if (id == ResourceIds.id.bt_right) {
+		if (id == ResourceIds.Id2.bt_right) {
 			Intent intent = new Intent(this, EditCourseActivity.class);
 			intent.putExtra("channel_id", contact.cid);
 			intent.putExtra("action", 1);
@@ -194,7 +194,7 @@ public class TimetableActivity2 extends SwipeBackActivity {
 			return;
 		}
 
-		if (id == ResourceIds.id.retry) {
+		if (id == ResourceIds.Id2.retry) {
 			loadTimetable(true);
 			return;
 		}

@@ -225,10 +225,10 @@ public class XuetuanChatActivity extends ChatBaseActivity {
      */
     @Override
     protected void initViews() {
-    	inflateInto(this, ResourceIds.layout.activity_chat);
+    	inflateInto(this, ResourceIds.Layout.activity_chat);
     	super.initViews();
-		findViewById(ResourceIds.id.home).setOnClickListener(this);
-		findViewById(ResourceIds.id.home_left).setVisibility(View.GONE);
+		findViewById(ResourceIds.Id2.home).setOnClickListener(this);
+		findViewById(ResourceIds.Id2.home_left).setVisibility(View.GONE);
     	
     	// Mentions are allowed only in group chats, chatType 2 or 12.
     	inputView.setAllawAt(contact.chatType == 2 || contact.chatType == 12);
@@ -241,10 +241,10 @@ public class XuetuanChatActivity extends ChatBaseActivity {
     		inputView.refreshView();
     	}
     	
-    	dropdownBar = (LinearLayout) findViewById(ResourceIds.id.dropdownbar);
+    	dropdownBar = (LinearLayout) findViewById(ResourceIds.Id2.dropdownbar);
     	dropdownBar.setOnClickListener(this);
-    	noticeText = (TextView) findViewById(ResourceIds.id.notice_tv);
-    	deleteButton = (LinearLayout)findViewById(ResourceIds.id.delete_btn);
+    	noticeText = (TextView) findViewById(ResourceIds.Id2.notice_tv);
+    	deleteButton = (LinearLayout)findViewById(ResourceIds.Id2.delete_btn);
     	deleteButton.setOnClickListener(this);
     	// The notice bar slides down 40dp over 500ms and stays at the end position.
     	slideAnimation = new TranslateAnimation(0, 0, 0, ResUtils.dpToPx(40));
@@ -266,11 +266,11 @@ public class XuetuanChatActivity extends ChatBaseActivity {
 		separator.topMargin = (int) (CourseWhiteboardView.getCourseWhiteBoardHeight()
 				+ ResUtils.getDimension(ResourceIds.dimen.activity_title_height) + ResUtils.dpToPx(10));
     	contentLayout.setLayoutParams(separator);
-    	starView = (StarView)findViewById(ResourceIds.id.star_view);
+    	starView = (StarView)findViewById(ResourceIds.Id2.star_view);
     	starView.setOnClickListener(this);
     	
     	// 按钮容器
-    	titleButtons = (ChatTitleButtons) findViewById(ResourceIds.id.xuetuan_title_buttons);
+    	titleButtons = (ChatTitleButtons) findViewById(ResourceIds.Id2.xuetuan_title_buttons);
     	titleButtons.setOnClickListeners(chatMenuCardListener, chatMenuAskListener, titleRightClickListener);
     	if (contact.chatType == 2 || 
     			contact.chatType == 12) {
@@ -280,11 +280,11 @@ public class XuetuanChatActivity extends ChatBaseActivity {
     		titleButtons.hideXuetuanButtons();
     	}
     	if (contact.chatType == 0) {
-			findViewById(ResourceIds.id.title_teacher).setVisibility(View.VISIBLE);
-			((TextView)findViewById(ResourceIds.id.title_teacher_name)).setText(contact.name);
-			findViewById(ResourceIds.id.title_teacher_name).setOnClickListener(this);
+			findViewById(ResourceIds.Id2.title_teacher).setVisibility(View.VISIBLE);
+			((TextView)findViewById(ResourceIds.Id2.title_teacher_name)).setText(contact.name);
+			findViewById(ResourceIds.Id2.title_teacher_name).setOnClickListener(this);
     	} else {
-    		titleLeftText = (TextView) findViewById(ResourceIds.id.home_left);
+    		titleLeftText = (TextView) findViewById(ResourceIds.Id2.home_left);
     		titleLeftText.setVisibility(View.VISIBLE);
     		titleLeftText.setText(contact.name);
     	}
@@ -292,40 +292,40 @@ public class XuetuanChatActivity extends ChatBaseActivity {
     	// 根据chatType调整显示的icon
     	switch(contact.chatType) {
     	case 0: {
-    		inputView.setExtraItems(ResourceIds.id.send_extra_remind, ResourceIds.id.send_extra_problem);
-    		titleButtons.setRightBtnImageResource(ResourceIds.drawable.title_icon_contact_info);
+    		inputView.setExtraItems(ResourceIds.Id2.send_extra_remind, ResourceIds.Id2.send_extra_problem);
+    		titleButtons.setRightBtnImageResource(ResourceIds.Drawable2.title_icon_contact_info);
     		break;
     	}
     	case 1: {
-    		inputView.setExtraItems(ResourceIds.id.send_extra_ask, ResourceIds.id.send_extra_remind, ResourceIds.id.send_extra_problem, ResourceIds.id.send_extra_gift);
-    		titleButtons.setRightBtnImageResource(ResourceIds.drawable.title_icon_contact_info);
+    		inputView.setExtraItems(ResourceIds.Id2.send_extra_ask, ResourceIds.Id2.send_extra_remind, ResourceIds.Id2.send_extra_problem, ResourceIds.Id2.send_extra_gift);
+    		titleButtons.setRightBtnImageResource(ResourceIds.Drawable2.title_icon_contact_info);
     		break;
     	}
     	case 2:
     	case 12: {
 			sourceType = 2;
     		xuetuanType = ((XuetuanContact)contact.extra_object).xuetuan_type;
-			titleButtons.setRightBtnImageResource(ResourceIds.drawable.title_icon_menu);
+			titleButtons.setRightBtnImageResource(ResourceIds.Drawable2.title_icon_menu);
 			if (contact.chatType == 2){
-				inputView.setExtraItems(ResourceIds.id.send_extra_ask, ResourceIds.id.send_extra_remind, ResourceIds.id.send_extra_problem);
+				inputView.setExtraItems(ResourceIds.Id2.send_extra_ask, ResourceIds.Id2.send_extra_remind, ResourceIds.Id2.send_extra_problem);
 			} else {
-				inputView.setExtraItems(ResourceIds.id.send_extra_ask, ResourceIds.id.send_extra_remind, ResourceIds.id.send_extra_problem, ResourceIds.id.send_extra_gift);
+				inputView.setExtraItems(ResourceIds.Id2.send_extra_ask, ResourceIds.Id2.send_extra_remind, ResourceIds.Id2.send_extra_problem, ResourceIds.Id2.send_extra_gift);
 			}
     		break;
     	}
     	case 10: {
-    		inputView.setExtraItems(ResourceIds.id.send_extra_ask, ResourceIds.id.send_extra_gift, ResourceIds.id.send_extra_problem);
-    		titleButtons.setRightBtnImageResource(ResourceIds.drawable.title_icon_contact_info);
+    		inputView.setExtraItems(ResourceIds.Id2.send_extra_ask, ResourceIds.Id2.send_extra_gift, ResourceIds.Id2.send_extra_problem);
+    		titleButtons.setRightBtnImageResource(ResourceIds.Drawable2.title_icon_contact_info);
     		break;
     	}
     	case 11: {
-    		inputView.setExtraItems(ResourceIds.id.send_extra_ask, ResourceIds.id.send_extra_remind, ResourceIds.id.send_extra_problem, ResourceIds.id.send_extra_gift);
-    		titleButtons.setRightBtnImageResource(ResourceIds.drawable.title_icon_contact_info);
+    		inputView.setExtraItems(ResourceIds.Id2.send_extra_ask, ResourceIds.Id2.send_extra_remind, ResourceIds.Id2.send_extra_problem, ResourceIds.Id2.send_extra_gift);
+    		titleButtons.setRightBtnImageResource(ResourceIds.Drawable2.title_icon_contact_info);
     		break;
     	}
     	 
     	case 20: {
-    		inputView.setExtraItems(ResourceIds.id.send_extra_ask, ResourceIds.id.send_extra_gift, ResourceIds.id.send_extra_remind);
+    		inputView.setExtraItems(ResourceIds.Id2.send_extra_ask, ResourceIds.Id2.send_extra_gift, ResourceIds.Id2.send_extra_remind);
     		break;
     	}
     	
@@ -347,24 +347,24 @@ public class XuetuanChatActivity extends ChatBaseActivity {
     @Override
     public void onClick(View view) {
     	int id = view.getId();
-		if (id == ResourceIds.id.home) {
+		if (id == ResourceIds.Id2.home) {
 			EventTracker.trackEvent(this, "dian_tuanchat_back");
 			closeActivity();
-		} else if (id == ResourceIds.id.delete_btn) {
+		} else if (id == ResourceIds.Id2.delete_btn) {
 				dropdownBar.setVisibility(View.GONE);
-		} else if (id == ResourceIds.id.title_teacher_name) {
+		} else if (id == ResourceIds.Id2.title_teacher_name) {
 			openContact(contact.pid);
-		} else if (id == ResourceIds.id.toast_new_msg) {
+		} else if (id == ResourceIds.Id2.toast_new_msg) {
 			view.setVisibility(View.GONE);
         	scrollToBottom();
-		} else if (id == ResourceIds.id.dropdownbar) {
+		} else if (id == ResourceIds.Id2.dropdownbar) {
 				Intent intent = new Intent(this, NoticeDetailActivity.class);
 		    	intent.putExtra("index", channelIndex);
 		    	intent.putExtra("channel_id", channelId2);
 		    	intent.putExtra("source", 2);
 		    	startActivity(intent);
 		    	dropdownBar.setVisibility(View.GONE);
-		} else if (id == ResourceIds.id.star_view) {
+		} else if (id == ResourceIds.Id2.star_view) {
 			// Likes are counted only during a live course, and only when the request pool can take
 			// another task.
 			if (liveRunning) {
@@ -409,11 +409,11 @@ public class XuetuanChatActivity extends ChatBaseActivity {
     	if (1 == xuetuanType && chatInfo != null) {
     		switch(chatInfo.status) {
     		case 1:
-    			msg = ResUtils.getString(ResourceIds.string.dialog_quit_mention_payed);
+    			msg = ResUtils.getString(ResourceIds.StringIds.dialog_quit_mention_payed);
     			break;
     		case 2:
     		case 3:
-    			msg = ResUtils.getString(ResourceIds.string.dialog_quit_mention_trial);
+    			msg = ResUtils.getString(ResourceIds.StringIds.dialog_quit_mention_trial);
     			break;
     		default:
     			break;
@@ -607,13 +607,13 @@ public class XuetuanChatActivity extends ChatBaseActivity {
     	String msg = null,lefttBtnText = null,rightBtnText = null;
 		// For any status other than 2 or 3, the dialog is shown with null text.
 		if (chatInfo.status == 3 ) {
-			msg = ResUtils.getString(ResourceIds.string.dialog_title_trial_end);
-			rightBtnText = ResUtils.getString(ResourceIds.string.dialog_quit_xuetuan);
-		    lefttBtnText = ResUtils.getString(ResourceIds.string.dialog_quit_sign_up);
+			msg = ResUtils.getString(ResourceIds.StringIds.dialog_title_trial_end);
+			rightBtnText = ResUtils.getString(ResourceIds.StringIds.dialog_quit_xuetuan);
+		    lefttBtnText = ResUtils.getString(ResourceIds.StringIds.dialog_quit_sign_up);
 		} else if (chatInfo.status == 2){
-			lefttBtnText =  ResUtils.getString(ResourceIds.string.dialog_sign_up);
-			msg =  getResources().getString(ResourceIds.string.dialog_title_trial, chatInfo.days);
-			rightBtnText = ResUtils.getString(ResourceIds.string.dialog_continue_trial);
+			lefttBtnText =  ResUtils.getString(ResourceIds.StringIds.dialog_sign_up);
+			msg =  getResources().getString(ResourceIds.StringIds.dialog_title_trial, chatInfo.days);
+			rightBtnText = ResUtils.getString(ResourceIds.StringIds.dialog_continue_trial);
 		} 
 		// Dismissing the first dialog first ensures only one prompt is visible.
 		if (dialog != null) {

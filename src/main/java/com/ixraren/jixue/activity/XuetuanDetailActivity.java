@@ -1,5 +1,7 @@
 package com.ixraren.jixue.activity;
 
+import com.ixraren.xuetuan.ResourceIds;
+
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -201,75 +203,75 @@ public class XuetuanDetailActivity extends SwipeBackActivity implements AdapterV
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		inflateInto(this, R.layout.activity_xuetuan_detail);
+		inflateInto(this, ResourceIds.Layout.activity_xuetuan_detail);
 		
 		/* intent */
-		findViewById(R.id.home).setOnClickListener(this);
+		findViewById(ResourceIds.Id2.home).setOnClickListener(this);
 		channelId = getIntent().getStringExtra("channel_id");
-		channelName = getString(R.string.app_name);
-		homeTitleText = (TextView) findViewById(R.id.home_left);
+		channelName = getString(ResourceIds.StringIds.app_name);
+		homeTitleText = (TextView) findViewById(ResourceIds.Id2.home_left);
 		homeTitleText.setText(channelName);
 		homeTitleText.requestFocus();
 		
 		/* bottom bars */
-		joinAction = findViewById(R.id.action_join);
-		chatAction = findViewById(R.id.action_chat);
-		fullAction = findViewById(R.id.action_full);
+		joinAction = findViewById(ResourceIds.Id2.action_join);
+		chatAction = findViewById(ResourceIds.Id2.action_chat);
+		fullAction = findViewById(ResourceIds.Id2.action_full);
 		joinAction.setOnClickListener(this);
 		chatAction.setOnClickListener(this);
 		fullAction.setOnClickListener(this);
-		findViewById(R.id.action_chat).setOnClickListener(this);
+		findViewById(ResourceIds.Id2.action_chat).setOnClickListener(this);
  		
 		/* header */
-		findViewById(R.id.xuetuan_info_action).setOnClickListener(this);
-		xuetuanPhoto = (ImageView) findViewById(R.id.photo);
-		infoArrow = (ImageView) findViewById(R.id.info_arrow);
-		xuetuanNameText = (TextView) findViewById(R.id.xuetuan_name);
-		xuetuanIdText = (TextView) findViewById(R.id.xuetuan_id);
-		membersCountText = (TextView) findViewById(R.id.members);
-		xuetuanBriefText = (TextView) findViewById(R.id.xuetuan_brif);
-		xuetuanNoticeText = (TextView) findViewById(R.id.xuetuan_notice);
-		findViewById(R.id.xuetuan_notice_action).setOnClickListener(this);
-		joinCostText = (TextView) findViewById(R.id.join_cost);
-		joinText = (TextView) findViewById(R.id.join);
+		findViewById(ResourceIds.Id2.xuetuan_info_action).setOnClickListener(this);
+		xuetuanPhoto = (ImageView) findViewById(ResourceIds.Id2.photo);
+		infoArrow = (ImageView) findViewById(ResourceIds.Id2.info_arrow);
+		xuetuanNameText = (TextView) findViewById(ResourceIds.Id2.xuetuan_name);
+		xuetuanIdText = (TextView) findViewById(ResourceIds.Id2.xuetuan_id);
+		membersCountText = (TextView) findViewById(ResourceIds.Id2.members);
+		xuetuanBriefText = (TextView) findViewById(ResourceIds.Id2.xuetuan_brif);
+		xuetuanNoticeText = (TextView) findViewById(ResourceIds.Id2.xuetuan_notice);
+		findViewById(ResourceIds.Id2.xuetuan_notice_action).setOnClickListener(this);
+		joinCostText = (TextView) findViewById(ResourceIds.Id2.join_cost);
+		joinText = (TextView) findViewById(ResourceIds.Id2.join);
 		
 		/* timetable */
-		findViewById(R.id.xuetuan_timetable_action).setOnClickListener(this);
-		timetableAction = (RelativeLayout)findViewById(R.id.xuetuan_timetable_action);
-		statusLayout = (LinearLayout)findViewById(R.id.status_layout);
-		statusIcon = (ImageView)findViewById(R.id.status_icon);
-		xuetuanTimetableText = (TextView) findViewById(R.id.xuetuan_timetable);
-		courseCountText = (TextView) findViewById(R.id.course_count);
-		courseStatusText = (TextView) findViewById(R.id.course_status);
-		courseTimeText = (TextView) findViewById(R.id.course_time);		
+		findViewById(ResourceIds.Id2.xuetuan_timetable_action).setOnClickListener(this);
+		timetableAction = (RelativeLayout)findViewById(ResourceIds.Id2.xuetuan_timetable_action);
+		statusLayout = (LinearLayout)findViewById(ResourceIds.Id2.status_layout);
+		statusIcon = (ImageView)findViewById(ResourceIds.Id2.status_icon);
+		xuetuanTimetableText = (TextView) findViewById(ResourceIds.Id2.xuetuan_timetable);
+		courseCountText = (TextView) findViewById(ResourceIds.Id2.course_count);
+		courseStatusText = (TextView) findViewById(ResourceIds.Id2.course_status);
+		courseTimeText = (TextView) findViewById(ResourceIds.Id2.course_time);		
 		
 		/* tuanzhang */
-		findViewById(R.id.xuetuan_tuanzhang_action).setOnClickListener(this);
-		tuanzhangPhoto = (ImageView) findViewById(R.id.tuanzhang_photo);
-		tuanzhangNameText = (TextView) findViewById(R.id.tuanzhang_name);
-		tuanzhangBriefText = (TextView) findViewById(R.id.tuanzhang_brif);
-		tuanzhangCountText = (TextView) findViewById(R.id.tuanzhang_count);
+		findViewById(ResourceIds.Id2.xuetuan_tuanzhang_action).setOnClickListener(this);
+		tuanzhangPhoto = (ImageView) findViewById(ResourceIds.Id2.tuanzhang_photo);
+		tuanzhangNameText = (TextView) findViewById(ResourceIds.Id2.tuanzhang_name);
+		tuanzhangBriefText = (TextView) findViewById(ResourceIds.Id2.tuanzhang_brif);
+		tuanzhangCountText = (TextView) findViewById(ResourceIds.Id2.tuanzhang_count);
 		
 		/* member */
-		findViewById(R.id.xuetuan_tuanyuan_action).setOnClickListener(this);
-		tuanyuanGrid = (GridView) findViewById(R.id.tuanyuan_grid);
-		tuanyuanCountText = (TextView) findViewById(R.id.tuanyuan_count);
+		findViewById(ResourceIds.Id2.xuetuan_tuanyuan_action).setOnClickListener(this);
+		tuanyuanGrid = (GridView) findViewById(ResourceIds.Id2.tuanyuan_grid);
+		tuanyuanCountText = (TextView) findViewById(ResourceIds.Id2.tuanyuan_count);
 		memberList = new ArrayList<PhotoItem>();
 		memberAdapter = new PhotoGridAdapter(memberList);
 		tuanyuanGrid.setAdapter(memberAdapter);
 		tuanyuanGrid.setOnItemClickListener(this);
 		
 		/* tribe */
-		findViewById(R.id.xuetuan_tribe_action).setOnClickListener(this);
-		tribeAction = (RelativeLayout) findViewById(R.id.xuetuan_tribe_action);
+		findViewById(ResourceIds.Id2.xuetuan_tribe_action).setOnClickListener(this);
+		tribeAction = (RelativeLayout) findViewById(ResourceIds.Id2.xuetuan_tribe_action);
 		tribeAction.setOnClickListener(this);
-		clanPhoto = (ImageView)findViewById(R.id.clan_photo);
-		clanNameText = (TextView) findViewById(R.id.clan_name);
-		topicsNumText = (TextView) findViewById(R.id.topics_num);
-		newFollowsText = (TextView) findViewById(R.id.new_follows);
-		topicMembersText = (TextView) findViewById(R.id.topic_menbers);
-		topTagText = (TextView) findViewById(R.id.top_tag);
-		topTitleText = (TextView) findViewById(R.id.top_title);
+		clanPhoto = (ImageView)findViewById(ResourceIds.Id2.clan_photo);
+		clanNameText = (TextView) findViewById(ResourceIds.Id2.clan_name);
+		topicsNumText = (TextView) findViewById(ResourceIds.Id2.topics_num);
+		newFollowsText = (TextView) findViewById(ResourceIds.Id2.new_follows);
+		topicMembersText = (TextView) findViewById(ResourceIds.Id2.topic_menbers);
+		topTagText = (TextView) findViewById(ResourceIds.Id2.top_tag);
+		topTitleText = (TextView) findViewById(ResourceIds.Id2.top_title);
 		
 		
 		/* notices */
@@ -283,8 +285,8 @@ public class XuetuanDetailActivity extends SwipeBackActivity implements AdapterV
 		AppConfig.eventSender.register(detailReceiver, noticeFilter);	
 		
 		/*title*/
-		shareButton = (ImageView) findViewById(R.id.bt_right_right);
-		menuButton = (ImageView) findViewById(R.id.bt_right);
+		shareButton = (ImageView) findViewById(ResourceIds.Id2.bt_right_right);
+		menuButton = (ImageView) findViewById(ResourceIds.Id2.bt_right);
 		// This must run after menuButton and shareButton are found, because it sets their
 		// visibility. Both buttons are hidden when the user is not logged in.
 		onLoginChanged();
@@ -301,10 +303,10 @@ public class XuetuanDetailActivity extends SwipeBackActivity implements AdapterV
 	public void onLoginChanged() {
 		super.onLoginChanged(); 
 		if(AppConfig.userInfo.isLoggedIn()){
-			menuButton.setImageResource(R.drawable.title_icon_menu);
+			menuButton.setImageResource(ResourceIds.Drawable2.title_icon_menu);
 			menuButton.setVisibility(View.VISIBLE);
 			shareButton.setVisibility(View.VISIBLE);
-			shareButton.setImageResource(R.drawable.title_share);
+			shareButton.setImageResource(ResourceIds.Drawable2.title_share);
 		}
 		else{
 			menuButton.setVisibility(View.GONE);
@@ -318,20 +320,20 @@ public class XuetuanDetailActivity extends SwipeBackActivity implements AdapterV
 	@Override
 	public void onClick(View v) {
 		final int id = v.getId();
-		if (id == R.id.home){
+		if (id == ResourceIds.Id2.home){
 			EventTracker.trackEvent(this, "dian_xuetuan_back");
 			closeActivity(); 
 		}
-		else if (id == R.id.retry) {
+		else if (id == ResourceIds.Id2.retry) {
 			loadDetail(true);
-		} else if (id == R.id.action_join) {
+		} else if (id == ResourceIds.Id2.action_join) {
 			EventTracker.trackEvent(this, "dian_xuetuan_add");
 			onJoinClick();
-		} else if (id == R.id.name_right) {
+		} else if (id == ResourceIds.Id2.name_right) {
 			onQuitClick();
-		} else if (id == R.id.action_full){
+		} else if (id == ResourceIds.Id2.action_full){
 			// nothing to do when the xuetuan is full
-		}else if (id == R.id.xuetuan_info_action) {
+		}else if (id == ResourceIds.Id2.xuetuan_info_action) {
 			if(AppConfig.userInfo.isLoggedIn()){
 				// Only the tuanzhang can open the modify screen. Other logged-in users' taps do
 				// nothing.
@@ -348,14 +350,14 @@ public class XuetuanDetailActivity extends SwipeBackActivity implements AdapterV
 				startActivity(LoginHelper.createLoginIntent(this, true, "学团－团介绍"));
 			}
 		}
-		else if (id == R.id.xuetuan_notice_action) {
+		else if (id == ResourceIds.Id2.xuetuan_notice_action) {
 			EventTracker.trackEvent(this, "dian_xuetuan_notice");
 			Intent noticesIntent = new Intent(this, NoticeListActivity.class);
 			noticesIntent.putExtra("current_user_role",currentUserRole);
 			noticesIntent.putExtra("channel_id", channelId);
 			noticesIntent.putExtra("channel_name", channelName);
 			startActivity(noticesIntent);
-		} else if (id == R.id.xuetuan_timetable_action) {
+		} else if (id == ResourceIds.Id2.xuetuan_timetable_action) {
 			EventTracker.trackEvent(this, "dian_xuetuan_kebiao"); 
 			// The timetable screen is resolved by class name, because students (userType 1) and
 			// teachers use different activities. If the class cannot be found, the exception is
@@ -373,31 +375,31 @@ public class XuetuanDetailActivity extends SwipeBackActivity implements AdapterV
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		} else if (id == R.id.xuetuan_tuanzhang_action) {
+		} else if (id == ResourceIds.Id2.xuetuan_tuanzhang_action) {
 			EventTracker.trackEvent(this, "dian_xuetuan_tuanzhang");
 			openProfile(tuanzhangUserType, xuetuanContact.tuanzhang_user_id,xuetuanContact.tuanzhang_name);
-		} else if (id == R.id.xuetuan_tuanyuan_action) {
+		} else if (id == ResourceIds.Id2.xuetuan_tuanyuan_action) {
 			openMemberList();
-		} else if (id == R.id.xuetuan_tribe_action) {
+		} else if (id == ResourceIds.Id2.xuetuan_tribe_action) {
 			EventTracker.trackEvent(this, "dian_xuetuan_tribe");
 			Intent intent = new Intent(this, TribeDetailsActivity.class);
 			intent.putExtra("tribe_id", String.valueOf(tribeId));
 			startActivity(intent);
-		} else if (id == R.id.action_chat) {
+		} else if (id == ResourceIds.Id2.action_chat) {
 			// When this page was opened with source 2, it is closed instead of opening a second
 			// chat screen on top.
 			if (source == 2)
 				closeActivity();
 			else
 				openChatActivity(4, false);
-		} else if (id == R.id.bt_right) {
+		} else if (id == ResourceIds.Id2.bt_right) {
 			// The "more" menu, with quit and notify, is offered only to non-guests.
 			if(currentUserRole != ROLE_GUEST){
 				EventTracker.trackEvent(this, "dian_xuetuan_more");
-				menuPopup = PopupHelper.showMenu(this,v,R.layout.dialog_xuetuan_detail_title_menu,
-						R.id.menu_quit_xuetuan,quitMenuListener,R.id.menu_notify,notifyMenuListener);
+				menuPopup = PopupHelper.showMenu(this,v,ResourceIds.Layout.dialog_xuetuan_detail_title_menu,
+						ResourceIds.Id2.menu_quit_xuetuan,quitMenuListener,ResourceIds.Id2.menu_notify,notifyMenuListener);
 			}
-		} else if(id == R.id.bt_right_right){
+		} else if(id == ResourceIds.Id2.bt_right_right){
 			EventTracker.trackEvent(this, "dian_xuetuan_share");
 			if(AppConfig.userInfo.isLoggedIn())
 				showShareDialog();
@@ -543,10 +545,10 @@ public class XuetuanDetailActivity extends SwipeBackActivity implements AdapterV
 			case REQUEST_CHAT:  
 				switch (result) {
 				case 200:
-					ToastUtils.showSuccess(R.string.toast_center_tip_send_ok);
+					ToastUtils.showSuccess(ResourceIds.StringIds.toast_center_tip_send_ok);
 					break;
 				case 201:
-					ToastUtils.showFailure(R.string.toast_center_tip_send_fail);
+					ToastUtils.showFailure(ResourceIds.StringIds.toast_center_tip_send_fail);
 					break;
 				} 
 				break;
@@ -706,16 +708,16 @@ public class XuetuanDetailActivity extends SwipeBackActivity implements AdapterV
 				courseStatus = courseJson.getInt("status");
 				switch (courseStatus) {
 				case 0:
-					statusIcon.setImageResource(R.drawable.icon_course_unstart);
-					courseStatusText.setText(CommonUtils.getString(R.string.course_status_unstart));
+					statusIcon.setImageResource(ResourceIds.Drawable2.icon_course_unstart);
+					courseStatusText.setText(CommonUtils.getString(ResourceIds.StringIds.course_status_unstart));
 					break;
 				case 1:
-					statusIcon.setImageResource(R.drawable.icon_course_ongoing);
-					courseStatusText.setText(CommonUtils.getString(R.string.course_status_ongoing));
+					statusIcon.setImageResource(ResourceIds.Drawable2.icon_course_ongoing);
+					courseStatusText.setText(CommonUtils.getString(ResourceIds.StringIds.course_status_ongoing));
 					break;
 				case 2:
-					statusIcon.setImageResource(R.drawable.icon_course_end);
-					courseStatusText.setText(CommonUtils.getString(R.string.course_status_end));
+					statusIcon.setImageResource(ResourceIds.Drawable2.icon_course_end);
+					courseStatusText.setText(CommonUtils.getString(ResourceIds.StringIds.course_status_end));
 					break;
 				}
 				
@@ -794,7 +796,7 @@ public class XuetuanDetailActivity extends SwipeBackActivity implements AdapterV
 		// tribeId keeps its previous value.
 		if(tribeJson != null && tribeJson.optInt("id", Integer.valueOf(0)) != 0 ){
 			tribeId = tribeJson.getInt("id");
-			((RelativeLayout) findViewById(R.id.xuetuan_tribe_action)).setVisibility(View.VISIBLE);
+			((RelativeLayout) findViewById(ResourceIds.Id2.xuetuan_tribe_action)).setVisibility(View.VISIBLE);
 			ImageLoader.getInstance().load(tribeJson.getString("icon"), clanPhoto);
 			clanNameText.setText(tribeJson.get("name").toString());
 			topicsNumText.setText(tribeJson.get("post_count").toString());
@@ -804,15 +806,15 @@ public class XuetuanDetailActivity extends SwipeBackActivity implements AdapterV
 			// The top/featured tag is shown only when the post has both "top" and "title". "top"
 			// true gives the blue "置顶" tag, and false gives the red "精华" tag.
 			if (postJson != null && postJson.has("top") && postJson.has("title")) {
-				((TextView) findViewById(R.id.top_tag)).setVisibility(View.VISIBLE);
+				((TextView) findViewById(ResourceIds.Id2.top_tag)).setVisibility(View.VISIBLE);
 				isTopPost = postJson.getBoolean("top");
 				topPostTitle = postJson.getString("title");
 
 				topTagText.setText(isTopPost ? "置顶" : "精华");
-				topTagText.setBackgroundResource(isTopPost ? R.drawable.top_tribe_bg_blue : R.drawable.top_tribe_bg_red);
+				topTagText.setBackgroundResource(isTopPost ? ResourceIds.Drawable2.top_tribe_bg_blue : ResourceIds.Drawable2.top_tribe_bg_red);
 				topTitleText.setText(topPostTitle);
 			} else {
-				((TextView) findViewById(R.id.top_tag)).setVisibility(View.GONE);
+				((TextView) findViewById(ResourceIds.Id2.top_tag)).setVisibility(View.GONE);
 			}
 		}
 				

@@ -1,5 +1,7 @@
 package com.ixraren.jixue.adapter;
 
+import com.ixraren.xuetuan.ResourceIds;
+
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
@@ -52,7 +54,7 @@ public class BannerPagerAdapter2 extends PagerAdapter {
 	public View createPage(ViewGroup container, int position) {
 		if (pages[position] == null) {
 			ImageView imageView = new ImageView(context);
-			imageView.setImageResource(R.drawable.ic_launcher);
+			imageView.setImageResource(ResourceIds.Drawable2.ic_launcher);
 			pages[position] = imageView;
 		}
 		container.addView(pages[position]);

@@ -1,5 +1,7 @@
 package com.ixraren.jixue.adapter;
 
+import com.ixraren.xuetuan.R;
+
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
@@ -26,7 +28,6 @@ import com.ixraren.jixue.util.EmotionText;
 import com.ixraren.jixue.util.FileUtils;
 import com.ixraren.jixue.util.ResUtils;
 import com.ixraren.xuetuan.ResourceIds.Color2;
-import com.ixraren.xuetuan.ResourceIds.DimenResources;
 import com.ixraren.xuetuan.ResourceIds.Drawable2;
 import com.ixraren.xuetuan.ResourceIds.Id2;
 import com.ixraren.xuetuan.ResourceIds.Layout;
@@ -564,8 +565,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 	}
 
 	private void bindAudio(ChatItemView holder, ChatMessage message) {
-		final int min = ResUtils.getDimenInt(DimenResources.msg_audio_length_min);
-		final int max = ResUtils.getDimenInt(DimenResources.msg_audio_length_max);
+		final int min = ResUtils.getDimenInt(R.dimen.msg_audio_length_min);
+		final int max = ResUtils.getDimenInt(R.dimen.msg_audio_length_max);
 		// Width grows with audioLength against a 60-second scale and is floored at min, but it is
 		// not capped, so clips over 60 s are wider than max. For example, with max 200 px and 15
 		// s, the width is 200*15/60 = 50 px before the floor.

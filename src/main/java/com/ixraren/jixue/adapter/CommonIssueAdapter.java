@@ -1,5 +1,7 @@
 package com.ixraren.jixue.adapter;
 
+import com.ixraren.xuetuan.ResourceIds;
+
 import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +54,7 @@ public class CommonIssueAdapter extends BaseAdapter {
         IssueViewHolder holder = null;
         if (convertView == null) {
             LayoutInflater inflater = LayoutInflater.from(TupoApplication.instance);
-            convertView = inflater.inflate(R.layout.list_common_issue_item, null);
+            convertView = inflater.inflate(ResourceIds.Layout.list_common_issue_item, null);
             holder = new IssueViewHolder(convertView);
             convertView.setTag(holder);
 
@@ -74,7 +76,7 @@ public class CommonIssueAdapter extends BaseAdapter {
      */
     private class IssueViewHolder {
         public IssueViewHolder(View v) {
-            text = (TextView) v.findViewById(R.id.text);
+            text = (TextView) v.findViewById(ResourceIds.Id2.text);
         }
 
         public TextView text;

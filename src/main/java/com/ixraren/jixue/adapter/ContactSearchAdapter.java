@@ -1,5 +1,7 @@
 package com.ixraren.jixue.adapter;
 
+import com.ixraren.xuetuan.ResourceIds;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,7 +75,7 @@ public class ContactSearchAdapter extends BaseAdapter {
         if (convertView == null) {
 
             LayoutInflater inflater = LayoutInflater.from(TupoApplication.instance);
-            convertView = inflater.inflate(R.layout.list_search_item, null);
+            convertView = inflater.inflate(ResourceIds.Layout.list_search_item, null);
             holder = new ContactViewHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -102,11 +104,11 @@ public class ContactSearchAdapter extends BaseAdapter {
         public TextView  brief;
 
         public ContactViewHolder(View v) {
-            photo = (ImageView) v.findViewById(R.id.photo);
-            name = (TextView) v.findViewById(R.id.name);
-            praise = (TextView) v.findViewById(R.id.zan);
-            subject = (TextView) v.findViewById(R.id.kemu);
-            brief = (TextView) v.findViewById(R.id.brif);
+            photo = (ImageView) v.findViewById(ResourceIds.Id2.photo);
+            name = (TextView) v.findViewById(ResourceIds.Id2.name);
+            praise = (TextView) v.findViewById(ResourceIds.Id2.zan);
+            subject = (TextView) v.findViewById(ResourceIds.Id2.kemu);
+            brief = (TextView) v.findViewById(ResourceIds.Id2.brif);
         }
     }
 

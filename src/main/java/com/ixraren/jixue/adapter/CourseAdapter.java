@@ -1,5 +1,7 @@
 package com.ixraren.jixue.adapter;
 
+import com.ixraren.xuetuan.ResourceIds;
+
 import android.content.Context;
 import android.view.View;
 
@@ -37,7 +39,7 @@ public class CourseAdapter extends BaseListAdapter<Course> {
 
     @Override
     public int getItemLayout(int position) {
-        return R.layout.item_new_course;
+        return ResourceIds.Layout.item_new_course;
     }
 
     @Override
@@ -54,19 +56,19 @@ public class CourseAdapter extends BaseListAdapter<Course> {
             int height = ResUtils.dipToPx(14);
             
             viewHolder
-                    .setImageResource(R.id.xuetuan_photo, style == 0 ? R.drawable.live_room_playback_live1 : R.drawable.live_room_playback_live2)
-                    .setText(R.id.tuanke_name, item.courseName)
-                    .setText(R.id.xuetuan_name, item.channelName + "   第" + item.courseSeq + "期")
-                    .setText(R.id.xuetuan_leader_msg, item.leaderSchool + "  |  " + item.leaderName)
-                    .setText(R.id.tuanke_star_num, item.favorites + "")
-                    .setText(R.id.tuanke_share_num, item.shares + "")
-                    .setText(R.id.tuanke_love_num, item.likes + "")
+                    .setImageResource(ResourceIds.Id2.xuetuan_photo, style == 0 ? ResourceIds.Drawable2.live_room_playback_live1 : ResourceIds.Drawable2.live_room_playback_live2)
+                    .setText(ResourceIds.Id2.tuanke_name, item.courseName)
+                    .setText(ResourceIds.Id2.xuetuan_name, item.channelName + "   第" + item.courseSeq + "期")
+                    .setText(ResourceIds.Id2.xuetuan_leader_msg, item.leaderSchool + "  |  " + item.leaderName)
+                    .setText(ResourceIds.Id2.tuanke_star_num, item.favorites + "")
+                    .setText(ResourceIds.Id2.tuanke_share_num, item.shares + "")
+                    .setText(ResourceIds.Id2.tuanke_love_num, item.likes + "")
                     .setBackground(
-                            R.id.course_item_left_oval,
+                            ResourceIds.Id2.course_item_left_oval,
                             ShapeDrawables.createOvalDrawable(width, height,
                                     "#81dce8"))
                     .setBackground(
-                            R.id.course_item_right_oval,
+                            ResourceIds.Id2.course_item_right_oval,
                             ShapeDrawables.createOvalDrawable(width, height,
                                     "#81dce8"));
             

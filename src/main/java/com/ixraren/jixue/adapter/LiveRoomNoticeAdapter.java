@@ -1,5 +1,7 @@
 package com.ixraren.jixue.adapter;
 
+import com.ixraren.xuetuan.ResourceIds;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,7 +89,7 @@ public class LiveRoomNoticeAdapter extends BaseAdapter {
             case TYPE_SECTION :
                 if (convertView == null) {
                     LayoutInflater inflater = LayoutInflater.from(TupoApplication.instance);
-                    convertView = inflater.inflate(R.layout.list_item_live_room_notice_section, null);
+                    convertView = inflater.inflate(ResourceIds.Layout.list_item_live_room_notice_section, null);
                     holder = new NoticeViewHolder(convertView);
                     convertView.setTag(holder);
                 } else {
@@ -109,24 +111,24 @@ public class LiveRoomNoticeAdapter extends BaseAdapter {
             case TYPE_CONTENT :
                 if (convertView == null) {
                     LayoutInflater inflater = LayoutInflater.from(TupoApplication.instance);
-                    convertView = inflater.inflate(R.layout.list_item_live_room_notice_content, null);
+                    convertView = inflater.inflate(ResourceIds.Layout.list_item_live_room_notice_content, null);
                     holder = new NoticeViewHolder(convertView);
                     convertView.setTag(holder);
                 } else {
                     holder = (NoticeViewHolder) convertView.getTag();
                 }
                 
-                int normalColor = TupoApplication.instance.getResources().getColor(R.color.live_room_notice_text_normal);
-                int ongoingColor = TupoApplication.instance.getResources().getColor(R.color.live_room_notice_text_ongoing);
-                int overColor = TupoApplication.instance.getResources().getColor(R.color.live_room_notice_text_over);
+                int normalColor = TupoApplication.instance.getResources().getColor(ResourceIds.Color2.live_room_notice_text_normal);
+                int ongoingColor = TupoApplication.instance.getResources().getColor(ResourceIds.Color2.live_room_notice_text_ongoing);
+                int overColor = TupoApplication.instance.getResources().getColor(ResourceIds.Color2.live_room_notice_text_over);
                 
                 // Position 1 is the first content row when row 0 is a header, which is always true
                 // for a non-empty list.
                 if (position == 1) {
-                    holder.getLine().setBackgroundResource(R.drawable.liveroom_notice_line_first);
+                    holder.getLine().setBackgroundResource(ResourceIds.Drawable2.liveroom_notice_line_first);
                 }
                 else {
-                    holder.getLine().setBackgroundResource(R.drawable.liveroom_notice_line_other);
+                    holder.getLine().setBackgroundResource(ResourceIds.Drawable2.liveroom_notice_line_other);
                 }
                 
                 // notice status
@@ -138,7 +140,7 @@ public class LiveRoomNoticeAdapter extends BaseAdapter {
                         break;
                         
                     case 1:
-                        holder.getLine().setImageResource(R.drawable.liveroom_notice_line_select);
+                        holder.getLine().setImageResource(ResourceIds.Drawable2.liveroom_notice_line_select);
                         holder.getLeftText().setTextColor(ongoingColor);
                         holder.getRightText().setTextColor(ongoingColor);
                         break;
@@ -173,28 +175,28 @@ public class LiveRoomNoticeAdapter extends BaseAdapter {
 
         public TextView getLeftText() {
             if (leftText == null) {
-                leftText = (TextView) root.findViewById(R.id.left_text);
+                leftText = (TextView) root.findViewById(ResourceIds.Id2.left_text);
             }
             return leftText;
         }
         
         public TextView getRightText() {
             if (rightText == null) {
-                rightText = (TextView) root.findViewById(R.id.right_text);
+                rightText = (TextView) root.findViewById(ResourceIds.Id2.right_text);
             }
             return rightText;
         }
         
         public ImageView getLine() {
             if (line == null) {
-                line = (ImageView) root.findViewById(R.id.line);
+                line = (ImageView) root.findViewById(ResourceIds.Id2.line);
             }
             return line;
         }
         
         public ImageView getPhoto() {
             if (photo == null) {
-                photo = (ImageView) root.findViewById(R.id.photo);
+                photo = (ImageView) root.findViewById(ResourceIds.Id2.photo);
             }
             return photo;
         }

@@ -1,5 +1,7 @@
 package com.ixraren.jixue.adapter;
 
+import com.ixraren.xuetuan.ResourceIds;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,7 +53,7 @@ public class MyXuetuanAdapter extends BaseAdapter {
         ViewHolder holder = null;
         if (convertView == null) {
             LayoutInflater inflater = ResUtils.getInflater();
-            convertView = inflater.inflate(R.layout.list_myxuetuan_item, parent, false);
+            convertView = inflater.inflate(ResourceIds.Layout.list_myxuetuan_item, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {

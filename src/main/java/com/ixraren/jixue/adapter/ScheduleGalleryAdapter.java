@@ -1,5 +1,7 @@
 package com.ixraren.jixue.adapter;
 
+import com.ixraren.xuetuan.ResourceIds;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -59,11 +61,11 @@ public class ScheduleGalleryAdapter extends CoverFlowAdapter {
         ScheduleViewHolder holder;
         if (view == null) {
             view = ResUtils.getInflater().inflate(
-                    R.layout.item_gallery_schedule, parent, false);
+                    ResourceIds.Layout.item_gallery_schedule, parent, false);
             holder = new ScheduleViewHolder();
-            holder.title = (TextView) view.findViewById(R.id.title);
-            holder.status = (TextView) view.findViewById(R.id.status);
-            holder.pageIndex = (TextView) view.findViewById(R.id.page_idex);
+            holder.title = (TextView) view.findViewById(ResourceIds.Id2.title);
+            holder.status = (TextView) view.findViewById(ResourceIds.Id2.status);
+            holder.pageIndex = (TextView) view.findViewById(ResourceIds.Id2.page_idex);
             view.setTag(holder);
 
         } else {

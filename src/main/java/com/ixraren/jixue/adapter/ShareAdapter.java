@@ -1,5 +1,7 @@
 package com.ixraren.jixue.adapter;
 
+import com.ixraren.xuetuan.ResourceIds;
+
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -30,11 +32,11 @@ public class ShareAdapter extends BaseAdapter {
 	public static HashMap<Integer, SHARE_MEDIA> platformByIcon = new HashMap<Integer, SHARE_MEDIA>();
 
 	static {
-		platformByIcon.put(R.drawable.share_icon_weixin, SHARE_MEDIA.WEIXIN);
-		platformByIcon.put(R.drawable.share_icon_pengyouquan, SHARE_MEDIA.WEIXIN_CIRCLE);
-		platformByIcon.put(R.drawable.share_icon_qq, SHARE_MEDIA.QQ);
-		platformByIcon.put(R.drawable.share_icon_kongjian, SHARE_MEDIA.QZONE);
-		platformByIcon.put(R.drawable.share_icon_weibo, SHARE_MEDIA.SINA);
+		platformByIcon.put(ResourceIds.Drawable2.share_icon_weixin, SHARE_MEDIA.WEIXIN);
+		platformByIcon.put(ResourceIds.Drawable2.share_icon_pengyouquan, SHARE_MEDIA.WEIXIN_CIRCLE);
+		platformByIcon.put(ResourceIds.Drawable2.share_icon_qq, SHARE_MEDIA.QQ);
+		platformByIcon.put(ResourceIds.Drawable2.share_icon_kongjian, SHARE_MEDIA.QZONE);
+		platformByIcon.put(ResourceIds.Drawable2.share_icon_weibo, SHARE_MEDIA.SINA);
 	}
 
 	/**
@@ -44,21 +46,21 @@ public class ShareAdapter extends BaseAdapter {
 	private static ArrayList<Integer> defaultIcons = new ArrayList<Integer>();
 
 	static {
-		defaultIcons.add(R.drawable.share_icon_kongjian);
-		defaultIcons.add(R.drawable.share_icon_qq);
-		defaultIcons.add(R.drawable.share_icon_pengyouquan);
-		defaultIcons.add(R.drawable.share_icon_weixin);
-		defaultIcons.add(R.drawable.share_icon_weibo);
+		defaultIcons.add(ResourceIds.Drawable2.share_icon_kongjian);
+		defaultIcons.add(ResourceIds.Drawable2.share_icon_qq);
+		defaultIcons.add(ResourceIds.Drawable2.share_icon_pengyouquan);
+		defaultIcons.add(ResourceIds.Drawable2.share_icon_weixin);
+		defaultIcons.add(ResourceIds.Drawable2.share_icon_weibo);
 	}
 
 	private static ArrayList<Integer> defaultLabels = new ArrayList<Integer>();
 
 	static {
-		defaultLabels.add(R.string.share_icon_kongjian);
-		defaultLabels.add(R.string.share_icon_qq);
-		defaultLabels.add(R.string.share_icon_pengyouquan);
-		defaultLabels.add(R.string.share_icon_weixin);
-		defaultLabels.add(R.string.share_icon_weibo);
+		defaultLabels.add(ResourceIds.StringIds.share_icon_kongjian);
+		defaultLabels.add(ResourceIds.StringIds.share_icon_qq);
+		defaultLabels.add(ResourceIds.StringIds.share_icon_pengyouquan);
+		defaultLabels.add(ResourceIds.StringIds.share_icon_weixin);
+		defaultLabels.add(ResourceIds.StringIds.share_icon_weibo);
 	}
 
 	/**
@@ -82,8 +84,8 @@ public class ShareAdapter extends BaseAdapter {
 	public ShareAdapter(boolean share_to_xuetuan) {
 		this((int[]) null);
 		if (share_to_xuetuan) {
-			icons.add(R.drawable.share_icon_xuetuan);
-			labels.add(R.string.share_icon_xuetuan);
+			icons.add(ResourceIds.Drawable2.share_icon_xuetuan);
+			labels.add(ResourceIds.StringIds.share_icon_xuetuan);
 		}
 	}
 
@@ -105,7 +107,7 @@ public class ShareAdapter extends BaseAdapter {
 	public ShareAdapter(String url, String title, int... iconsLabels) {
 		// Adds a link row as a pair after the defaults. The iconsLabels argument given here is not
 		// read.
-		this(new int[] { R.drawable.share_icon_link, R.string.share_icon_link });
+		this(new int[] { ResourceIds.Drawable2.share_icon_link, ResourceIds.StringIds.share_icon_link });
 		this.url = url;
 		this.title = title;
 	}
@@ -132,7 +134,7 @@ public class ShareAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ShareViewHolder holder = null;
 		if (convertView == null) {
-			convertView = LayoutInflater.from(AppConfig.instance).inflate(R.layout.list_share_item, null);
+			convertView = LayoutInflater.from(AppConfig.instance).inflate(ResourceIds.Layout.list_share_item, null);
 			holder = new ShareViewHolder(convertView);
 			convertView.setTag(holder);
 		} else {
@@ -166,14 +168,14 @@ public class ShareAdapter extends BaseAdapter {
 
 		public TextView getTextView() {
 			if (textView == null) {
-				textView = (TextView) itemView.findViewById(R.id.text);
+				textView = (TextView) itemView.findViewById(ResourceIds.Id2.text);
 			}
 			return textView;
 		}
 
 		public ImageView getImageView() {
 			if (imageView == null) {
-				imageView = (ImageView) itemView.findViewById(R.id.image);
+				imageView = (ImageView) itemView.findViewById(ResourceIds.Id2.image);
 			}
 			return imageView;
 		}

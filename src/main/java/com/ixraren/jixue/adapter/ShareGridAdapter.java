@@ -1,5 +1,7 @@
 package com.ixraren.jixue.adapter;
 
+import com.ixraren.xuetuan.ResourceIds;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +22,7 @@ public class ShareGridAdapter extends BaseAdapter {
 	 * label array throws on the last rows.
 	 */
 	private String[] shareLabels = { "微信", "朋友圈", "新浪微博", "QQ", "QQ空间", "腾讯微博" };
-	private int[] shareIcons = { R.drawable.umeng_socialize_wechat, R.drawable.umeng_socialize_wxcircle, R.drawable.umeng_socialize_sina_on, R.drawable.umeng_socialize_qq_on, R.drawable.umeng_socialize_qzone_on, R.drawable.umeng_socialize_tx_on };
+	private int[] shareIcons = { ResourceIds.Drawable2.umeng_socialize_wechat, ResourceIds.Drawable2.umeng_socialize_wxcircle, ResourceIds.Drawable2.umeng_socialize_sina_on, ResourceIds.Drawable2.umeng_socialize_qq_on, ResourceIds.Drawable2.umeng_socialize_qzone_on, ResourceIds.Drawable2.umeng_socialize_tx_on };
 
 	@Override
 	public int getCount() {
@@ -41,7 +43,7 @@ public class ShareGridAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(AppConfig.instance).inflate(R.layout.grid_share_item, null);
+			convertView = LayoutInflater.from(AppConfig.instance).inflate(ResourceIds.Layout.grid_share_item, null);
 			holder = new ShareGridViewHolder(convertView);
 			convertView.setTag(holder);
 		} else {
@@ -57,8 +59,8 @@ public class ShareGridAdapter extends BaseAdapter {
 		public ImageView icon;
 
 		public ShareGridViewHolder(View view) {
-			label = (TextView) view.findViewById(R.id.share_text);
-			icon = (ImageView) view.findViewById(R.id.share_image);
+			label = (TextView) view.findViewById(ResourceIds.Id2.share_text);
+			icon = (ImageView) view.findViewById(ResourceIds.Id2.share_image);
 		}
 	}
 }

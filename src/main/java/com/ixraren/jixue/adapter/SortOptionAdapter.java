@@ -1,5 +1,7 @@
 package com.ixraren.jixue.adapter;
 
+import com.ixraren.xuetuan.ResourceIds;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.util.Pair;
@@ -71,7 +73,7 @@ public class SortOptionAdapter extends BaseAdapter {
 		SortViewHolder holder = null;
 		if (convertView == null) {
 			LayoutInflater inflater = LayoutInflater.from(TupoApplication.instance);
-			convertView = inflater.inflate(R.layout.list_strs_item, null);
+			convertView = inflater.inflate(ResourceIds.Layout.list_strs_item, null);
 			holder = new SortViewHolder(convertView);
 			convertView.setTag(holder);
 
@@ -88,15 +90,15 @@ public class SortOptionAdapter extends BaseAdapter {
 			holder.divider.setBackgroundColor(Color.RED);
 		} else {
 			holder.label.setTextColor(Color.BLACK);
-			holder.divider.setBackgroundColor(ResUtils.getColor(R.color.activity_back));
+			holder.divider.setBackgroundColor(ResUtils.getColor(ResourceIds.Color2.activity_back));
 		}
 		return convertView;
 	}
 
 	private class SortViewHolder {
 		public SortViewHolder(View v) {
-			label = (TextView) v.findViewById(R.id.text);
-			divider = v.findViewById(R.id.divider);
+			label = (TextView) v.findViewById(ResourceIds.Id2.text);
+			divider = v.findViewById(ResourceIds.Id2.divider);
 		}
 
 		public TextView label;

@@ -1,5 +1,7 @@
 package com.ixraren.jixue.adapter;
 
+import com.ixraren.xuetuan.ResourceIds;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +49,7 @@ public class TeacherAvatarAdapter extends BaseAdapter {
 		AvatarViewHolder holder = null;
 		if (convertView == null) {
 			LayoutInflater inflater = LayoutInflater.from(TupoApplication.instance);
-			convertView = inflater.inflate(R.layout.grid_tuanyuan_item, null);
+			convertView = inflater.inflate(ResourceIds.Layout.grid_tuanyuan_item, null);
 			holder = new AvatarViewHolder(convertView);
 			convertView.setTag(holder);
 		} else {
@@ -67,7 +69,7 @@ public class TeacherAvatarAdapter extends BaseAdapter {
 
 		private ImageView getPhoto() {
 			if (photo == null) {
-				photo = (ImageView) root.findViewById(R.id.photo);
+				photo = (ImageView) root.findViewById(ResourceIds.Id2.photo);
 			}
 			return photo;
 		}

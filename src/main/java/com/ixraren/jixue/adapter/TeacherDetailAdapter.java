@@ -1,5 +1,7 @@
 package com.ixraren.jixue.adapter;
 
+import com.ixraren.xuetuan.ResourceIds;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -90,7 +92,7 @@ public class TeacherDetailAdapter extends BaseAdapter {
 		switch (item.type) {
 		case TYPE_PROFILE:
 			if (view == null) {
-				view = ResUtils.getInflater().inflate(R.layout.homepage_selfinfo, parent, false);
+				view = ResUtils.getInflater().inflate(ResourceIds.Layout.homepage_selfinfo, parent, false);
 				holder = new DetailHolder(view);
 				view.setTag(holder);
 			} else {
@@ -110,18 +112,18 @@ public class TeacherDetailAdapter extends BaseAdapter {
 			holder.getLevel().setText("Lv." + String.valueOf(teacher.reviewTotal));
 			// 认证
 			if (teacher.finished) {
-				holder.getAuth().setText(ResUtils.getString(R.string.auth));
+				holder.getAuth().setText(ResUtils.getString(ResourceIds.StringIds.auth));
 				holder.getAuth().setBackgroundResource(R.drawable.back_auth);
 			} else {
-				holder.getAuth().setText(ResUtils.getString(R.string.not_auth));
+				holder.getAuth().setText(ResUtils.getString(ResourceIds.StringIds.not_auth));
 				holder.getAuth().setBackgroundResource(R.drawable.back_not_auth);
 			}
 			// Status 0 selects the male icon. setTeacher uses the same test to pick the _mail or
 			// _femail section titles.
 			if (teacher.status == 0) {
-				holder.getSex().setImageResource(R.drawable.icon_male);
+				holder.getSex().setImageResource(ResourceIds.Drawable2.icon_male);
 			} else {
-				holder.getSex().setImageResource(R.drawable.icon_female);
+				holder.getSex().setImageResource(ResourceIds.Drawable2.icon_female);
 			}
 			holder.getInfo().setText(teacher.endTime + " | " + teacher.detailUrl + " | " + teacher.shareUrl);
 			holder.getId().setText("ID " + String.valueOf(teacher.badReviewCount));
@@ -137,7 +139,7 @@ public class TeacherDetailAdapter extends BaseAdapter {
 			break;
 		case TYPE_TITLE:
 			if (view == null) {
-				view = LayoutInflater.from(context).inflate(R.layout.layout_teacher_detail_title_bar, null);
+				view = LayoutInflater.from(context).inflate(ResourceIds.Layout.layout_teacher_detail_title_bar, null);
 				holder = new DetailHolder(view);
 				view.setTag(holder);
 			} else {
@@ -148,7 +150,7 @@ public class TeacherDetailAdapter extends BaseAdapter {
 			break;
 		case TYPE_TEXT:
 			if (view == null) {
-				view = LayoutInflater.from(context).inflate(R.layout.layout_teacher_detail_text, null);
+				view = LayoutInflater.from(context).inflate(ResourceIds.Layout.layout_teacher_detail_text, null);
 				holder = new DetailHolder(view);
 				view.setTag(holder);
 			} else {
@@ -158,7 +160,7 @@ public class TeacherDetailAdapter extends BaseAdapter {
 			break;
 		case TYPE_SUBJECT:
 			if (view == null) {
-				view = LayoutInflater.from(context).inflate(R.layout.layout_teacher_detail_best_subject, null);
+				view = LayoutInflater.from(context).inflate(ResourceIds.Layout.layout_teacher_detail_best_subject, null);
 				holder = new DetailHolder(view);
 				view.setTag(holder);
 			} else {
@@ -175,7 +177,7 @@ public class TeacherDetailAdapter extends BaseAdapter {
 			break;
 		case TYPE_REVIEW:
 			if (view == null) {
-				view = LayoutInflater.from(context).inflate(R.layout.layout_teacher_detail_review, null);
+				view = LayoutInflater.from(context).inflate(ResourceIds.Layout.layout_teacher_detail_review, null);
 				holder = new DetailHolder(view);
 				view.setTag(holder);
 			} else {
@@ -186,16 +188,16 @@ public class TeacherDetailAdapter extends BaseAdapter {
 			// view showed before.
 			switch (activity.count) {
 			case 0:// 差评
-				holder.getReviewImage().setImageResource(R.drawable.icon_review_bad);
-				holder.getReviewName().setText(ResUtils.getString(R.string.bad_review));
+				holder.getReviewImage().setImageResource(ResourceIds.Drawable2.icon_review_bad);
+				holder.getReviewName().setText(ResUtils.getString(ResourceIds.StringIds.bad_review));
 				break;
 			case 5:// 中评
-				holder.getReviewImage().setImageResource(R.drawable.icon_review_general);
-				holder.getReviewName().setText(ResUtils.getString(R.string.general_review));
+				holder.getReviewImage().setImageResource(ResourceIds.Drawable2.icon_review_general);
+				holder.getReviewName().setText(ResUtils.getString(ResourceIds.StringIds.general_review));
 				break;
 			case 10:// 好评
-				holder.getReviewImage().setImageResource(R.drawable.icon_review_good);
-				holder.getReviewName().setText(ResUtils.getString(R.string.good_review));
+				holder.getReviewImage().setImageResource(ResourceIds.Drawable2.icon_review_good);
+				holder.getReviewName().setText(ResUtils.getString(ResourceIds.StringIds.good_review));
 				break;
 			default:
 				break;
@@ -209,7 +211,7 @@ public class TeacherDetailAdapter extends BaseAdapter {
 		case TYPE_XUETUAN:
 			ViewHolder holder3;
 			if (view == null) {
-				view = ResUtils.getInflater().inflate(R.layout.list_teacher_xuetuan_item, parent, false);
+				view = ResUtils.getInflater().inflate(ResourceIds.Layout.list_teacher_xuetuan_item, parent, false);
 				holder3 = new ViewHolder(view);
 				view.setTag(holder3);
 			} else {
@@ -217,7 +219,7 @@ public class TeacherDetailAdapter extends BaseAdapter {
 			}
 			Channel item2 = (Channel) item.data;
 			ImageLoader.getInstance().loadUrl(item2.photoUrl, holder3.getPhoto());
-			holder3.getBackView().setBackgroundResource(R.drawable.list_item_back);
+			holder3.getBackView().setBackgroundResource(ResourceIds.Drawable2.list_item_back);
 			holder3.getTop().setText(item2.channelName);
 			holder3.getTopLeft2().setVisibility(View.VISIBLE);
 			holder3.getRight().setVisibility(View.GONE);
@@ -239,7 +241,7 @@ public class TeacherDetailAdapter extends BaseAdapter {
 		case TYPE_CLAN:
 			ViewHolder clanHolder;
 			if (view == null) {
-				view = ResUtils.getInflater().inflate(R.layout.list_teacher_xuetuan_item, parent, false);
+				view = ResUtils.getInflater().inflate(ResourceIds.Layout.list_teacher_xuetuan_item, parent, false);
 				clanHolder = new ViewHolder(view);
 				view.setTag(clanHolder);
 			} else {
@@ -249,7 +251,7 @@ public class TeacherDetailAdapter extends BaseAdapter {
 			// the bottom text.
 			Badge badge = (Badge) item.data;
 			ImageLoader.getInstance().loadUrl(badge.icon, clanHolder.getPhoto());
-			clanHolder.getBackView().setBackgroundResource(R.drawable.list_item_back);
+			clanHolder.getBackView().setBackgroundResource(ResourceIds.Drawable2.list_item_back);
 			clanHolder.getTop().setText(badge.title);
 			clanHolder.getRight().setVisibility(View.GONE);
 			clanHolder.getTuanzhangPhoto().setVisibility(View.GONE);
@@ -257,7 +259,7 @@ public class TeacherDetailAdapter extends BaseAdapter {
 			break;
 		case TYPE_MIJI:
 			if (view == null) {
-				view = LayoutInflater.from(context).inflate(R.layout.layout_teacher_detail_miji, null);
+				view = LayoutInflater.from(context).inflate(ResourceIds.Layout.layout_teacher_detail_miji, null);
 				holder = new DetailHolder(view);
 				view.setTag(holder);
 			} else {
@@ -270,7 +272,7 @@ public class TeacherDetailAdapter extends BaseAdapter {
 			break;
 		case TYPE_MIJI_MORE:
 			if (view == null) {
-				view = LayoutInflater.from(context).inflate(R.layout.layout_teacher_detail_miji_more, null);
+				view = LayoutInflater.from(context).inflate(ResourceIds.Layout.layout_teacher_detail_miji_more, null);
 				holder = new DetailHolder(view);
 				view.setTag(holder);
 			} else {
@@ -297,9 +299,9 @@ public class TeacherDetailAdapter extends BaseAdapter {
 		// 学团
 		if (teacher.channels.size() > 0) {
 			if (teacher.status == 0) {
-				items.add(new DetailItem(TYPE_TITLE, R.drawable.icon_teacher_title_xuetuan, R.string.teacher_title_xuetuan_mail));
+				items.add(new DetailItem(TYPE_TITLE, ResourceIds.Drawable2.icon_teacher_title_xuetuan, ResourceIds.StringIds.teacher_title_xuetuan_mail));
 			} else {
-				items.add(new DetailItem(TYPE_TITLE, R.drawable.icon_teacher_title_xuetuan, R.string.teacher_title_xuetuan_femail));
+				items.add(new DetailItem(TYPE_TITLE, ResourceIds.Drawable2.icon_teacher_title_xuetuan, ResourceIds.StringIds.teacher_title_xuetuan_femail));
 			}
 		}
 		for (int i = 0; i < teacher.channels.size(); ++i) {
@@ -308,9 +310,9 @@ public class TeacherDetailAdapter extends BaseAdapter {
 		// 部落
 		if (teacher.notes.size() > 0) {
 			if (teacher.status == 0) {
-				items.add(new DetailItem(TYPE_TITLE, R.drawable.icon_clan, R.string.teacher_title_tribe_mail));
+				items.add(new DetailItem(TYPE_TITLE, ResourceIds.Drawable2.icon_clan, ResourceIds.StringIds.teacher_title_tribe_mail));
 			} else {
-				items.add(new DetailItem(TYPE_TITLE, R.drawable.icon_clan, R.string.teacher_title_tribe_femail));
+				items.add(new DetailItem(TYPE_TITLE, ResourceIds.Drawable2.icon_clan, ResourceIds.StringIds.teacher_title_tribe_femail));
 			}
 		}
 		for (int i = 0; i < teacher.notes.size(); ++i) {
@@ -318,7 +320,7 @@ public class TeacherDetailAdapter extends BaseAdapter {
 		}
 		// 秘籍
 		if (teacher.relatedList.size() > 0) {
-			items.add(new DetailItem(TYPE_TITLE, R.drawable.icon_find_miji, R.string.teacher_title_miji));
+			items.add(new DetailItem(TYPE_TITLE, ResourceIds.Drawable2.icon_find_miji, ResourceIds.StringIds.teacher_title_miji));
 			// Only the first related record is listed. The rest are reached through the
 			// TYPE_MIJI_MORE row.
 			items.add(new DetailItem(TYPE_MIJI, teacher.relatedList.get(0)));
@@ -326,7 +328,7 @@ public class TeacherDetailAdapter extends BaseAdapter {
 		}
 		// The teaching header and text row are always added, even with no members. In that case
 		// the text is empty.
-		items.add(new DetailItem(TYPE_TITLE, R.drawable.icon_teacher_title_teach, R.string.teacher_title_teach));
+		items.add(new DetailItem(TYPE_TITLE, ResourceIds.Drawable2.icon_teacher_title_teach, ResourceIds.StringIds.teacher_title_teach));
 		StringBuilder sb = new StringBuilder();
 		boolean showSubject = false;
 		// Joins each member's photo field with a full-width comma, e.g. "A", "B", "C" become
@@ -343,13 +345,13 @@ public class TeacherDetailAdapter extends BaseAdapter {
 		}
 		items.add(new DetailItem(TYPE_TEXT, sb.toString()));
 		if (!TextUtils.isEmpty(teacher.courseName)) {
-			items.add(new DetailItem(TYPE_TITLE, R.drawable.icon_teacher_title_ability, R.string.teacher_title_ability));
+			items.add(new DetailItem(TYPE_TITLE, ResourceIds.Drawable2.icon_teacher_title_ability, ResourceIds.StringIds.teacher_title_ability));
 			items.add(new DetailItem(TYPE_TEXT, teacher.courseName));
 		}
 		// The subject section lists only verified members. It appears only when at least one
 		// exists.
 		if (showSubject) {
-			items.add(new DetailItem(TYPE_TITLE, R.drawable.icon_teacher_title_subject, R.string.teacher_title_subject));
+			items.add(new DetailItem(TYPE_TITLE, ResourceIds.Drawable2.icon_teacher_title_subject, ResourceIds.StringIds.teacher_title_subject));
 			for (int i = 0; i < teacher.members.size(); ++i) {
 				Member member = teacher.members.get(i);
 				if (member.verified) {
@@ -358,11 +360,11 @@ public class TeacherDetailAdapter extends BaseAdapter {
 			}
 		}
 		if (!TextUtils.isEmpty(teacher.createdAt)) {
-			items.add(new DetailItem(TYPE_TITLE, R.drawable.icon_teacher_title_experience, R.string.teacher_title_experience));
+			items.add(new DetailItem(TYPE_TITLE, ResourceIds.Drawable2.icon_teacher_title_experience, ResourceIds.StringIds.teacher_title_experience));
 			items.add(new DetailItem(TYPE_TEXT, teacher.createdAt));
 		}
 		if (!teacher.activities.isEmpty()) {
-			items.add(new DetailItem(TYPE_TITLE, R.drawable.icon_teacher_title_review, R.string.teacher_title_review));
+			items.add(new DetailItem(TYPE_TITLE, ResourceIds.Drawable2.icon_teacher_title_review, ResourceIds.StringIds.teacher_title_review));
 			for (int i = 0; i < teacher.activities.size(); ++i) {
 				ActivityItem activity = teacher.activities.get(i);
 				items.add(new DetailItem(TYPE_REVIEW, activity));
@@ -418,49 +420,49 @@ public class TeacherDetailAdapter extends BaseAdapter {
 
 		public RelativeLayout getInfoLayout() {
 			if (infoLayout == null) {
-				infoLayout = (RelativeLayout) view.findViewById(R.id.info_layout);
+				infoLayout = (RelativeLayout) view.findViewById(ResourceIds.Id2.info_layout);
 			}
 			return infoLayout;
 		}
 
 		public ImageView getPhoto() {
 			if (photo == null) {
-				photo = (ImageView) view.findViewById(R.id.photo);
+				photo = (ImageView) view.findViewById(ResourceIds.Id2.photo);
 			}
 			return photo;
 		}
 
 		public ImageView getTeacherPhoto() {
 			if (teacherPhoto == null) {
-				teacherPhoto = (ImageView) view.findViewById(R.id.teacher_photo);
+				teacherPhoto = (ImageView) view.findViewById(ResourceIds.Id2.teacher_photo);
 			}
 			return teacherPhoto;
 		}
 
 		public ImageView getTakePhoto() {
 			if (takePhoto == null) {
-				takePhoto = (ImageView) view.findViewById(R.id.take_photo);
+				takePhoto = (ImageView) view.findViewById(ResourceIds.Id2.take_photo);
 			}
 			return takePhoto;
 		}
 
 		public TextView getName() {
 			if (name == null) {
-				name = (TextView) view.findViewById(R.id.name);
+				name = (TextView) view.findViewById(ResourceIds.Id2.name);
 			}
 			return name;
 		}
 
 		public TextView getTeacherName() {
 			if (teacherName == null) {
-				teacherName = (TextView) view.findViewById(R.id.teacher_name);
+				teacherName = (TextView) view.findViewById(ResourceIds.Id2.teacher_name);
 			}
 			return teacherName;
 		}
 
 		public TextView getLevel() {
 			if (level == null) {
-				level = (TextView) view.findViewById(R.id.level);
+				level = (TextView) view.findViewById(ResourceIds.Id2.level);
 				// Made visible on the first lookup only, since the holder keeps the found view
 				// afterwards.
 				level.setVisibility(View.VISIBLE);
@@ -470,7 +472,7 @@ public class TeacherDetailAdapter extends BaseAdapter {
 
 		public TextView getAuth() {
 			if (auth == null) {
-				auth = (TextView) view.findViewById(R.id.auth);
+				auth = (TextView) view.findViewById(ResourceIds.Id2.auth);
 				// Made visible once on first lookup, like level.
 				auth.setVisibility(View.VISIBLE);
 			}
@@ -479,107 +481,107 @@ public class TeacherDetailAdapter extends BaseAdapter {
 
 		public ImageView getSex() {
 			if (sex == null) {
-				sex = (ImageView) view.findViewById(R.id.sex);
+				sex = (ImageView) view.findViewById(ResourceIds.Id2.sex);
 			}
 			return sex;
 		}
 
 		public TextView getInfo() {
 			if (info == null) {
-				info = (TextView) view.findViewById(R.id.info);
+				info = (TextView) view.findViewById(ResourceIds.Id2.info);
 			}
 			return info;
 		}
 
 		public TextView getId() {
 			if (id == null) {
-				id = (TextView) view.findViewById(R.id.id);
+				id = (TextView) view.findViewById(ResourceIds.Id2.id);
 			}
 			return id;
 		}
 
 		public TextView getSignature() {
 			if (signature == null) {
-				signature = (TextView) view.findViewById(R.id.signature);
+				signature = (TextView) view.findViewById(ResourceIds.Id2.signature);
 			}
 			return signature;
 		}
 
 		public ImageView getIcon() {
 			if (icon == null) {
-				icon = (ImageView) view.findViewById(R.id.icon);
+				icon = (ImageView) view.findViewById(ResourceIds.Id2.icon);
 			}
 			return icon;
 		}
 
 		public TextView getTitleName() {
 			if (titleName == null) {
-				// Reads the same R.id.name as getName but caches it separately for the title-bar
+				// Reads the same ResourceIds.Id2.name as getName but caches it separately for the title-bar
 				// layout.
-				titleName = (TextView) view.findViewById(R.id.name);
+				titleName = (TextView) view.findViewById(ResourceIds.Id2.name);
 			}
 			return titleName;
 		}
 
 		public TextView getAbilityText() {
 			if (abilityText == null) {
-				abilityText = (TextView) view.findViewById(R.id.ability_tv);
+				abilityText = (TextView) view.findViewById(ResourceIds.Id2.ability_tv);
 			}
 			return abilityText;
 		}
 
 		public TextView getSubjectName() {
 			if (subjectName == null) {
-				subjectName = (TextView) view.findViewById(R.id.subject_name);
+				subjectName = (TextView) view.findViewById(ResourceIds.Id2.subject_name);
 			}
 			return subjectName;
 		}
 
 		public TextView getSubjectDesc() {
 			if (subjectDesc == null) {
-				subjectDesc = (TextView) view.findViewById(R.id.subject_desc);
+				subjectDesc = (TextView) view.findViewById(ResourceIds.Id2.subject_desc);
 			}
 			return subjectDesc;
 		}
 
 		public TextView getSubjectDate() {
 			if (subjectDate == null) {
-				subjectDate = (TextView) view.findViewById(R.id.subject_date);
+				subjectDate = (TextView) view.findViewById(ResourceIds.Id2.subject_date);
 			}
 			return subjectDate;
 		}
 
 		public TextView getReviewText() {
 			if (reviewText == null) {
-				reviewText = (TextView) view.findViewById(R.id.review_text);
+				reviewText = (TextView) view.findViewById(ResourceIds.Id2.review_text);
 			}
 			return reviewText;
 		}
 
 		public TextView getReviewName() {
 			if (reviewName == null) {
-				reviewName = (TextView) view.findViewById(R.id.review_name);
+				reviewName = (TextView) view.findViewById(ResourceIds.Id2.review_name);
 			}
 			return reviewName;
 		}
 
 		public TextView getReviewTime() {
 			if (reviewTime == null) {
-				reviewTime = (TextView) view.findViewById(R.id.review_time);
+				reviewTime = (TextView) view.findViewById(ResourceIds.Id2.review_time);
 			}
 			return reviewTime;
 		}
 
 		public ImageView getReviewImage() {
 			if (reviewImage == null) {
-				reviewImage = (ImageView) view.findViewById(R.id.review_image);
+				reviewImage = (ImageView) view.findViewById(ResourceIds.Id2.review_image);
 			}
 			return reviewImage;
 		}
 
 		public ImageView getSourceImage() {
 			if (sourceImage == null) {
-				sourceImage = (ImageView) view.findViewById(R.id.source_image);
+				sourceImage = (ImageView) view.findViewById(ResourceIds.Id2.source_image);
 			}
 			return sourceImage;
 		}

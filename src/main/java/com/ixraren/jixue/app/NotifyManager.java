@@ -1,5 +1,7 @@
 package com.ixraren.jixue.app;
 
+import com.ixraren.xuetuan.ResourceIds;
+
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -117,7 +119,7 @@ public class NotifyManager {
 		        .a(message.avatar) // 消息的标题
 		        .b(at) // 消息的内容
 		        .setLargeIcon(largeIcon) // 消息头像
-		        .a(R.drawable.icon_logo_little) // 小图标
+		        .a(ResourceIds.Drawable2.icon_logo_little) // 小图标
 		        .setWhen(System.currentTimeMillis()) // 消息产生的时间，会在通知信息里显示
 		        .e(true) // 设置点击通知后是否自动清除
 		        .c(); // 通知构造好了, 并且返回

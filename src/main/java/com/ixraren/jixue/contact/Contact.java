@@ -1,5 +1,7 @@
 package com.ixraren.jixue.contact;
 
+import com.ixraren.xuetuan.ResourceIds;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -169,7 +171,7 @@ public class Contact implements Parcelable {
 	public static Contact getTuanKeContact() {
 		Contact contact = new Contact(
 				AppConfig.appContext
-						.getString(R.string.title_activity_lesson_playback),
+						.getString(ResourceIds.StringIds.title_activity_lesson_playback),
 				"P:2000:" + AppConfig.userInfo.userId, 2000);
 		contact.chatType = ChatTypes.ChatType.fromUserType(102);
 		contact.userType = 102;

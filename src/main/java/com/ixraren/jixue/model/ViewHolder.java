@@ -35,91 +35,91 @@ public class ViewHolder {
 		// A view missing from the layout gives null here, and the lookup is repeated on every
 		// call.
 		if (backView == null) {
-			backView = root.findViewById(ResourceIds.Id.back_view);
+			backView = root.findViewById(ResourceIds.Id2.back_view);
 		}
 		return backView;
 	}
 	
 	public ImageView getPhoto() {
 		if (photo == null) {
-			photo = (ImageView) root.findViewById(ResourceIds.Id.photo);
+			photo = (ImageView) root.findViewById(ResourceIds.Id2.photo);
 		}
 		return photo;
 	}
 	
 	public ImageView getTuanzhangPhoto() {
 		if (tuanzhangPhoto == null) {
-			tuanzhangPhoto = (ImageView) root.findViewById(ResourceIds.Id.tuanzhang_photo);
+			tuanzhangPhoto = (ImageView) root.findViewById(ResourceIds.Id2.tuanzhang_photo);
 		}
 		return tuanzhangPhoto;
 	}
 	
 	public ImageView getCenterIcon() {
 		if (centerIcon == null) {
-			centerIcon = (ImageView) root.findViewById(ResourceIds.Id.center_icon);
+			centerIcon = (ImageView) root.findViewById(ResourceIds.Id2.center_icon);
 		}
 		return centerIcon;
 	}
 	
 	public TextView getTop() {
 		if (top == null) {
-			top = (TextView) root.findViewById(ResourceIds.Id.top);
+			top = (TextView) root.findViewById(ResourceIds.Id2.top);
 		}
 		return top;
 	}
 	
 	public TextView getTopLeft() {
 		if (topLeft == null) {
-			topLeft = (TextView) root.findViewById(ResourceIds.Id.top_left);
+			topLeft = (TextView) root.findViewById(ResourceIds.Id2.top_left);
 		}
 		return topLeft;
 	}
 	
 	public TextView getTopLeft2() {
 		if (topLeft2 == null) {
-			topLeft2 = (TextView) root.findViewById(ResourceIds.Id.top_left2);
+			topLeft2 = (TextView) root.findViewById(ResourceIds.Id2.top_left2);
 		}
 		return topLeft2;
 	}
 	
 	public TextView getTopRight() {
 		if (topRight == null) {
-			topRight = (TextView) root.findViewById(ResourceIds.Id.top_right);
+			topRight = (TextView) root.findViewById(ResourceIds.Id2.top_right);
 		}
 		return topRight;
 	}
 	
 	public TextView getCenter() {
 		if (center == null) {
-			center = (TextView) root.findViewById(ResourceIds.Id.center);
+			center = (TextView) root.findViewById(ResourceIds.Id2.center);
 		}
 		return center;
 	}
 	
 	public TextView getBottom() {
 		if (bottom == null) {
-			bottom = (TextView) root.findViewById(ResourceIds.Id.bottom);
+			bottom = (TextView) root.findViewById(ResourceIds.Id2.bottom);
 		}
 		return bottom;
 	}
 	
 	public TextView getRight() {
 		if (right == null) {
-			right = (TextView) root.findViewById(ResourceIds.Id.right);
+			right = (TextView) root.findViewById(ResourceIds.Id2.right);
 		}
 		return right;
 	}
 	
 	public TextView getCatalog() {
 		if (catalog == null) {
-			catalog = (TextView) root.findViewById(ResourceIds.Id.catalog);
+			catalog = (TextView) root.findViewById(ResourceIds.Id2.catalog);
 		}
 		return catalog;
 	}
 
 	public TextView getTxtCustomStatus() {
 		if (txtCustomStatus == null) {
-			txtCustomStatus = (TextView) root.findViewById(ResourceIds.Id.txt_custom_status);
+			txtCustomStatus = (TextView) root.findViewById(ResourceIds.Id2.txt_custom_status);
 		}
 		return txtCustomStatus;
 	}

@@ -1,5 +1,7 @@
 package com.ixraren.jixue.util;
 
+import com.ixraren.xuetuan.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -56,29 +58,29 @@ public class BitmapUtil {
 
         // getDimension returns pixels as a float; the cast truncates the fraction.
         xuetuanIconSize = (int) resources
-                .getDimension(ResourceIds.DimenResources.xuetuan_icon_size);
+                .getDimension(R.dimen.xuetuan_icon_size);
         notifyIconSize = (int) resources
-                .getDimension(ResourceIds.DimenResources.notity_icon_size);
+                .getDimension(R.dimen.notity_icon_size);
         iconSize = (int) resources
-                .getDimension(ResourceIds.DimenResources.icon_size);
+                .getDimension(R.dimen.icon_size);
         iconSize50 = (int) resources
-                .getDimension(ResourceIds.DimenResources.icon_size_50);
+                .getDimension(R.dimen.icon_size_50);
         minePhotoSize = (int) resources
-                .getDimension(ResourceIds.DimenResources.mine_photo_size);
+                .getDimension(R.dimen.mine_photo_size);
         newMinePhotoSize = (int) resources
-                .getDimension(ResourceIds.DimenResources.new_mine_photo_size);
+                .getDimension(R.dimen.new_mine_photo_size);
         cardPhotoSize = (int) resources
-                .getDimension(ResourceIds.DimenResources.card_photo_size);
+                .getDimension(R.dimen.card_photo_size);
         listSearchSize = (int) resources
-                .getDimension(ResourceIds.DimenResources.list_search_size);
+                .getDimension(R.dimen.list_search_size);
         listReviewSize = (int) resources
-                .getDimension(ResourceIds.DimenResources.list_review_size);
+                .getDimension(R.dimen.list_review_size);
         studentPhotoSize = (int) resources
-                .getDimension(ResourceIds.DimenResources.student_photo_size);
+                .getDimension(R.dimen.student_photo_size);
         issueDetailPhotoSize = (int) resources
-                .getDimension(ResourceIds.DimenResources.issue_detail_photo_size);
+                .getDimension(R.dimen.issue_detail_photo_size);
         attachPictureSize = (int) resources
-                .getDimension(ResourceIds.DimenResources.attach_picture_size);
+                .getDimension(R.dimen.attach_picture_size);
 
         defaultBitmap = BitmapFactory.decodeResource(ResUtils.getResources(),
                 defaultIconRes);
@@ -240,9 +242,9 @@ public class BitmapUtil {
      */
     public static void fitChatImage(ImageView view, int w, int h) {
         int width = ResUtils
-                .getDimensionPixelSize2(ResourceIds.DimenResources.chat_image_width);
+                .getDimensionPixelSize2(R.dimen.chat_image_width);
         int height = ResUtils
-                .getDimensionPixelSize2(ResourceIds.DimenResources.chat_image_height);
+                .getDimensionPixelSize2(R.dimen.chat_image_height);
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (w >= h) {
             params.width = width;

@@ -1,5 +1,7 @@
 package com.ixraren.jixue.util;
 
+import com.ixraren.xuetuan.ResourceIds;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -46,8 +48,8 @@ public class DialogUtils {
 	public static Dialog showNewPwdDialog(Context context, View.OnClickListener savePwdListener) {
 		Dialog dialog = new Dialog(context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setContentView(R.layout.dialog_newpwd);
-		dialog.getWindow().findViewById(R.id.savepwd).setOnClickListener(savePwdListener);
+		dialog.getWindow().setContentView(ResourceIds.Layout.dialog_newpwd);
+		dialog.getWindow().findViewById(ResourceIds.Id2.savepwd).setOnClickListener(savePwdListener);
 		dialog.show();
 		return dialog;
 	}
@@ -92,7 +94,7 @@ public class DialogUtils {
 			View.OnClickListener listener) {
 		int width = ResUtils.dp(78);
 		int offsetY = ResUtils.dp(33);
-		PopupWindow popupWindow = new PopupWindow(View.inflate(context, R.layout.dialog_pop_tips, null),
+		PopupWindow popupWindow = new PopupWindow(View.inflate(context, ResourceIds.Layout.dialog_pop_tips, null),
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
 		// An empty background drawable is set together with outside-touchable, so a touch outside
 		// the popup dismisses it. The same pattern repeats in the popups below.
@@ -100,7 +102,7 @@ public class DialogUtils {
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.update();
-		TextView textView = (TextView) popupWindow.getContentView().findViewById(R.id.action);
+		TextView textView = (TextView) popupWindow.getContentView().findViewById(ResourceIds.Id2.action);
 		textView.setTag(itemId);
 		// itemId is used both as the tag and as a string resource id, so it must be a valid string
 		// resource.
@@ -120,13 +122,13 @@ public class DialogUtils {
 			int stopXueTuanProcessViewVisible) {
 		LayoutInflater layoutInflater = LayoutInflater.from(context);
 		int itemWidth = ResUtils.dimenPx(R.dimen.menu_title_item_width);
-		View popView = layoutInflater.inflate(R.layout.dialog_title_menu, null);
+		View popView = layoutInflater.inflate(ResourceIds.Layout.dialog_title_menu, null);
 		PopupWindow popupWindow = new PopupWindow(popView, itemWidth, LayoutParams.WRAP_CONTENT, true);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.update();
-		MenuTitleView menuTitleView = (MenuTitleView) popupWindow.getContentView().findViewById(R.id.menu_view);
+		MenuTitleView menuTitleView = (MenuTitleView) popupWindow.getContentView().findViewById(ResourceIds.Id2.menu_view);
 		menuTitleView.setShowTuanZhangOnlyText(isJoinXuetuan);
 		menuTitleView.setMenuOptions(hasJoinXuetuan);
 		menuTitleView.setClassStatus(hasSignUp);
@@ -145,19 +147,19 @@ public class DialogUtils {
 	}
 
 	public static PopupWindow showGradeMenuPopup(View anchorView, View.OnClickListener gradeListener) {
-		View popView = ResUtils.inflater().inflate(R.layout.dialog_grade_title_menu, null);
+		View popView = ResUtils.inflater().inflate(ResourceIds.Layout.dialog_grade_title_menu, null);
 		int itemWidth = ResUtils.dimenPx(R.dimen.menu_title_item_width);
 		PopupWindow popupWindow = new PopupWindow(popView, itemWidth, LayoutParams.WRAP_CONTENT, true);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.update();
-		popupWindow.getContentView().findViewById(R.id.junior_one).setOnClickListener(gradeListener);
-		popupWindow.getContentView().findViewById(R.id.junior_two).setOnClickListener(gradeListener);
-		popupWindow.getContentView().findViewById(R.id.junior_three).setOnClickListener(gradeListener);
-		popupWindow.getContentView().findViewById(R.id.senior_one).setOnClickListener(gradeListener);
-		popupWindow.getContentView().findViewById(R.id.senior_two).setOnClickListener(gradeListener);
-		popupWindow.getContentView().findViewById(R.id.senior_three).setOnClickListener(gradeListener);
+		popupWindow.getContentView().findViewById(ResourceIds.Id2.junior_one).setOnClickListener(gradeListener);
+		popupWindow.getContentView().findViewById(ResourceIds.Id2.junior_two).setOnClickListener(gradeListener);
+		popupWindow.getContentView().findViewById(ResourceIds.Id2.junior_three).setOnClickListener(gradeListener);
+		popupWindow.getContentView().findViewById(ResourceIds.Id2.senior_one).setOnClickListener(gradeListener);
+		popupWindow.getContentView().findViewById(ResourceIds.Id2.senior_two).setOnClickListener(gradeListener);
+		popupWindow.getContentView().findViewById(ResourceIds.Id2.senior_three).setOnClickListener(gradeListener);
 		// Right-aligns the popup with the anchor, then shifts it 6dp to the right.
 		popupWindow.showAsDropDown(anchorView, -popupWindow.getWidth() + anchorView.getWidth() + ResUtils.dp(6), 0);
 		return popupWindow;
@@ -173,14 +175,14 @@ public class DialogUtils {
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.update();
-		popupWindow.setAnimationStyle(R.style.popwindow_anim_style);
-		TextView clickView = (TextView) popupWindow.getContentView().findViewById(R.id.guide_text);
+		popupWindow.setAnimationStyle(ResourceIds.StyleIds.popwindow_anim_style);
+		TextView clickView = (TextView) popupWindow.getContentView().findViewById(ResourceIds.Id2.guide_text);
 		// The contentView must contain guide_text, and guide_content too when drawableResId > 0. A
 		// drawableResId of zero or less keeps the image from the layout.
 		clickView.setBackgroundDrawable(null);
 		clickView.setOnClickListener(new ContentDismissListener(popupWindow));
 		if (drawableResId > 0) {
-			ImageView imageView = (ImageView) popupWindow.getContentView().findViewById(R.id.guide_content);
+			ImageView imageView = (ImageView) popupWindow.getContentView().findViewById(ResourceIds.Id2.guide_content);
 			imageView.setImageResource(drawableResId);
 		}
 		popupWindow.showAtLocation(parentView, Gravity.NO_GRAVITY, 0, getStatusBarHeight());
@@ -225,15 +227,15 @@ public class DialogUtils {
 			View.OnClickListener xuezhifuListener) {
 		LayoutInflater layoutInflater = LayoutInflater.from(context);
 		int itemWidth = ResUtils.dp(125);
-		View popView = layoutInflater.inflate(R.layout.dialog_pay_menu, null);
+		View popView = layoutInflater.inflate(ResourceIds.Layout.dialog_pay_menu, null);
 		PopupWindow popupWindow = new PopupWindow(popView, itemWidth, LayoutParams.WRAP_CONTENT, true);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.update();
 
-		popupWindow.getContentView().findViewById(R.id.menu_pay_zhi).setOnClickListener(zhifubaoListener);
-		popupWindow.getContentView().findViewById(R.id.menu_pay_card).setOnClickListener(xuezhifuListener);
+		popupWindow.getContentView().findViewById(ResourceIds.Id2.menu_pay_zhi).setOnClickListener(zhifubaoListener);
+		popupWindow.getContentView().findViewById(ResourceIds.Id2.menu_pay_card).setOnClickListener(xuezhifuListener);
 		int marginRight = ResUtils.dp(12);
 		int offsetX = -(popupWindow.getWidth() + marginRight - anchorView.getWidth());
 		int offsetY = ResUtils.dp(3);
@@ -245,8 +247,8 @@ public class DialogUtils {
 	public static AlertDialog showWelcomeDialog(Context context, String str) {
 		AlertDialog dialog = new AlertDialog.Builder(context).create();
 		RelativeLayout layout = (RelativeLayout) LayoutInflater.from(context)
-				.inflate(R.layout.welcome_dialog, null);
-		TextView mention = (TextView) layout.findViewById(R.id.dialog_text);
+				.inflate(ResourceIds.Layout.welcome_dialog, null);
+		TextView mention = (TextView) layout.findViewById(ResourceIds.Id2.dialog_text);
 
 		TextLinkParser textLinkParser = TextLinkParser.getInstance();
 		// The value 2 is passed to the link parser as given. LinkMovementMethod is needed for the
@@ -254,7 +256,7 @@ public class DialogUtils {
 		mention.setText(textLinkParser.linkify(context, str, 2));
 		mention.setMovementMethod(LinkMovementMethod.getInstance());
 
-		TextView confirm = (TextView) layout.findViewById(R.id.dismiss_text);
+		TextView confirm = (TextView) layout.findViewById(ResourceIds.Id2.dismiss_text);
 		confirm.setOnClickListener(new DismissDialogListener(dialog));
 		dialog.show();
 		dialog.getWindow().setContentView(layout);
@@ -265,8 +267,8 @@ public class DialogUtils {
 			View.OnClickListener xuezhifuListener, int layoutResId) {
 		AlertDialog dialog = new AlertDialog.Builder(context).create();
 		RelativeLayout layout = (RelativeLayout) LayoutInflater.from(context).inflate(layoutResId, null);
-		layout.findViewById(R.id.menu_pay_zhi).setOnClickListener(zhifubaoListener);
-		layout.findViewById(R.id.menu_pay_card).setOnClickListener(xuezhifuListener);
+		layout.findViewById(ResourceIds.Id2.menu_pay_zhi).setOnClickListener(zhifubaoListener);
+		layout.findViewById(ResourceIds.Id2.menu_pay_card).setOnClickListener(xuezhifuListener);
 		Drawable drawable = new BitmapDrawable();
 		// The empty drawable replaces the default dialog frame, so only the inflated layout is
 		// visible. The layout root must be a RelativeLayout, or the cast fails.
@@ -280,12 +282,12 @@ public class DialogUtils {
 			View.OnClickListener cancelListener, int layoutResId) {
 		AlertDialog dialog = new AlertDialog.Builder(context).create();
 		RelativeLayout layout = (RelativeLayout) LayoutInflater.from(context).inflate(layoutResId, null);
-		TextView mention = (TextView) layout.findViewById(R.id.mention_text);
+		TextView mention = (TextView) layout.findViewById(ResourceIds.Id2.mention_text);
 		// htmlText is rendered as HTML. The layout must contain mention_text, dialog_ok and
 		// dialog_cancel.
 		mention.setText(Html.fromHtml(htmlText));
-		layout.findViewById(R.id.dialog_ok).setOnClickListener(okListener);
-		layout.findViewById(R.id.dialog_cancel).setOnClickListener(cancelListener);
+		layout.findViewById(ResourceIds.Id2.dialog_ok).setOnClickListener(okListener);
+		layout.findViewById(ResourceIds.Id2.dialog_cancel).setOnClickListener(cancelListener);
 		Drawable drawable = new BitmapDrawable();
 		dialog.getWindow().setBackgroundDrawable(drawable);
 		dialog.show();
@@ -299,12 +301,12 @@ public class DialogUtils {
 		// Up to 4 courses use wrap-content height. From 5 courses on, the height is fixed at 242dp
 		// and the list scrolls.
 		int itemHeight = optionalCourseList.size() < 5 ? LayoutParams.WRAP_CONTENT : ResUtils.dp(242);
-		View popView = layoutInflater.inflate(R.layout.dialog_lesson_unstart, null);
+		View popView = layoutInflater.inflate(ResourceIds.Layout.dialog_lesson_unstart, null);
 		PopupWindow popupWindow = new PopupWindow(popView, LayoutParams.MATCH_PARENT, itemHeight, true);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
-		ListView listView = (ListView) popupWindow.getContentView().findViewById(R.id.list);
+		ListView listView = (ListView) popupWindow.getContentView().findViewById(ResourceIds.Id2.list);
 		listView.setAdapter(new LessonAdapter(optionalCourseList));
 		listView.setOnItemClickListener(itemClickListener);
 
@@ -375,13 +377,13 @@ public class DialogUtils {
 		int anchorOffsetX = ResUtils.dp(width);
 		int offsetY = ResUtils.dp(height);
 		PopupWindow popupWindow = new PopupWindow(
-				LayoutInflater.from(context).inflate(R.layout.dialog_pop_tips1, null), LayoutParams.WRAP_CONTENT,
+				LayoutInflater.from(context).inflate(ResourceIds.Layout.dialog_pop_tips1, null), LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT, true);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.update();
-		TextView textView = (TextView) popupWindow.getContentView().findViewById(R.id.action_single);
+		TextView textView = (TextView) popupWindow.getContentView().findViewById(ResourceIds.Id2.action_single);
 		textView.setTag(textResId);
 		textView.setText(textResId);
 		textView.setOnClickListener(listener);
@@ -397,23 +399,23 @@ public class DialogUtils {
 		// Uses the same centring and lift as the single-action popup, without an extra top offset.
 		int anchorOffsetX = ResUtils.dp(width);
 		int offsetY = ResUtils.dp(height);
-		PopupWindow popupWindow = new PopupWindow(inflater.inflate(R.layout.dialog_pop_tips3, null),
+		PopupWindow popupWindow = new PopupWindow(inflater.inflate(ResourceIds.Layout.dialog_pop_tips3, null),
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.update();
-		TextView textView = (TextView) popupWindow.getContentView().findViewById(R.id.action_tri_left);
+		TextView textView = (TextView) popupWindow.getContentView().findViewById(ResourceIds.Id2.action_tri_left);
 		textView.setTag(leftTextResId);
 		textView.setText(leftTextResId);
 		textView.setOnClickListener(leftListener);
 
-		TextView textView2 = (TextView) popupWindow.getContentView().findViewById(R.id.action_tri_center);
+		TextView textView2 = (TextView) popupWindow.getContentView().findViewById(ResourceIds.Id2.action_tri_center);
 		textView2.setTag(centerTextResId);
 		textView2.setText(centerTextResId);
 		textView2.setOnClickListener(centerListener);
 
-		TextView textView3 = (TextView) popupWindow.getContentView().findViewById(R.id.action_tri_right);
+		TextView textView3 = (TextView) popupWindow.getContentView().findViewById(ResourceIds.Id2.action_tri_right);
 		textView3.setTag(rightTextResId);
 		textView3.setText(rightTextResId);
 		textView3.setOnClickListener(rightListener);
@@ -437,17 +439,17 @@ public class DialogUtils {
 			View.OnClickListener rightListener, int width, int height, int offsetTop) {
 		int anchorOffsetX = ResUtils.dp(width);
 		int offsetY = ResUtils.dp(height);
-		PopupWindow popupWindow = new PopupWindow(inflater.inflate(R.layout.dialog_pop_tips2, null),
+		PopupWindow popupWindow = new PopupWindow(inflater.inflate(ResourceIds.Layout.dialog_pop_tips2, null),
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.update();
-		TextView textView = (TextView) popupWindow.getContentView().findViewById(R.id.action_left);
+		TextView textView = (TextView) popupWindow.getContentView().findViewById(ResourceIds.Id2.action_left);
 		textView.setTag(leftTextResId);
 		textView.setText(leftTextResId);
 		textView.setOnClickListener(leftListener);
-		TextView textView2 = (TextView) popupWindow.getContentView().findViewById(R.id.action_right);
+		TextView textView2 = (TextView) popupWindow.getContentView().findViewById(ResourceIds.Id2.action_right);
 		textView2.setTag(rightTextResId);
 		textView2.setText(rightTextResId);
 		textView2.setOnClickListener(rightListener);
@@ -460,14 +462,14 @@ public class DialogUtils {
 	public static PopupWindow showGuidePopup(Context context, View anchorView, int imageId, int textResId, int xOffset,
 			int yOffset) {
 		LayoutInflater layoutInflater = LayoutInflater.from(context);
-		View popView = layoutInflater.inflate(R.layout.dialog_guide, null);
+		View popView = layoutInflater.inflate(ResourceIds.Layout.dialog_guide, null);
 		PopupWindow popupWindow = new PopupWindow(popView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.update();
-		popupWindow.setAnimationStyle(R.style.popwindow_anim_style);
-		TextView textView = (TextView) popupWindow.getContentView().findViewById(R.id.guide_text);
+		popupWindow.setAnimationStyle(ResourceIds.StyleIds.popwindow_anim_style);
+		TextView textView = (TextView) popupWindow.getContentView().findViewById(ResourceIds.Id2.guide_text);
 		textView.setText(textResId);
 		// The image is set as the text view's background, so the text is drawn over it. A click
 		// anywhere on it closes the guide.
@@ -500,7 +502,7 @@ public class DialogUtils {
 		// The dialog is shown before setContentView, for the same reason as in showPagerDialog.
 		dialog.show();
 		Window window = dialog.getWindow();
-		window.setContentView(R.layout.dialog_list);
+		window.setContentView(ResourceIds.Layout.dialog_list);
 		LayoutParams lp = window.getAttributes();
 		lp.gravity = Gravity.CENTER_HORIZONTAL;
 		// More than 6 entries cap the dialog height at 400dp. Shorter lists keep the default
@@ -509,9 +511,9 @@ public class DialogUtils {
 			lp.height = ResUtils.dp(400);
 		}
 		window.setAttributes(lp);
-		TextView titleView = (TextView) window.findViewById(R.id.title);
+		TextView titleView = (TextView) window.findViewById(ResourceIds.Id2.title);
 		titleView.setText(title);
-		ListView listView = (ListView) window.findViewById(R.id.list);
+		ListView listView = (ListView) window.findViewById(ResourceIds.Id2.list);
 		listView.setAdapter(new CommonIssueAdapter(contentLst, listener));
 		return dialog;
 	}

@@ -1,5 +1,7 @@
 package com.ixraren.jixue.util;
 
+import com.ixraren.xuetuan.ResourceIds;
+
 import android.content.Context;
 import android.net.Uri;
 import android.text.Html;
@@ -30,11 +32,11 @@ public class EmotionText {
 	 * codes with ASCII characters, are never found.
 	 */
 	private static final String emotionPattern = "\\[[Α-￥]{1,3}\\]";
-	public static final int[] emotionIcons = { R.drawable.emotion1, R.drawable.emotion2, R.drawable.emotion3, R.drawable.emotion4, R.drawable.emotion5, R.drawable.emotion6, R.drawable.emotion7,
-			R.drawable.emotion8, R.drawable.emotion9, R.drawable.emotion10, R.drawable.emotion11, R.drawable.emotion12, R.drawable.emotion13, R.drawable.emotion14, R.drawable.emotion15, R.drawable.emotion16,
-			R.drawable.emotion17, R.drawable.emotion18, R.drawable.emotion19, R.drawable.emotion20, R.drawable.emotion21, R.drawable.emotion22, R.drawable.emotion23, R.drawable.emotion24, R.drawable.emotion25,
-			R.drawable.emotion26, R.drawable.emotion27, R.drawable.emotion28, R.drawable.emotion29, R.drawable.emotion30, R.drawable.emotion31, R.drawable.emotion32, R.drawable.emotion33, R.drawable.emotion34,
-			R.drawable.emotion35, R.drawable.emotion36, R.drawable.emotion37, R.drawable.emotion38, R.drawable.emotion39, R.drawable.emotion40 };
+	public static final int[] emotionIcons = { ResourceIds.Drawable2.emotion1, ResourceIds.Drawable2.emotion2, ResourceIds.Drawable2.emotion3, ResourceIds.Drawable2.emotion4, ResourceIds.Drawable2.emotion5, ResourceIds.Drawable2.emotion6, ResourceIds.Drawable2.emotion7,
+			ResourceIds.Drawable2.emotion8, ResourceIds.Drawable2.emotion9, ResourceIds.Drawable2.emotion10, ResourceIds.Drawable2.emotion11, ResourceIds.Drawable2.emotion12, ResourceIds.Drawable2.emotion13, ResourceIds.Drawable2.emotion14, ResourceIds.Drawable2.emotion15, ResourceIds.Drawable2.emotion16,
+			ResourceIds.Drawable2.emotion17, ResourceIds.Drawable2.emotion18, ResourceIds.Drawable2.emotion19, ResourceIds.Drawable2.emotion20, ResourceIds.Drawable2.emotion21, ResourceIds.Drawable2.emotion22, ResourceIds.Drawable2.emotion23, ResourceIds.Drawable2.emotion24, ResourceIds.Drawable2.emotion25,
+			ResourceIds.Drawable2.emotion26, ResourceIds.Drawable2.emotion27, ResourceIds.Drawable2.emotion28, ResourceIds.Drawable2.emotion29, ResourceIds.Drawable2.emotion30, ResourceIds.Drawable2.emotion31, ResourceIds.Drawable2.emotion32, ResourceIds.Drawable2.emotion33, ResourceIds.Drawable2.emotion34,
+			ResourceIds.Drawable2.emotion35, ResourceIds.Drawable2.emotion36, ResourceIds.Drawable2.emotion37, ResourceIds.Drawable2.emotion38, ResourceIds.Drawable2.emotion39, ResourceIds.Drawable2.emotion40 };
 
 	public static final String[] emotionCodes = { "[哈哈]", "[高兴]", "[微笑]", "[眨眼]", "[喜欢]", "[飞吻]", "[亲吻]", "[害羞]", "[思考]", "[咧嘴]", "[鬼脸]",
 			"[吐舌头]", "[不开心]", "[假笑]", "[冷汗]", "[委屈]", "[失望]", "[困惑]", "[沮丧]", "[糟糕]", "[害怕]", "[皱眉]", "[悲伤]", "[大哭]", "[大笑]", "[吃惊]",

@@ -1,5 +1,7 @@
 package com.ixraren.jixue.util;
 
+import com.ixraren.xuetuan.R;
+
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
@@ -78,7 +80,7 @@ public class ScreenshotAnimator {
         display = windowManager.getDefaultDisplay();
         metrics = new DisplayMetrics();
         display.getMetrics(metrics);
-        padding = (float) resources.getDimensionPixelSize(ResourceIds.DimenResources.global_screenshot_bg_padding);
+        padding = (float) resources.getDimensionPixelSize(R.dimen.global_screenshot_bg_padding);
         // Extra scale that makes the image cover the padding as well. For example, 20px padding on
         // a 1080px width gives about 0.0185.
         scale = padding / metrics.widthPixels;

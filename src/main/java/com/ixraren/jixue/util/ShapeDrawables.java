@@ -1,5 +1,7 @@
 package com.ixraren.jixue.util;
 
+import com.ixraren.xuetuan.ResourceIds;
+
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -89,6 +91,6 @@ public class ShapeDrawables {
 	 * Five dp of radius, in pixels only after dpToPx inside createRadiusStateDrawable.
 	 */
 	public static Drawable createBackButtonDrawable() {
-		return createStateDrawableFromColorRes(R.color.bt_back_blue_normal, R.color.bt_back_blue_pressed, 5);
+		return createStateDrawableFromColorRes(ResourceIds.Color2.bt_back_blue_normal, ResourceIds.Color2.bt_back_blue_pressed, 5);
 	}
 }

@@ -1,5 +1,7 @@
 package com.ixraren.wenba.activity;
 
+import com.ixraren.xuetuan.ResourceIds;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -36,7 +38,6 @@ import com.ixraren.jixue.util.IntentHelper;
 import com.ixraren.jixue.util.ToastHelper;
 import com.ixraren.wenba.adapter.ReplyAdapter;
 import com.ixraren.wenba.model.ReplyPage;
-import com.ixraren.xuetuan.R2;
 import com.ixraren.xuetuan.j.EventTracker;
 
 import org.json.JSONObject;
@@ -84,32 +85,32 @@ public class ReplyDetailActivity extends SwipeBackActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        inflateInto(this, R2.layout.activity_wenba_reply_detail);
+        inflateInto(this, ResourceIds.Layout.activity_wenba_reply_detail);
         initViews();
         initData();
     }
 
     private void initViews() {
-        findViewById(R2.id.home).setOnClickListener(this);
-        ((TextView)findViewById(R2.id.home_left)).setText(R2.string.wenba_reply_detail);
+        findViewById(ResourceIds.Id2.home).setOnClickListener(this);
+        ((TextView)findViewById(ResourceIds.Id2.home_left)).setText(ResourceIds.StringIds.wenba_reply_detail);
 
-        listView = (PullToRefreshListView) findViewById(R2.id.list);
+        listView = (PullToRefreshListView) findViewById(ResourceIds.Id2.list);
 
-        findViewById(R2.id.add_reply).setOnClickListener(this);
-        inputArea = (RelativeLayout) findViewById(R2.id.input_area);
-        inputEdit = (EditText) findViewById(R2.id.input_edit);
+        findViewById(ResourceIds.Id2.add_reply).setOnClickListener(this);
+        inputArea = (RelativeLayout) findViewById(ResourceIds.Id2.input_area);
+        inputEdit = (EditText) findViewById(ResourceIds.Id2.input_edit);
         inputEdit.setOnClickListener(this);
-        starImage = (ImageView) findViewById(R2.id.star);
+        starImage = (ImageView) findViewById(ResourceIds.Id2.star);
         starImage.setOnClickListener(this);
-        findViewById(R2.id.send).setOnClickListener(this);
-        findViewById(R2.id.send_emotion).setOnClickListener(this);
-        starNumText = (TextView) findViewById(R2.id.star_num);
-        extraEmotionsLayout = (LinearLayout) findViewById(R2.id.extra_emotions);
+        findViewById(ResourceIds.Id2.send).setOnClickListener(this);
+        findViewById(ResourceIds.Id2.send_emotion).setOnClickListener(this);
+        starNumText = (TextView) findViewById(ResourceIds.Id2.star_num);
+        extraEmotionsLayout = (LinearLayout) findViewById(ResourceIds.Id2.extra_emotions);
 
-        emotionPager = (ViewPager) findViewById(R2.id.emotion_pager);
+        emotionPager = (ViewPager) findViewById(ResourceIds.Id2.emotion_pager);
 
-        menuButton = (ImageView) findViewById(R2.id.bt_right);
-        menuButton.setImageResource(R2.drawable.title_icon_menu);
+        menuButton = (ImageView) findViewById(ResourceIds.Id2.bt_right);
+        menuButton.setImageResource(ResourceIds.Drawable2.title_icon_menu);
         menuButton.setOnClickListener(this);
     }
 
@@ -368,10 +369,10 @@ public class ReplyDetailActivity extends SwipeBackActivity {
     public void onClick(View v) {
         super.onClick(v);
         int id = v.getId();
-        if (id == R2.id.home) {
+        if (id == ResourceIds.Id2.home) {
             EventTracker.trackEvent(this, "dian_wenba_reply_back_version42");
             closeActivity();
-        } else if (id == R2.id.add_reply) {
+        } else if (id == ResourceIds.Id2.add_reply) {
             if (TupoApplication.userInfo.isLoggedIn()) {
                 EventTracker.trackEvent(this, "dian_wenba_reply_add_comment_version42");
                 inputArea.setVisibility(View.VISIBLE);
@@ -380,12 +381,12 @@ public class ReplyDetailActivity extends SwipeBackActivity {
             } else {
                 startActivity(IntentHelper.createLoginIntent(this, true, "问吧-回答详情"));
             }
-        } else if (id == R2.id.star) {
+        } else if (id == ResourceIds.Id2.star) {
             EventTracker.trackEvent(this, "dian_wenba_reply_bottom_star_version42");
             toggleStar();
-        } else if (id == R2.id.retry) {
+        } else if (id == ResourceIds.Id2.retry) {
             loadReplies(1, ACTION_LOAD, true);
-        } else if (id == R2.id.send) {
+        } else if (id == ResourceIds.Id2.send) {
             String content = inputEdit.getText().toString();
             if (TextUtils.isEmpty(content)) {
                 ToastHelper.showToastText("评论不能为空！");
@@ -396,7 +397,7 @@ public class ReplyDetailActivity extends SwipeBackActivity {
                         .executeTask("content", content, "action", "add",
                                 "answer_id", replyId);
             }
-        } else if (id == R2.id.send_emotion) {
+        } else if (id == ResourceIds.Id2.send_emotion) {
             if (extraEmotionsLayout.getVisibility() == View.GONE) {
                 extraEmotionsLayout.setVisibility(View.VISIBLE);
                 // Emotion grid and keyboard share the space, so showing one hides the other.
@@ -405,11 +406,11 @@ public class ReplyDetailActivity extends SwipeBackActivity {
                 extraEmotionsLayout.setVisibility(View.GONE);
             }
 
-        } else if (id == R2.id.input_edit) {
+        } else if (id == ResourceIds.Id2.input_edit) {
             inputEdit.requestFocus();
             extraEmotionsLayout.setVisibility(View.GONE);
-        } else if (id == R2.id.bt_right) {
-            menuPopup = DialogUtils.showMultiActionPopup(this, v, R2.layout.dialog_wenba_menu_title, R2.id.menu_delete,
+        } else if (id == ResourceIds.Id2.bt_right) {
+            menuPopup = DialogUtils.showMultiActionPopup(this, v, ResourceIds.Layout.dialog_wenba_menu_title, ResourceIds.Id2.menu_delete,
                     menuClickListener);
         }
     }
@@ -454,7 +455,7 @@ public class ReplyDetailActivity extends SwipeBackActivity {
 
     private void showStarState(int ding_num, boolean ding_stat) {
         starNumText.setText(ding_num + "");
-        starImage.setImageResource(ding_stat ? R2.drawable.wenba_zan_ok : R2.drawable.wenba_zan_false);
+        starImage.setImageResource(ding_stat ? ResourceIds.Drawable2.wenba_zan_ok : ResourceIds.Drawable2.wenba_zan_false);
     }
 
     private IntentCallback replyLauncher = new ReplyIntentLauncher(this);

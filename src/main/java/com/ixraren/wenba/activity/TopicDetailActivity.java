@@ -1,5 +1,7 @@
 package com.ixraren.wenba.activity;
 
+import com.ixraren.xuetuan.ResourceIds;
+
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -59,22 +61,22 @@ public class TopicDetailActivity extends SwipeBackActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		inflateInto(this, R.layout.activity_wenba_topic_detail);
+		inflateInto(this, ResourceIds.Layout.activity_wenba_topic_detail);
 		initViews();
 		loadData();
 	}
 
 	private void initViews() {
-		findViewById(R.id.home).setOnClickListener(this);
-		((TextView) findViewById(R.id.home_left)).setText(R.string.wenba_topic_detail);
-		topicList = (PullToRefreshListView) findViewById(R.id.list);
+		findViewById(ResourceIds.Id2.home).setOnClickListener(this);
+		((TextView) findViewById(ResourceIds.Id2.home_left)).setText(ResourceIds.StringIds.wenba_topic_detail);
+		topicList = (PullToRefreshListView) findViewById(ResourceIds.Id2.list);
 
-		menuButton = (ImageView) findViewById(R.id.bt_right);
-		menuButton.setImageResource(R.drawable.title_icon_menu);
+		menuButton = (ImageView) findViewById(ResourceIds.Id2.bt_right);
+		menuButton.setImageResource(ResourceIds.Drawable2.title_icon_menu);
 		menuButton.setOnClickListener(this);
-		followButton = (TextView) findViewById(R.id.guanzhu);
+		followButton = (TextView) findViewById(ResourceIds.Id2.guanzhu);
 		followButton.setOnClickListener(this);
-		findViewById(R.id.huifu).setOnClickListener(this);
+		findViewById(ResourceIds.Id2.huifu).setOnClickListener(this);
 	}
 
 	private void loadData() {
@@ -103,12 +105,12 @@ public class TopicDetailActivity extends SwipeBackActivity {
 	public void onClick(View v) {
 		super.onClick(v);
 		int id = v.getId();
-		if (id == R.id.home) {
+		if (id == ResourceIds.Id2.home) {
 			EventTracker.trackEvent(this, "dian_wenba_topic_back_version42");
 			this.closeActivity();
-		} else if (id == R.id.guanzhu) {
+		} else if (id == ResourceIds.Id2.guanzhu) {
 			toggleFollow();
-		} else if (id == R.id.huifu) {
+		} else if (id == ResourceIds.Id2.huifu) {
 			if (TupoApplication.userInfo.isLoggedIn()) {
 				if (detail == null || detail.topic == null)
 					return;
@@ -121,12 +123,12 @@ public class TopicDetailActivity extends SwipeBackActivity {
 			} else {
 				startActivity(IntentHelper.createLoginIntent(this, true, "问吧-话题详情"));
 			}
-		} else if (id == R.id.retry) {
+		} else if (id == ResourceIds.Id2.retry) {
 			// Retry forces a fresh detail request, skipping the cache.
 			loadTopic(REQUEST_MORE, REQUEST_DETAIL, true);
-		} else if (id == R.id.bt_right) {
-			menuPopup = DialogUtils.showMultiActionPopup(this, v, R.layout.dialog_wenba_menu_title,
-					R.id.menu_delete, menuClickListener);
+		} else if (id == ResourceIds.Id2.bt_right) {
+			menuPopup = DialogUtils.showMultiActionPopup(this, v, ResourceIds.Layout.dialog_wenba_menu_title,
+					ResourceIds.Id2.menu_delete, menuClickListener);
 		}
 	}
 

@@ -54,9 +54,9 @@ public class ForumDialogAdapter extends BaseAdapter {
 
 		if (convertView == null) {
 			// Inflate against parent without attaching, so the item layout keeps its parameters.
-			convertView = ResUtils.getInflater().inflate(ResourceIds.layout.wenba_dialog_list_item, parent, false);
+			convertView = ResUtils.getInflater().inflate(ResourceIds.Layout.wenba_dialog_list_item, parent, false);
 			holder = new ForumViewHolder();
-			holder.textView = (TextView) convertView.findViewById(ResourceIds.id.txt_dialog);
+			holder.textView = (TextView) convertView.findViewById(ResourceIds.Id2.txt_dialog);
 			convertView.setTag(holder);
 		} else {
 			holder = (ForumViewHolder) convertView.getTag();

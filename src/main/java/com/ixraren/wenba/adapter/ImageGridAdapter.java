@@ -67,7 +67,7 @@ public abstract class ImageGridAdapter extends BaseAdapter {
 		ImageViewHolder holder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(TupoApplication.context).inflate(
-			        ResourceIds.layout.item_grid_wenba_publish_image, null);
+			        ResourceIds.Layout.item_grid_wenba_publish_image, null);
 			holder = new ImageViewHolder(convertView);
 			convertView.setTag(holder);
 		} else {
@@ -77,7 +77,7 @@ public abstract class ImageGridAdapter extends BaseAdapter {
 		// The cell after the last image, or the only cell when there are none, is the add tile. It
 		// has no delete button.
 		if (images.size() == 0 || position == images.size()) {
-			ImageLoader.getInstance().loadResource(ResourceIds.drawable.wenba_picture_add, holder.getImageView());
+			ImageLoader.getInstance().loadResource(ResourceIds.Drawable2.wenba_picture_add, holder.getImageView());
 			holder.getDeleteButton().setVisibility(View.GONE);
 		} else {
 			ImageLoader.getInstance().loadUrl(images.get(position), holder.getImageView());
@@ -96,8 +96,8 @@ public abstract class ImageGridAdapter extends BaseAdapter {
 
 		public ImageViewHolder(View itemView) {
 			this.itemView = itemView;
-			imageView = (ImageView) itemView.findViewById(ResourceIds.id.image);
-			deleteButton = (ImageView) itemView.findViewById(ResourceIds.id.delete);
+			imageView = (ImageView) itemView.findViewById(ResourceIds.Id2.image);
+			deleteButton = (ImageView) itemView.findViewById(ResourceIds.Id2.delete);
 		}
 
 		public ImageView getImageView() {

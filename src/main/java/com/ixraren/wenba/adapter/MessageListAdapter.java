@@ -1,5 +1,7 @@
 package com.ixraren.wenba.adapter;
 
+import com.ixraren.xuetuan.ResourceIds;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -58,17 +60,17 @@ public class MessageListAdapter extends ForumListAdapter {
 		int result = 0;
 		switch (viewType) {
 		case ROW_ANSWER:
-			result = R.layout.wenba_msg_list_item_answer;
+			result = ResourceIds.Layout.wenba_msg_list_item_answer;
 			break;
 		case ROW_QUESTION:
-			result = R.layout.wenba_msg_list_item_question;
+			result = ResourceIds.Layout.wenba_msg_list_item_question;
 			break;
 		// The alt types reuse the same layouts but bind different model classes.
 		case ROW_ANSWER_ALT:
-			result = R.layout.wenba_msg_list_item_answer;
+			result = ResourceIds.Layout.wenba_msg_list_item_answer;
 			break;
 		case ROW_QUESTION_ALT:
-			result = R.layout.wenba_msg_list_item_question;
+			result = ResourceIds.Layout.wenba_msg_list_item_question;
 			break;
 		}
 		return result;
@@ -82,17 +84,17 @@ public class MessageListAdapter extends ForumListAdapter {
 		switch (viewType) {
 		case ROW_ANSWER_ALT: {
 			Answer answer = (Answer) base;
-			holder.setText(R.id.msg, answer.userName+"回答了该问题");
+			holder.setText(ResourceIds.Id2.msg, answer.userName+"回答了该问题");
 			if (answer.answerStar != 0)
-				IconTextHelper.setIconText((TextView)holder.getView(R.id.answer), R.drawable.wenba_follow_icon,
+				IconTextHelper.setIconText((TextView)holder.getView(ResourceIds.Id2.answer), ResourceIds.Drawable2.wenba_follow_icon,
 						" " + answer.answerStar + "   " + answer.answerContent);
-			else holder.setText(R.id.answer, answer.answerContent);
+			else holder.setText(ResourceIds.Id2.answer, answer.answerContent);
 		}
 		break;
 		case ROW_QUESTION_ALT: {
 			TopicListItem topic = (TopicListItem) base;
-			holder.setText(R.id.follow_num, topic.followCount + "人关注");
-			holder.setText(R.id.answer_num, topic.replyCount + "个回答");
+			holder.setText(ResourceIds.Id2.follow_num, topic.followCount + "人关注");
+			holder.setText(ResourceIds.Id2.answer_num, topic.replyCount + "个回答");
 		}
 		break;
 		case ROW_ANSWER: {
@@ -100,33 +102,33 @@ public class MessageListAdapter extends ForumListAdapter {
 			// Notification type 0 sets only the message; type 1 also fills the answer line with
 			// the star count when it is not zero.
 			if (notify.type == 0) {
-				holder.setText(R.id.msg, notify.sourceName + " 回答了该问题");
+				holder.setText(ResourceIds.Id2.msg, notify.sourceName + " 回答了该问题");
 
 			} else if (notify.type == 1) {
-				holder.setText(R.id.msg, notify.sourceName + " 赞同了你的回答");
+				holder.setText(ResourceIds.Id2.msg, notify.sourceName + " 赞同了你的回答");
 				if (notify.star != 0)
-					IconTextHelper.setIconText((TextView)holder.getView(R.id.answer), R.drawable.wenba_follow_icon, " " + notify.star + "   " + notify.miniTitle);
-				else holder.setText(R.id.answer, notify.miniTitle);
+					IconTextHelper.setIconText((TextView)holder.getView(ResourceIds.Id2.answer), ResourceIds.Drawable2.wenba_follow_icon, " " + notify.star + "   " + notify.miniTitle);
+				else holder.setText(ResourceIds.Id2.answer, notify.miniTitle);
 			}
 		}
 		break;
 		case ROW_QUESTION: {
 			TopicCard card = (TopicCard) base;
-			holder.setText(R.id.follow_num, card.followCount + "人关注");
-			holder.setText(R.id.answer_num, card.replyCount + "个回答");
+			holder.setText(ResourceIds.Id2.follow_num, card.followCount + "人关注");
+			holder.setText(ResourceIds.Id2.answer_num, card.replyCount + "个回答");
 		}
 		break;
 		}
-		holder.setText(R.id.title, base.title);
+		holder.setText(ResourceIds.Id2.title, base.title);
 		// Shows the first image plus the total count. For example, 3 images shows the first one
 		// and "3".
 		if (base.images.size() != 0) {
-			holder.getView(R.id.image_layout).setVisibility(View.VISIBLE);
-			ImageLoader.getInstance().loadUrls((SimpleDraweeView) holder.getView(R.id.image), 0,
+			holder.getView(ResourceIds.Id2.image_layout).setVisibility(View.VISIBLE);
+			ImageLoader.getInstance().loadUrls((SimpleDraweeView) holder.getView(ResourceIds.Id2.image), 0,
 					base.images.get(0));
-			holder.setText(R.id.image_num, Integer.valueOf(base.images.size()).toString());
+			holder.setText(ResourceIds.Id2.image_num, Integer.valueOf(base.images.size()).toString());
 		} else {
-			holder.getView(R.id.image_layout).setVisibility(View.GONE);
+			holder.getView(ResourceIds.Id2.image_layout).setVisibility(View.GONE);
 		}
 		return reuse;
 	}

@@ -1,5 +1,7 @@
 package com.ixraren.wenba.fragment;
 
+import com.ixraren.xuetuan.ResourceIds;
+
 import android.content.Intent;
 import android.graphics.drawable.Animatable;
 import android.os.Bundle;
@@ -83,7 +85,7 @@ public abstract class BaseMsgFragment extends BaseNetFragment implements View.On
         // A color of 0 is fully transparent.
         loadingLayout.setBackgroundColor(0);
         loadingImage = (TupoImageView) rootView.findViewById(Id2.loading_chaochao);
-        ImageRequest request = ImageRequestBuilder.newBuilderWithResourceId(Drawable2.loading_chaochao).build();
+        ImageRequest request = ImageRequestBuilder.newBuilderWithResourceId(ResourceIds.Drawable3.loading_chaochao).build();
         DraweeController controller = Fresco.newDraweeControllerBuilder().setImageRequest(request)
                 .setAutoPlayAnimations(true).build();
         loadingImage.setController(controller);

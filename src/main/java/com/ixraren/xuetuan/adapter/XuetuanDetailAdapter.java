@@ -1,5 +1,7 @@
 package com.ixraren.xuetuan.adapter;
 
+import com.ixraren.xuetuan.R;
+
 import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
@@ -357,15 +359,15 @@ public class XuetuanDetailAdapter extends BaseAdapter {
 			// between chips.
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			params.rightMargin = ResUtils.getDimensionPixelSize(ResourceIds.DimenResources.review_tag_marginright);
+			params.rightMargin = ResUtils.getDimensionPixelSize(R.dimen.review_tag_marginright);
 			
 			ArrayList<GroupDetail.ReviewTag> reviewTags = (ArrayList<GroupDetail.ReviewTag>) item.data;
 			((LinearLayout)convertView).removeAllViews();
 			for (int i = 0; i < reviewTags.size(); i++) {
 				TextView textView = new TextView(context);
 				textView.setBackgroundResource(ResourceIds.Drawable2.icon_xuetuan_detail_evaluate_back);
-				textView.setPadding(ResUtils.getDimensionPixelSize(ResourceIds.DimenResources.review_tag_padding), 0,
-						ResUtils.getDimensionPixelSize(ResourceIds.DimenResources.review_tag_padding), 0);
+				textView.setPadding(ResUtils.getDimensionPixelSize(R.dimen.review_tag_padding), 0,
+						ResUtils.getDimensionPixelSize(R.dimen.review_tag_padding), 0);
 				textView.setGravity(Gravity.CENTER_VERTICAL);
 				textView.setTextSize(13);
 				textView.setTextColor(ResUtils.getColor(ResourceIds.Color2.text_light_gray));

@@ -1,5 +1,7 @@
 package com.ixraren.xuetuan.chat;
 
+import com.ixraren.xuetuan.ResourceIds;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -91,16 +93,16 @@ public class ChatInputView extends FrameLayout implements View.OnClickListener, 
    @Override
    public void onClick(View v) {
       int id = v.getId();
-      if (id == R.id.input_edit) {
+      if (id == ResourceIds.Id2.input_edit) {
          hidePanels(false);
-      } else if (id == R.id.send_extra) {
+      } else if (id == ResourceIds.Id2.send_extra) {
          // Toggles the extras panel: showing it swaps the right send area to its second variant,
          // and hiding it restores the first.
          if (mExtraButtons.getVisibility() == View.GONE) {
             showExtra();
          } else
             resetToSendArea();
-      } else if (id == R.id.send) {
+      } else if (id == ResourceIds.Id2.send) {
          // Sending needs a logged-in user; otherwise the login screen opens and the typed text is
          // kept.
          if (!TupoApplication.userInfo.isLoggedIn()) {
@@ -115,15 +117,15 @@ public class ChatInputView extends FrameLayout implements View.OnClickListener, 
                mChatListener.onMentionPicked(content, "0");
             }
          }
-       } else if (id == R.id.send_cancel) {
+       } else if (id == ResourceIds.Id2.send_cancel) {
          resetToSendArea();
-      } else if (id == R.id.send_audio) {
+      } else if (id == ResourceIds.Id2.send_audio) {
          showAudio();
-      } else if (id == R.id.keyboard) {
+      } else if (id == ResourceIds.Id2.keyboard) {
          showTextInput();
-      } else if (id == R.id.send_emotion) {
+      } else if (id == ResourceIds.Id2.send_emotion) {
          toggleEmotion();
-       } else if (id == R.id.send_extra_image) {
+       } else if (id == ResourceIds.Id2.send_extra_image) {
              // Each extra action first closes panels and the keyboard so the next screen or dialog
              // opens on a collapsed bar.
              collapsePanels();
@@ -131,30 +133,30 @@ public class ChatInputView extends FrameLayout implements View.OnClickListener, 
              // route results with the same codes.
              startActivityForResult(new Intent(getContext(), AlbumSelectorActivity.class),
                    18);
-       } else if (id == R.id.send_extra_camera) {
+       } else if (id == ResourceIds.Id2.send_extra_camera) {
            collapsePanels();
            startActivityForResult(IntentHelper.createCameraIntent(),
                  10);
-       } else if (id == R.id.send_extra_ask) {
+       } else if (id == ResourceIds.Id2.send_extra_ask) {
            collapsePanels();
            askQuestion();
-       } else if (id == R.id.send_extra_gift) {
+       } else if (id == ResourceIds.Id2.send_extra_gift) {
            collapsePanels();
            sendGift();
-       } else if (id == R.id.send_extra_problem) {
+       } else if (id == ResourceIds.Id2.send_extra_problem) {
            collapsePanels();
            // The problem list is built once from the resource array and cached. Each item value is
            // its 1-based position as a string, so the third entry maps to "3".
            if (mProblemItems == null) {
                mProblemItems = new ArrayList<>();
-               String problems[] = ResUtils.getStringArray(R.array.common_issue_custom);
+               String problems[] = ResUtils.getStringArray(ResourceIds.Id.common_issue_custom);
                for (int i = 0; i < problems.length; i++) {
                    mProblemItems.add(new Pair<>(problems[i], (i + 1) + ""));
                }
            }
            mProblemDialog = DialogUtils.showListDialog(getContext(), "常见问题", mProblemItems,
                  mProblemDialogListener);
-       } else if (id == R.id.send_extra_remind) {
+       } else if (id == ResourceIds.Id2.send_extra_remind) {
            collapsePanels();
            // The remind items are built once; their second values are the keys handed to
            // mRemindDialogListener.
@@ -166,7 +168,7 @@ public class ChatInputView extends FrameLayout implements View.OnClickListener, 
            }
            mRemindDialog = DialogUtils.showListDialog(getContext(), "提醒学生", mRemindItems,
                  mRemindDialogListener);
-       } else if (id == R.id.send_extra_whiteboard) {
+       } else if (id == ResourceIds.Id2.send_extra_whiteboard) {
            collapsePanels();
            startActivityForResult(new Intent(getContext(), WhiteboardActivity.class),
                  52);
@@ -182,59 +184,59 @@ public class ChatInputView extends FrameLayout implements View.OnClickListener, 
    }
 
    private void initViews() {
-      inflate(getContext(), R.layout.chat_input_view, this);
+      inflate(getContext(), ResourceIds.Layout.chat_input_view, this);
 
-      mEditText = (EditText) findViewById(R.id.input_edit);
+      mEditText = (EditText) findViewById(ResourceIds.Id2.input_edit);
       mEditText.setOnClickListener(this);
       mEditText.setOnEditorActionListener(editorActionListener);
       mEditText.addTextChangedListener(mTextWatcher);
 
-      mInputAudioArea = (ImageView) findViewById(R.id.input_audio_area);
+      mInputAudioArea = (ImageView) findViewById(ResourceIds.Id2.input_audio_area);
       mInputAudioArea.setOnTouchListener(mTouchListener);
 
-      mInputEditArea = findViewById(R.id.input_edit_area);
+      mInputEditArea = findViewById(ResourceIds.Id2.input_edit_area);
 
-      mExtraButtons = findViewById(R.id.extra_buttons);
-      mExtraEmotions = findViewById(R.id.extra_emotions);
+      mExtraButtons = findViewById(ResourceIds.Id2.extra_buttons);
+      mExtraEmotions = findViewById(ResourceIds.Id2.extra_emotions);
 
-      mSendRightAreaOne = findViewById(R.id.send_right_area_one);
-      mSendRightAreaTwo = findViewById(R.id.send_right_area_two);
+      mSendRightAreaOne = findViewById(ResourceIds.Id2.send_right_area_one);
+      mSendRightAreaTwo = findViewById(ResourceIds.Id2.send_right_area_two);
 
-      mSendExtra = findViewById(R.id.send_extra);
+      mSendExtra = findViewById(ResourceIds.Id2.send_extra);
       mSendExtra.setOnClickListener(this);
 
-      mSend = (ImageView) findViewById(R.id.send);
+      mSend = (ImageView) findViewById(ResourceIds.Id2.send);
       mSend.setOnClickListener(this);
       // Send starts hidden until onResult decides which buttons this user gets.
       mSend.setVisibility(View.GONE);
 
-      findViewById(R.id.send_cancel).setOnClickListener(this);
+      findViewById(ResourceIds.Id2.send_cancel).setOnClickListener(this);
 
-      mSendAudio = findViewById(R.id.send_audio);
+      mSendAudio = findViewById(ResourceIds.Id2.send_audio);
       mSendAudio.setOnClickListener(this);
 
-      mKeyboard = findViewById(R.id.keyboard);
+      mKeyboard = findViewById(ResourceIds.Id2.keyboard);
       mKeyboard.setOnClickListener(this);
 
-      mSendEmotion = (ImageView) findViewById(R.id.send_emotion);
+      mSendEmotion = (ImageView) findViewById(ResourceIds.Id2.send_emotion);
       mSendEmotion.setOnClickListener(this);
 
-      mEmotionSelector = (ViewPagerIndicatorView) findViewById(R.id.emotion_selector);
+      mEmotionSelector = (ViewPagerIndicatorView) findViewById(ResourceIds.Id2.emotion_selector);
       mEmotionSelector.setListeners(mEmotionPageListener, mEmotionItemListener);
 
-       findViewById(R.id.send_extra_image).setOnClickListener(this);
-       findViewById(R.id.send_extra_camera).setOnClickListener(this);
-       findViewById(R.id.send_extra_ask).setOnClickListener(this);
-       findViewById(R.id.send_extra_gift).setOnClickListener(this);
-       findViewById(R.id.send_extra_problem).setOnClickListener(this);
-       findViewById(R.id.send_extra_remind).setOnClickListener(this);
-       findViewById(R.id.send_extra_whiteboard).setOnClickListener(this);
+       findViewById(ResourceIds.Id2.send_extra_image).setOnClickListener(this);
+       findViewById(ResourceIds.Id2.send_extra_camera).setOnClickListener(this);
+       findViewById(ResourceIds.Id2.send_extra_ask).setOnClickListener(this);
+       findViewById(ResourceIds.Id2.send_extra_gift).setOnClickListener(this);
+       findViewById(ResourceIds.Id2.send_extra_problem).setOnClickListener(this);
+       findViewById(ResourceIds.Id2.send_extra_remind).setOnClickListener(this);
+       findViewById(ResourceIds.Id2.send_extra_whiteboard).setOnClickListener(this);
 
       // Extras stay closed at start, so the first send_extra tap opens them.
       mExtraButtons.setVisibility(View.GONE);
 
-      setBackgroundColor(getResources().getColor(R.color.white));
-      mInputEditArea.setBackgroundResource(R.drawable.input_edit_back);
+      setBackgroundColor(getResources().getColor(ResourceIds.Color2.white));
+      mInputEditArea.setBackgroundResource(ResourceIds.Drawable2.input_edit_back);
    }
 
    /**
@@ -244,27 +246,27 @@ public class ChatInputView extends FrameLayout implements View.OnClickListener, 
    public void setType(int paramInt) {
       mChatType = paramInt;
       if (paramInt == 3) {
-         setBackgroundColor(getResources().getColor(R.color.home_tab_text_select));
-         mInputEditArea.setBackgroundResource(R.drawable.input_edit_back_liveroom);
-         mSendEmotion.setImageResource(R.drawable.icon_chat_emotion_liveroom);
-         mEditText.setTextColor(getResources().getColor(R.color.input_text_liveroom));
-         ((TextView) findViewById(R.id.extra_text_1)).setTextColor(getResources().getColor(
-               R.color.white));
-         ((TextView) findViewById(R.id.extra_text_2)).setTextColor(getResources().getColor(
-               R.color.white));
-         ((TextView) findViewById(R.id.extra_text_3)).setTextColor(getResources().getColor(
-               R.color.white));
-         ((TextView) findViewById(R.id.extra_text_4)).setTextColor(getResources().getColor(
-               R.color.white));
-         ((TextView) findViewById(R.id.extra_text_5)).setTextColor(getResources().getColor(
-               R.color.white));
-         ((TextView) findViewById(R.id.extra_text_6)).setTextColor(getResources().getColor(
-               R.color.white));
-         ((TextView) findViewById(R.id.extra_text_7)).setTextColor(getResources().getColor(
-               R.color.white));
+         setBackgroundColor(getResources().getColor(ResourceIds.Color2.home_tab_text_select));
+         mInputEditArea.setBackgroundResource(ResourceIds.Drawable2.input_edit_back_liveroom);
+         mSendEmotion.setImageResource(ResourceIds.Drawable2.icon_chat_emotion_liveroom);
+         mEditText.setTextColor(getResources().getColor(ResourceIds.Color2.input_text_liveroom));
+         ((TextView) findViewById(ResourceIds.Id2.extra_text_1)).setTextColor(getResources().getColor(
+               ResourceIds.Color2.white));
+         ((TextView) findViewById(ResourceIds.Id2.extra_text_2)).setTextColor(getResources().getColor(
+               ResourceIds.Color2.white));
+         ((TextView) findViewById(ResourceIds.Id2.extra_text_3)).setTextColor(getResources().getColor(
+               ResourceIds.Color2.white));
+         ((TextView) findViewById(ResourceIds.Id2.extra_text_4)).setTextColor(getResources().getColor(
+               ResourceIds.Color2.white));
+         ((TextView) findViewById(ResourceIds.Id2.extra_text_5)).setTextColor(getResources().getColor(
+               ResourceIds.Color2.white));
+         ((TextView) findViewById(ResourceIds.Id2.extra_text_6)).setTextColor(getResources().getColor(
+               ResourceIds.Color2.white));
+         ((TextView) findViewById(ResourceIds.Id2.extra_text_7)).setTextColor(getResources().getColor(
+               ResourceIds.Color2.white));
       }else{
-         mExtraButtons.setBackgroundColor(getResources().getColor(R.color.input_extra_buttons));
-         mExtraEmotions.setBackgroundColor(getResources().getColor(R.color.input_extra_buttons));
+         mExtraButtons.setBackgroundColor(getResources().getColor(ResourceIds.Color2.input_extra_buttons));
+         mExtraEmotions.setBackgroundColor(getResources().getColor(ResourceIds.Color2.input_extra_buttons));
       }
    }
 
@@ -311,7 +313,7 @@ public class ChatInputView extends FrameLayout implements View.OnClickListener, 
       }
       String left = txt.substring(0, selectionStart);
       int leftLength = left.length();
-      if (left.endsWith(ResUtils.getString(R.string.blank))) {
+      if (left.endsWith(ResUtils.getString(ResourceIds.StringIds.blank))) {
          int atIndex = left.lastIndexOf("@");
          if (atIndex != -1) {
             mEditText.getEditableText().delete(atIndex, leftLength);
@@ -489,8 +491,8 @@ public class ChatInputView extends FrameLayout implements View.OnClickListener, 
          if (isAdmin && userRole == 3) {
             // Admins with role 3 get the extras panel without ask, gift, problem and remind.
             // Everyone else gets a plain send button and no extras or audio.
-            hideViews(R.id.send_extra_ask, R.id.send_extra_gift, R.id.send_extra_problem,
-                  R.id.send_extra_remind);
+            hideViews(ResourceIds.Id2.send_extra_ask, ResourceIds.Id2.send_extra_gift, ResourceIds.Id2.send_extra_problem,
+                  ResourceIds.Id2.send_extra_remind);
             mSend.setVisibility(View.GONE);
             mSendExtra.setVisibility(View.VISIBLE);
             mSendAudio.setVisibility(View.VISIBLE);
@@ -524,7 +526,7 @@ public class ChatInputView extends FrameLayout implements View.OnClickListener, 
     */
    public void markAudioReleased() {
       mAudioReleased = true;
-      mInputAudioArea.setImageResource(R.drawable.chat_audio_srea_back_normal);
+      mInputAudioArea.setImageResource(ResourceIds.Drawable2.chat_audio_srea_back_normal);
    }
 
    public CharSequence getText() {

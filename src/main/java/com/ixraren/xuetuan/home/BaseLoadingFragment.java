@@ -1,5 +1,7 @@
 package com.ixraren.xuetuan.home;
 
+import com.ixraren.xuetuan.ResourceIds;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -124,19 +126,19 @@ public class BaseLoadingFragment extends BaseNetFragment implements OnClickListe
 	public final View createLayout(LayoutInflater inflater, int layoutId) {
 		// Inflated with a null parent, so layout params on the root of activity_base are not
 		// applied.
-		rootView = inflater.inflate(R.layout.activity_base, null);
+		rootView = inflater.inflate(ResourceIds.Layout.activity_base, null);
 
-		loadingView = rootView.findViewById(R.id.loading_layout);
+		loadingView = rootView.findViewById(ResourceIds.Id2.loading_layout);
 		loadingView.setBackgroundColor(Color.TRANSPARENT);
 
-		contentContainer = (FrameLayout) rootView.findViewById(R.id.content);
+		contentContainer = (FrameLayout) rootView.findViewById(ResourceIds.Id2.content);
 
-		retryView = rootView.findViewById(R.id.retry);
+		retryView = rootView.findViewById(ResourceIds.Id2.retry);
 		retryView.setOnClickListener(this);
 
 		// loading image
-		loadingImage = (TupoImageView) rootView.findViewById(R.id.loading_chaochao);
-		ImageRequest request = ImageRequestBuilder.newBuilderWithResourceId(R.raw.loading_chaochao).build();
+		loadingImage = (TupoImageView) rootView.findViewById(ResourceIds.Id2.loading_chaochao);
+		ImageRequest request = ImageRequestBuilder.newBuilderWithResourceId(ResourceIds.Drawable3.loading_chaochao).build();
 		DraweeController controller = Fresco.newDraweeControllerBuilder().setImageRequest(request)
 				.setAutoPlayAnimations(true).build();
 		loadingImage.setController(controller);

@@ -1,5 +1,7 @@
 package com.ixraren.xuetuan.home;
 
+import com.ixraren.xuetuan.ResourceIds;
+
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -88,7 +90,7 @@ public abstract class CourseListFragment extends BaseLoadingFragment {
 
 	private void loadDimensions() {
 		Resources resources = ResUtils.getResources();
-		visibleTabCount = resources.getInteger(R.integer.home_second_tab_page_count);
+		visibleTabCount = resources.getInteger(ResourceIds.IntegerRes.home_second_tab_page_count);
 		tabWidth = computeTabWidth();
 		tabHeight = (int) ResUtils.getDimension(R.dimen.home_second_tab_height);
 	}
@@ -132,18 +134,18 @@ public abstract class CourseListFragment extends BaseLoadingFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		headerView = createLayout(inflater, R.layout.fragment_home_title_tab_new);
+		headerView = createLayout(inflater, ResourceIds.Layout.fragment_home_title_tab_new);
 
-		tabScroll = (HorizontalScrollView) headerView.findViewById(R.id.hscrollview);
-		tabContainer = (LinearLayout) headerView.findViewById(R.id.horizontal_view);
-		moreCategoryButton = headerView.findViewById(R.id.more_category);
+		tabScroll = (HorizontalScrollView) headerView.findViewById(ResourceIds.Id2.hscrollview);
+		tabContainer = (LinearLayout) headerView.findViewById(ResourceIds.Id2.horizontal_view);
+		moreCategoryButton = headerView.findViewById(ResourceIds.Id2.more_category);
 		moreCategoryButton.setOnClickListener(this);
-		fastSelectLayout = headerView.findViewById(R.id.tab_fast_select_layout);
+		fastSelectLayout = headerView.findViewById(ResourceIds.Id2.tab_fast_select_layout);
 		fastSelectLayout.setOnClickListener(this);
-		fastSelectGrid = (GridView) headerView.findViewById(R.id.tab_fast_select_grid);
-		alphaLayout = headerView.findViewById(R.id.alpha_layout);
+		fastSelectGrid = (GridView) headerView.findViewById(ResourceIds.Id2.tab_fast_select_grid);
+		alphaLayout = headerView.findViewById(ResourceIds.Id2.alpha_layout);
 		alphaLayout.setOnClickListener(this);
-		headerView.findViewById(R.id.unexpand).setOnClickListener(this);
+		headerView.findViewById(ResourceIds.Id2.unexpand).setOnClickListener(this);
 
 		// 根据数据建立分类列表
 		rebuildTabs();
@@ -152,7 +154,7 @@ public abstract class CourseListFragment extends BaseLoadingFragment {
 		fastSelectGrid.setAdapter(categoryAdapter);
 
 		// init list
-		listView = (PullToRefreshListView) headerView.findViewById(R.id.list);
+		listView = (PullToRefreshListView) headerView.findViewById(ResourceIds.Id2.list);
 		listAdapter = new HomeListAdapter(r());
 
 		listView.setMode(com.handmark.pulltorefresh.library.f.b_2.BOTH);
@@ -160,8 +162,8 @@ public abstract class CourseListFragment extends BaseLoadingFragment {
 		listView.setOnRefreshListener(refreshListener);
 
 		// The empty view text depends on the list type; any other type is shown as courses.
-		View empty = inflater.inflate(R.layout.home_recommend_empty, null);
-		((TextView) empty.findViewById(R.id.empty_text)).setText(LearningType.XUETUAN.equals(getListType()) ? "当前科目暂无学团"
+		View empty = inflater.inflate(ResourceIds.Layout.home_recommend_empty, null);
+		((TextView) empty.findViewById(ResourceIds.Id2.empty_text)).setText(LearningType.XUETUAN.equals(getListType()) ? "当前科目暂无学团"
 				: "当前科目暂无精品课");
 		listView.setEmptyView(empty);
 		// Restored data can show before any request; setData may receive null on a first start.
@@ -236,14 +238,14 @@ public abstract class CourseListFragment extends BaseLoadingFragment {
 	private void showFastSelect() {
 		fastSelectLayout.setVisibility(View.VISIBLE);
 		alphaLayout.setVisibility(View.VISIBLE);
-		Animation animation = AnimationUtils.loadAnimation(r(), R.anim.translate_down_in);
+		Animation animation = AnimationUtils.loadAnimation(r(), ResourceIds.Anim.translate_down_in);
 		fastSelectLayout.startAnimation(animation);
 	}
 
 	final void hideFastSelect() {
 		fastSelectLayout.setVisibility(View.GONE);
 		alphaLayout.setVisibility(View.GONE);
-		Animation animation = AnimationUtils.loadAnimation(r(), R.anim.translate_up_out);
+		Animation animation = AnimationUtils.loadAnimation(r(), ResourceIds.Anim.translate_up_out);
 		fastSelectLayout.startAnimation(animation);
 	}
 
@@ -263,7 +265,7 @@ public abstract class CourseListFragment extends BaseLoadingFragment {
 		tab.setBackgroundColor(Color.TRANSPARENT);
 		tab.setLayoutParams(params);
 		tab.setGravity(Gravity.CENTER);
-		tab.setTextColor(getResources().getColorStateList(R.drawable.viewpager_title_textcolor));
+		tab.setTextColor(getResources().getColorStateList(ResourceIds.Drawable2.viewpager_title_textcolor));
 		tab.setTextSize(0, ResUtils.getScaledDimension(R.dimen.text_size_28));
 		return tab;
 	}
@@ -496,17 +498,17 @@ public abstract class CourseListFragment extends BaseLoadingFragment {
 	public void onClick(View v) {
 		super.onClick(v);
 		int id = v.getId();
-		if (id == R.id.retry) {
+		if (id == ResourceIds.Id2.retry) {
 			// Retry passes true as the cacheFirst flag, unlike the normal refresh.
 			requestPage(REQUEST_REFRESH, 2, true, true);
-		} else if (id == R.id.more_category) {
+		} else if (id == ResourceIds.Id2.more_category) {
 			showFastSelect();
 			if (LearningType.XUETUAN.equals(getListType())) {
 				EventTracker.trackEvent(TupoApplication.appContext, "dian_xuetuan_fast_select_category");
 			} else if (LearningType.COURSES.equals(getListType())) {
 				EventTracker.trackEvent(TupoApplication.appContext, "dian_course_fast_select_category");
 			}
-		} else if (id == R.id.unexpand || id == R.id.alpha_layout) {
+		} else if (id == ResourceIds.Id2.unexpand || id == ResourceIds.Id2.alpha_layout) {
 			hideFastSelect();
 		}
 	}
@@ -552,8 +554,8 @@ public abstract class CourseListFragment extends BaseLoadingFragment {
 				itemView = createTab(position, item, new AbsListView.LayoutParams(tabWidth, tabHeight));
 			}
 			TextView itemText = (TextView) itemView;
-			itemText.setTextColor(ResUtils.getColor(selectedPosition == position ? R.color.bt_back_peacockblue_normal_solid
-					: R.color.black));
+			itemText.setTextColor(ResUtils.getColor(selectedPosition == position ? ResourceIds.Color2.bt_back_peacockblue_normal_solid
+					: ResourceIds.Color2.black));
 			itemText.setText(item.name);
 			bindScrollClick(item, position, itemText);
 			return itemView;

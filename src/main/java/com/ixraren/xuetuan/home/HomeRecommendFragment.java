@@ -1,5 +1,7 @@
 package com.ixraren.xuetuan.home;
 
+import com.ixraren.xuetuan.R;
+
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -113,7 +115,7 @@ public class HomeRecommendFragment extends BaseLoadingFragment implements
         super.onCreateView(inflater, container, savedInstanceState);
         rootView = createLayout(inflater, ResourceIds.Layout.fragment_home_title_tab_recommend);
 
-        listView = (PullToRefreshListView) rootView.findViewById(ResourceIds.Id.list);
+        listView = (PullToRefreshListView) rootView.findViewById(ResourceIds.Id2.list);
         // BOTH lets a pull down reload page one and a pull up load more.
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         listView.setOnRefreshListener(refreshListener);
@@ -399,25 +401,25 @@ public class HomeRecommendFragment extends BaseLoadingFragment implements
         if (!isShown && activity != null && !pendingRefresh) {
             final LayoutInflater inflater = ResUtils.getLayoutInflater();
             View layout = inflater.inflate(ResourceIds.Layout.dialog_guide_home_xuetuan, null);
-            ImageView guideBtn = (ImageView) layout.findViewById(ResourceIds.Id.guide_btn);
+            ImageView guideBtn = (ImageView) layout.findViewById(ResourceIds.Id2.guide_btn);
             // The sizes scale from a 720 px wide design. For example, on a 1080 px screen the 308
             // becomes 462 px, plus 138 dp.
             int guideHeight = 308 * TupoApplication.screenWidth / 720 + ResUtils.dpToPx(138);
-            int menuHeight = guideHeight + ((int) ResUtils.getDimension(ResourceIds.Dimen.activity_title_height));
+            int menuHeight = guideHeight + ((int) ResUtils.getDimension(R.dimen.activity_title_height));
             ((RelativeLayout.LayoutParams) guideBtn.getLayoutParams()).topMargin = menuHeight - ResUtils.dpToPx(20);
 
-            View content = layout.findViewById(ResourceIds.Id.guide_content);
+            View content = layout.findViewById(ResourceIds.Id2.guide_content);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) content.getLayoutParams();
             // May go negative on wide screens, which pulls the content past the right edge.
             int rightMargin = ResUtils.dpToPx(33) - 66 * TupoApplication.screenWidth / 720;
             params.topMargin = menuHeight - 195 * TupoApplication.screenWidth / 720;
             params.rightMargin = rightMargin;
             if (showChargeGuide) {
-                DialogUtils.showGuideOverlayPopup(activity, parent, layout, ResourceIds.Drawable.mask_guide_home_xuetuan_charge);
-                guideBtn.setImageResource(ResourceIds.Drawable.bg_guide_btn_xuetuan_charge);
+                DialogUtils.showGuideOverlayPopup(activity, parent, layout, ResourceIds.Drawable2.mask_guide_home_xuetuan_charge);
+                guideBtn.setImageResource(R.drawable.bg_guide_btn_xuetuan_charge);
             } else {
-                DialogUtils.showGuideOverlayPopup(activity, parent, layout, ResourceIds.Drawable.mask_guide_home_xuetuan_normal);
-                guideBtn.setImageResource(ResourceIds.Drawable.bg_guide_btn_xuetuan_normal);
+                DialogUtils.showGuideOverlayPopup(activity, parent, layout, ResourceIds.Drawable2.mask_guide_home_xuetuan_normal);
+                guideBtn.setImageResource(R.drawable.bg_guide_btn_xuetuan_normal);
             }
             PreferenceStore.getInstance().putBoolean("guide_home_xuetuan", true);
         }

@@ -1,5 +1,7 @@
 package com.ixraren.xuetuan.hometab;
 
+import com.ixraren.xuetuan.ResourceIds;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -79,52 +81,52 @@ public class MineFragment extends BaseTabFragment {
 	public View a(LayoutInflater inflater, @android.support.a.z ViewGroup container,
 			@android.support.a.z Bundle savedInstanceState) {
 		super.onInflate(inflater);
-		View rootView = inflater.inflate(R.layout.fragment_tabhost_more, null);
+		View rootView = inflater.inflate(ResourceIds.Layout.fragment_tabhost_more, null);
 		// 仅调试模式下长按标题
-		TextView title = (TextView) rootView.findViewById(R.id.title_left);
+		TextView title = (TextView) rootView.findViewById(ResourceIds.Id2.title_left);
 		if(TupoApplication.debugMode) {
 			title.setOnLongClickListener(longClickListener);
 		}
-		title.setText(R.string.tab_mine);
-		photoView = (ImageView) rootView.findViewById(R.id.mine_photo);
+		title.setText(ResourceIds.StringIds.tab_mine);
+		photoView = (ImageView) rootView.findViewById(ResourceIds.Id2.mine_photo);
 		photoView.setOnClickListener(this);
-		nameText = (TextView) rootView.findViewById(R.id.mine_name);
-		idText = (TextView) rootView.findViewById(R.id.mine_id);
-		signatureText = (TextView) rootView.findViewById(R.id.signature);
-		loginTipsText = (TextView) rootView.findViewById(R.id.login_tips);
-		levelText = (TextView) rootView.findViewById(R.id.level);
-		homepageText = (TextView) rootView.findViewById(R.id.homepage);
+		nameText = (TextView) rootView.findViewById(ResourceIds.Id2.mine_name);
+		idText = (TextView) rootView.findViewById(ResourceIds.Id2.mine_id);
+		signatureText = (TextView) rootView.findViewById(ResourceIds.Id2.signature);
+		loginTipsText = (TextView) rootView.findViewById(ResourceIds.Id2.login_tips);
+		levelText = (TextView) rootView.findViewById(ResourceIds.Id2.level);
+		homepageText = (TextView) rootView.findViewById(ResourceIds.Id2.homepage);
 		homepageText.setOnClickListener(this);
-		collectionItem = (CommonListWidget) rootView.findViewById(R.id.more_collection);
-		collectionItem.setItem(R.drawable.more_collection, R.string.more_collection, true, 2);
+		collectionItem = (CommonListWidget) rootView.findViewById(ResourceIds.Id2.more_collection);
+		collectionItem.setItem(ResourceIds.Drawable2.more_collection, ResourceIds.StringIds.more_collection, true, 2);
 		collectionItem.setOnClickListener(this);
-		moneyItem = (CommonListWidget) rootView.findViewById(R.id.more_money);
-		moneyItem.setItem(R.drawable.more_money_icon, R.string.more_money, true, 0);
+		moneyItem = (CommonListWidget) rootView.findViewById(ResourceIds.Id2.more_money);
+		moneyItem.setItem(ResourceIds.Drawable2.more_money_icon, ResourceIds.StringIds.more_money, true, 0);
 		moneyItem.setOnClickListener(this);
 		// 以下条目按用户类型显示
-		issueItem = (CommonListWidget) rootView.findViewById(R.id.more_issue);
+		issueItem = (CommonListWidget) rootView.findViewById(ResourceIds.Id2.more_issue);
 		issueItem.setOnClickListener(this);
-		timetableItem = (CommonListWidget) rootView.findViewById(R.id.more_timetable);
-		inviteItem = (CommonListWidget) rootView.findViewById(R.id.more_invite);
-		accountSettingItem = (CommonListWidget) rootView.findViewById(R.id.more_account_setting);
+		timetableItem = (CommonListWidget) rootView.findViewById(ResourceIds.Id2.more_timetable);
+		inviteItem = (CommonListWidget) rootView.findViewById(ResourceIds.Id2.more_invite);
+		accountSettingItem = (CommonListWidget) rootView.findViewById(ResourceIds.Id2.more_account_setting);
 		if(TupoApplication.userType == ROLE_STUDENT) {
-			issueItem.setItem(R.drawable.more_issue_icon, R.string.more_issue, true, 0);
-			timetableItem.setItem(R.drawable.more_timetable_icon, R.string.more_timetable, true, 3);
+			issueItem.setItem(ResourceIds.Drawable2.more_issue_icon, ResourceIds.StringIds.more_issue, true, 0);
+			timetableItem.setItem(ResourceIds.Drawable2.more_timetable_icon, ResourceIds.StringIds.more_timetable, true, 3);
 			timetableItem.setOnClickListener(this);
-			inviteItem.setItem(R.drawable.me_invite_icon, R.string.more_invite, true, 2, "赢2G流量");
+			inviteItem.setItem(ResourceIds.Drawable2.me_invite_icon, ResourceIds.StringIds.more_invite, true, 2, "赢2G流量");
 			inviteItem.setOnClickListener(this);
-			accountSettingItem.setItem(R.drawable.me_account_setting, R.string.bind_mobile, true, 3,
+			accountSettingItem.setItem(ResourceIds.Drawable2.me_account_setting, ResourceIds.StringIds.bind_mobile, true, 3,
 					ResUtils.isMobileBound() ? "已绑定" : "未绑定");
 			accountSettingItem.setRightTextColor(Color.parseColor("#c7bfc7"));
 			accountSettingItem.setOnClickListener(this);
 		} else if(TupoApplication.userType == ROLE_TEACHER) {
-			issueItem.setItem(R.drawable.more_issue_icon, R.string.more_issue, true, 3);
+			issueItem.setItem(ResourceIds.Drawable2.more_issue_icon, ResourceIds.StringIds.more_issue, true, 3);
 			timetableItem.setVisibility(View.GONE);
 			inviteItem.setVisibility(View.GONE);
 			accountSettingItem.setVisibility(View.GONE);
 		}
-		settingItem = (CommonListWidget) rootView.findViewById(R.id.more_setting);
-		settingItem.setItem(R.drawable.more_setting_icon, R.string.more_setting, true, 1);
+		settingItem = (CommonListWidget) rootView.findViewById(ResourceIds.Id2.more_setting);
+		settingItem.setItem(ResourceIds.Drawable2.more_setting_icon, ResourceIds.StringIds.more_setting, true, 1);
 		settingItem.setOnClickListener(this);
 		return rootView;
 	}
@@ -144,7 +146,7 @@ public class MineFragment extends BaseTabFragment {
 		Class<?> clazz = null;
 		int id = v.getId();
 		if(TupoApplication.userInfo.isLoggedIn()) {
-			if(id == R.id.mine_photo) {
+			if(id == ResourceIds.Id2.mine_photo) {
 				switch(TupoApplication.userType) {
 				case ROLE_STUDENT:
 					from = TupoApplication.userInfo.student.photoUrl;
@@ -160,7 +162,7 @@ public class MineFragment extends BaseTabFragment {
 					intent.putStringArrayListExtra("image_url", as);
 					a(intent);
 				}
-			} else if(id == R.id.homepage) {
+			} else if(id == ResourceIds.Id2.homepage) {
 				EventTracker.trackEvent(context, "dian_mine_home");
 				switch(TupoApplication.userType) {
 				case ROLE_STUDENT:
@@ -174,11 +176,11 @@ public class MineFragment extends BaseTabFragment {
 					intent.putExtra("user_id", String.valueOf(TupoApplication.userInfo.userId));
 					a(intent);
 				}
-			} else if(id == R.id.more_collection) {
+			} else if(id == ResourceIds.Id2.more_collection) {
 				EventTracker.trackEvent(context, "dian_mine_cang");
 				intent = new Intent(context, CollectionListActivity.class);
 				a(intent);
-			} else if(id == R.id.more_money) {
+			} else if(id == ResourceIds.Id2.more_money) {
 				EventTracker.trackEvent(context, "dian_mine_money");
 				try {
 					switch(TupoApplication.userType) {
@@ -196,13 +198,13 @@ public class MineFragment extends BaseTabFragment {
 					intent = new Intent(context, clazz);
 					a(intent);
 				}
-			} else if(id == R.id.more_issue) {
+			} else if(id == ResourceIds.Id2.more_issue) {
 				EventTracker.trackEvent(context, "dian_mine_issue");
 				a(new Intent(context, MyIssuesActivity.class));
-			} else if(id == R.id.more_timetable) {
+			} else if(id == ResourceIds.Id2.more_timetable) {
 				EventTracker.trackEvent(context, "dian_mine_timetable");
 				a(new Intent(context, ScheduleActivity.class));
-			} else if(id == R.id.more_invite) {
+			} else if(id == ResourceIds.Id2.more_invite) {
 				EventTracker.trackEvent(r(), "dian_mine_invite");
 				try {
 					if(!ResUtils.isMobileBound()) {
@@ -214,7 +216,7 @@ public class MineFragment extends BaseTabFragment {
 				} catch(Exception e) {
 					e.printStackTrace();
 				}
-			} else if(id == R.id.more_account_setting) {
+			} else if(id == ResourceIds.Id2.more_account_setting) {
 				EventTracker.trackEvent(r(), "dian_mine_account");
 				try {
 					if(!ResUtils.isMobileBound()) {
@@ -227,7 +229,7 @@ public class MineFragment extends BaseTabFragment {
 				} catch(Exception e) {
 					e.printStackTrace();
 				}
-			} else if(id == R.id.more_setting) {
+			} else if(id == ResourceIds.Id2.more_setting) {
 				EventTracker.trackEvent(context, "dian_mine_setting");
 				intent = new Intent(context, SystemSettingActivity.class);
 				a(intent);
@@ -291,7 +293,7 @@ public class MineFragment extends BaseTabFragment {
 		idText.setText("");
 		signatureText.setText("");
 		levelText.setText("");
-		photoView.setImageResource(R.drawable.default_photo_circle);
+		photoView.setImageResource(ResourceIds.Drawable2.default_photo_circle);
 	}
 
 	private void showLoggedInViews() {
@@ -314,21 +316,21 @@ public class MineFragment extends BaseTabFragment {
 
 	private void gotoLogin(int id) {
 		String from = "";
-		if(id == R.id.mine_photo) {
+		if(id == ResourceIds.Id2.mine_photo) {
 			from = "我-我的头像";
-		} else if(id == R.id.homepage) {
+		} else if(id == ResourceIds.Id2.homepage) {
 			from = "我-我的主页";
-		} else if(id == R.id.more_collection) {
+		} else if(id == ResourceIds.Id2.more_collection) {
 			from = "我-我的收藏";
-		} else if(id == R.id.more_money) {
+		} else if(id == ResourceIds.Id2.more_money) {
 			from = "我-我的钱包";
-		} else if(id == R.id.more_issue) {
+		} else if(id == ResourceIds.Id2.more_issue) {
 			from = "我-我的难题";
-		} else if(id == R.id.more_invite) {
+		} else if(id == ResourceIds.Id2.more_invite) {
 			from = "我-邀请送流量";
-		} else if(id == R.id.more_account_setting) {
+		} else if(id == ResourceIds.Id2.more_account_setting) {
 			from = "我-账号管理";
-		} else if(id == R.id.more_setting) {
+		} else if(id == ResourceIds.Id2.more_setting) {
 			from = "我-系统设置";
 		}
 		Intent i = new Intent(r(), LoginActivity.class);

@@ -1,5 +1,7 @@
 package com.ixraren.xuetuan.hometab;
 
+import com.ixraren.xuetuan.ResourceIds;
+
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -86,18 +88,18 @@ public class MsgFragment extends BaseTabFragment {
     public View a(LayoutInflater inflater, @android.support.a.z ViewGroup container,
             @android.support.a.z Bundle savedInstanceState) {
         super.onInflate(inflater);
-        View rootView = inflater.inflate(R.layout.fragment_tabhost_msg, null);
-        titleText = (TextView) rootView.findViewById(R.id.title_left);
-        title = ResUtils.getString(R.string.tab_msg);
+        View rootView = inflater.inflate(ResourceIds.Layout.fragment_tabhost_msg, null);
+        titleText = (TextView) rootView.findViewById(ResourceIds.Id2.title_left);
+        title = ResUtils.getString(ResourceIds.StringIds.tab_msg);
         if(TupoApplication.userType == ROLE_TEACHER) {
-            title = ResUtils.getString(R.string.tab_msg_teahcer);
+            title = ResUtils.getString(ResourceIds.StringIds.tab_msg_teahcer);
         }
         titleText.setText(title);
 
-        View titleRight = rootView.findViewById(R.id.title_right);
+        View titleRight = rootView.findViewById(ResourceIds.Id2.title_right);
         titleRight.setVisibility(View.VISIBLE);
         titleRight.setOnClickListener(this);
-        View titleRightLeft = rootView.findViewById(R.id.title_right_left);
+        View titleRightLeft = rootView.findViewById(ResourceIds.Id2.title_right_left);
         titleRightLeft.setOnClickListener(this);
 
         if(TupoApplication.userType == ROLE_TEACHER) {
@@ -107,16 +109,16 @@ public class MsgFragment extends BaseTabFragment {
         }
 
         // 网络断开提示
-        netBreakView = rootView.findViewById(R.id.net_break);
+        netBreakView = rootView.findViewById(ResourceIds.Id2.net_break);
         netBreakView.setOnClickListener(this);
 
         adapter = new MessageListAdapter(context, conversations, longClickListener);
-        listView = (PullToRefreshListView) rootView.findViewById(R.id.list_msg);
+        listView = (PullToRefreshListView) rootView.findViewById(ResourceIds.Id2.list_msg);
         listView.setAdapter(adapter);
         // add pull to refresh
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         listView.setOnRefreshListener(new TribeRefreshListener(this));
-        logoutPage = (WidgetLogoutPage) rootView.findViewById(R.id.logout_page);
+        logoutPage = (WidgetLogoutPage) rootView.findViewById(ResourceIds.Id2.logout_page);
         logoutPage.setFlag(0);
         if(TupoApplication.userInfo.isLoggedIn()) {
             logoutPage.setVisibility(View.VISIBLE);
@@ -145,7 +147,7 @@ public class MsgFragment extends BaseTabFragment {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if(id == R.id.title_right) {
+        if(id == ResourceIds.Id2.title_right) {
             if(TupoApplication.userInfo.isLoggedIn()) {
                 EventTracker.trackEvent(r(), "dian_tab_msg_contact");
                 a(new Intent(context, ContactSelectActivity.class));
@@ -153,7 +155,7 @@ public class MsgFragment extends BaseTabFragment {
                 a(IntentHelper.createLoginIntent(r(), true, "底部学团tab－联系人"));
             }
 
-        } else if(id == R.id.title_right_left) {
+        } else if(id == ResourceIds.Id2.title_right_left) {
             if(TupoApplication.userInfo.isLoggedIn()) {
                 EventTracker.trackEvent(r(), "dian_tab_msg_kebiao");
                 a(new Intent(context, ScheduleActivity.class));
@@ -161,7 +163,7 @@ public class MsgFragment extends BaseTabFragment {
                 a(IntentHelper.createLoginIntent(r(), true, "底部学团tab－课程表"));
             }
 
-        } else if(id == R.id.net_break) {
+        } else if(id == ResourceIds.Id2.net_break) {
             if(netBreakView.getVisibility() == View.VISIBLE) {
                 Intent it = new Intent();
                 // android.provider.Settings.ACTION_SETTINGS

@@ -1,5 +1,7 @@
 package com.ixraren.xuetuan.hometab;
 
+import com.ixraren.xuetuan.ResourceIds;
+
 import android.view.View;
 
 import com.ixraren.jixue.activity.TupoApplication;
@@ -22,7 +24,7 @@ class MsgLongClickListener implements View.OnLongClickListener {
 		ChatMessage2 chatMessage = holder.conversation;
 		switch(chatMessage.chatType) {
 		case 1:
-			fragment.popupWindow = DialogUtils.showTitleTipsPopup(fragment.context, v, R.string.pop_action_del,
+			fragment.popupWindow = DialogUtils.showTitleTipsPopup(fragment.context, v, ResourceIds.StringIds.pop_action_del,
 					fragment.resendListener);
 			fragment.pendingPid = chatMessage.serverId;
 			fragment.pendingCid = chatMessage.senderName;
@@ -30,7 +32,7 @@ class MsgLongClickListener implements View.OnLongClickListener {
 		case 4:
 			// 教师不能删除会话
 			if(TupoApplication.userType == 1) {
-				fragment.popupWindow = DialogUtils.showTitleTipsPopup(fragment.context, v, R.string.pop_action_del,
+				fragment.popupWindow = DialogUtils.showTitleTipsPopup(fragment.context, v, ResourceIds.StringIds.pop_action_del,
 						fragment.deleteListener);
 				fragment.pendingPid = chatMessage.serverId;
 				fragment.pendingCid = chatMessage.senderName;

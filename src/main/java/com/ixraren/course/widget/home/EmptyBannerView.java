@@ -1,9 +1,10 @@
 package com.ixraren.course.widget.home;
 
+import com.ixraren.xuetuan.ResourceIds;
+
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import com.ixraren.course.CourseResources;
 
 /**
  * Home-list placeholder row shown in place of the banner; it only inflates a fixed layout.
@@ -15,7 +16,7 @@ public class EmptyBannerView extends FrameLayout {
     }
 
     private void initView(Context context) {
-        inflate(context, CourseResources.CourseLayoutIds.list_item_home_empty, this);
+        inflate(context, ResourceIds.Layout.list_item_home_empty, this);
 
     }
 }

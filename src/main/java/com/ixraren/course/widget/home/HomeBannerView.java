@@ -1,5 +1,7 @@
 package com.ixraren.course.widget.home;
 
+import com.ixraren.xuetuan.ResourceIds;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -14,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.ixraren.course.CourseResources;
 import com.ixraren.course.adapter.ListItem;
 import com.ixraren.course.bean.Link;
 import com.ixraren.jixue.activity.MainApplication;
@@ -43,11 +44,11 @@ public class HomeBannerView extends FrameLayout implements ViewPager.OnPageChang
     }
 
     private void initView(Context context) {
-        inflate(context, CourseResources.CourseLayoutIds.list_item_home_banner, this);
+        inflate(context, ResourceIds.Layout.list_item_home_banner, this);
         this.context = context;
-        viewPager = (ViewPager) findViewById(CourseResources.CourseViewIds.viewpager);
+        viewPager = (ViewPager) findViewById(ResourceIds.Id2.viewpager);
         viewPager.setOnPageChangeListener(this);
-        dotGroup = (LinearLayout) findViewById(CourseResources.CourseViewIds.point_group);
+        dotGroup = (LinearLayout) findViewById(ResourceIds.Id2.point_group);
 
         updateLayout();
     }
@@ -193,8 +194,8 @@ public class HomeBannerView extends FrameLayout implements ViewPager.OnPageChang
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             // Each page is inflated again on every instantiation; nothing is reused.
-            View view = inflate(context, CourseResources.CourseLayoutIds.banner_list_item, null);
-            ImageView imageView = (ImageView) view.findViewById(CourseResources.CourseViewIds.image);
+            View view = inflate(context, ResourceIds.Layout.banner_list_item, null);
+            ImageView imageView = (ImageView) view.findViewById(ResourceIds.Id2.image);
 
             Link bannerBean = banners.get(position);
 

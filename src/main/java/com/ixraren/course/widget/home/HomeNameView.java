@@ -1,11 +1,12 @@
 package com.ixraren.course.widget.home;
 
+import com.ixraren.xuetuan.ResourceIds;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.ixraren.course.CourseResources;
 import com.ixraren.course.adapter.ListItem;
 import com.ixraren.course.bean.SubjectGroup;
 
@@ -22,9 +23,9 @@ public class HomeNameView extends FrameLayout {
     }
 
     private void initView(Context context) {
-        inflate(context, CourseResources.CourseLayoutIds.list_item_home_name, this);
-        nameText = (TextView) findViewById(CourseResources.CourseViewIds.name);
-        moreText = (TextView) findViewById(CourseResources.CourseViewIds.more);
+        inflate(context, ResourceIds.Layout.list_item_home_name, this);
+        nameText = (TextView) findViewById(ResourceIds.Id2.name);
+        moreText = (TextView) findViewById(ResourceIds.Id2.more);
 
     }
 

@@ -1,12 +1,13 @@
 package com.ixraren.course.widget.home;
 
+import com.ixraren.xuetuan.ResourceIds;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixraren.course.CourseResources;
 import com.ixraren.course.adapter.ListItem;
 import com.ixraren.course.bean.Channel;
 import com.ixraren.jixue.image.ImageLoader;
@@ -29,15 +30,15 @@ public class XuetuanItemView extends FrameLayout {
     }
 
     private void initView(Context context) {
-        inflate(context, CourseResources.CourseLayoutIds.list_item_home_xuetuan, this);
-        findViewById(CourseResources.CourseViewIds.layout_content).setBackgroundDrawable(
-                ShapeDrawables.createStateDrawableFromColorRes(CourseResources.CourseColorIds.white,
-                        CourseResources.CourseColorIds.list_item_back_select_solid, null));
-        photo = (ImageView) findViewById(CourseResources.CourseViewIds.xuetuan_photo);
-        nameText = (TextView) findViewById(CourseResources.CourseViewIds.xuetuan_name);
-        leaderMsgText = (TextView) findViewById(CourseResources.CourseViewIds.xuetuan_leader_msg);
-        label1 = (TextView) findViewById(CourseResources.CourseViewIds.xuetuan_label_1);
-        label2 = (TextView) findViewById(CourseResources.CourseViewIds.xuetuan_label_2);
+        inflate(context, ResourceIds.Layout.list_item_home_xuetuan, this);
+        findViewById(ResourceIds.Id2.layout_content).setBackgroundDrawable(
+                ShapeDrawables.createStateDrawableFromColorRes(ResourceIds.Color2.white,
+                        ResourceIds.Color2.list_item_back_select_solid, null));
+        photo = (ImageView) findViewById(ResourceIds.Id2.xuetuan_photo);
+        nameText = (TextView) findViewById(ResourceIds.Id2.xuetuan_name);
+        leaderMsgText = (TextView) findViewById(ResourceIds.Id2.xuetuan_leader_msg);
+        label1 = (TextView) findViewById(ResourceIds.Id2.xuetuan_label_1);
+        label2 = (TextView) findViewById(ResourceIds.Id2.xuetuan_label_2);
         this.context = context;
     }
 

@@ -1,5 +1,7 @@
 package com.ixraren.jixue.widget.indicator;
 
+import com.ixraren.xuetuan.R;
+
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -76,7 +78,7 @@ public class ViewPagerIndicatorView extends LinearLayout implements ViewPager.On
         // over.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1);
         addView(viewPager, layoutParams);
-        LayoutParams layoutParams2 = new LayoutParams(LayoutParams.MATCH_PARENT, ResUtils.getDimensionPixelSize2(ResourceIds.DimenResources.emoji_bottom_dots_layout_height));
+        LayoutParams layoutParams2 = new LayoutParams(LayoutParams.MATCH_PARENT, ResUtils.getDimensionPixelSize2(R.dimen.emoji_bottom_dots_layout_height));
         dotContainer.setGravity(Gravity.CENTER);
         addView(dotContainer, layoutParams2);
         LayoutParams layoutParams3 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);

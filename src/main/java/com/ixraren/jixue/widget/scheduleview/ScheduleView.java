@@ -58,7 +58,7 @@ public class ScheduleView extends FrameLayout {
 	private int unselectedColor;
 	private CustomHorizontalScrollView horizontalScroll;
 	private CustomScrollView verticalScroll;
-	private int selectedDayBackground = ResourceIds.drawable.home_indicator_line;
+	private int selectedDayBackground = ResourceIds.Drawable2.home_indicator_line;
 	private int weekOffset = CURRENT_WEEK;
 	private List<View> dateViews = new ArrayList<View>();
 	private List<View> gridLines = new ArrayList<View>();
@@ -128,26 +128,26 @@ public class ScheduleView extends FrameLayout {
 	}
 
 	private void initViews() {
-		inflate(getContext(), ResourceIds.layout.schedule_layout, this);
+		inflate(getContext(), ResourceIds.Layout.schedule_layout, this);
 
-		gridContainer = (RelativeLayout) findViewById(ResourceIds.id.grid_container);
+		gridContainer = (RelativeLayout) findViewById(ResourceIds.Id2.grid_container);
 		LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, gridHeight);
 		gridContainer.setLayoutParams(lp);
 
-		CustomHorizontalScrollView horizontalDateScroll = (CustomHorizontalScrollView) findViewById(ResourceIds.id.date_scroll_view);
-		dateListContainer = (LinearLayout) findViewById(ResourceIds.id.date_list_container);
+		CustomHorizontalScrollView horizontalDateScroll = (CustomHorizontalScrollView) findViewById(ResourceIds.Id2.date_scroll_view);
+		dateListContainer = (LinearLayout) findViewById(ResourceIds.Id2.date_list_container);
 		fillDateHeaders(dateListContainer);
 
-		LinearLayout timeContainer = (LinearLayout) findViewById(ResourceIds.id.time_container);
+		LinearLayout timeContainer = (LinearLayout) findViewById(ResourceIds.Id2.time_container);
 		fillTimeLabels(timeContainer);
 
-		horizontalScroll = (CustomHorizontalScrollView) findViewById(ResourceIds.id.horizontal_scroll);
+		horizontalScroll = (CustomHorizontalScrollView) findViewById(ResourceIds.Id2.horizontal_scroll);
 		// Each scroll view mirrors the other, so the date header follows the grid horizontally.
 		horizontalScroll.setSyncScrollView(horizontalDateScroll);
 		horizontalDateScroll.setSyncScrollView(horizontalScroll);
 
-		CustomScrollView verticalTimeScroll = (CustomScrollView) findViewById(ResourceIds.id.time_scroll_view);
-		verticalScroll = (CustomScrollView) findViewById(ResourceIds.id.vertical_scroll);
+		CustomScrollView verticalTimeScroll = (CustomScrollView) findViewById(ResourceIds.Id2.time_scroll_view);
+		verticalScroll = (CustomScrollView) findViewById(ResourceIds.Id2.vertical_scroll);
 
 		// The time labels follow the grid vertically, and the grid follows the labels.
 		verticalScroll.setSyncScrollView(verticalTimeScroll);
@@ -217,7 +217,7 @@ public class ScheduleView extends FrameLayout {
 				view = gridLines.get(i);
 			} else {
 				view = new View(getContext());
-				view.setBackgroundResource(ResourceIds.color.schedule_grid_line_color);
+				view.setBackgroundResource(ResourceIds.Color2.schedule_grid_line_color);
 				gridContainer.addView(view);
 				gridLines.add(view);
 			}
@@ -246,7 +246,7 @@ public class ScheduleView extends FrameLayout {
 				p.leftMargin = (int) (i * itemWidth);
 			}
 			divider.setLayoutParams(p);
-			divider.setBackgroundResource(ResourceIds.color.schedule_grid_line_color);
+			divider.setBackgroundResource(ResourceIds.Color2.schedule_grid_line_color);
 			if (dateViews.size() == DAYS_PER_WEEK) {
 				dateViews.get(i).setLayoutParams(p);
 			} else {
@@ -279,7 +279,7 @@ public class ScheduleView extends FrameLayout {
 		lp.topMargin = timeLineTopMargin;
 		if (timeLine == null) {
 			timeLine = new View(context);
-			timeLine.setBackgroundResource(ResourceIds.drawable.schedule_time_line);
+			timeLine.setBackgroundResource(ResourceIds.Drawable2.schedule_time_line);
 			gridContainer.addView(timeLine);
 		}
 		timeLine.setLayoutParams(lp);
@@ -310,8 +310,8 @@ public class ScheduleView extends FrameLayout {
 		List<String> times = getTimes();
 
 		for (int i = 0; i < times.size(); i++) {
-			View view = ResUtils.getInflater().inflate(ResourceIds.layout.item_schedule_time, null);
-			TextView timeLabel = (TextView) view.findViewById(ResourceIds.id.tv_time);
+			View view = ResUtils.getInflater().inflate(ResourceIds.Layout.item_schedule_time, null);
+			TextView timeLabel = (TextView) view.findViewById(ResourceIds.Id2.tv_time);
 			timeLabel.setText(times.get(i));
 			container.addView(view);
 		}
@@ -326,9 +326,9 @@ public class ScheduleView extends FrameLayout {
 		LinearLayout.LayoutParams normalParams = dateHeaderParams(false);
 
 		for (int i = 0; i < weekDays.size(); i++) {
-			View view = ResUtils.getInflater().inflate(ResourceIds.layout.item_schedule_date, null);
-			TextView weekDayLabel = (TextView) view.findViewById(ResourceIds.id.tv_weekday);
-			TextView monthDayLabel = (TextView) view.findViewById(ResourceIds.id.tv_monthday);
+			View view = ResUtils.getInflater().inflate(ResourceIds.Layout.item_schedule_date, null);
+			TextView weekDayLabel = (TextView) view.findViewById(ResourceIds.Id2.tv_weekday);
+			TextView monthDayLabel = (TextView) view.findViewById(ResourceIds.Id2.tv_monthday);
 
 			Map<String, String> map = weekDays.get(i);
 			weekDayLabel.setText(map.get(WEEKDAY_KEY));
@@ -390,7 +390,7 @@ public class ScheduleView extends FrameLayout {
 	}
 
 	private List<Map<String, String>> getWeekDays() {
-		String[] weekDayArray = resources.getStringArray(ResourceIds.array.week_days);
+		String[] weekDayArray = resources.getStringArray(ResourceIds.Id.week_days);
 		Time time = new Time();
 		time.setToNow();
 
@@ -559,13 +559,13 @@ public class ScheduleView extends FrameLayout {
 			// Every non-null slot list must hold at least one Course, because element 0 sets the
 			// layout and size.
 			boolean isLongCell = ((Course) courses.get(0)).isLong();
-			int layout = isLongCell ? ResourceIds.layout.item_grid_long_schedule : ResourceIds.layout.item_grid_schedule;
+			int layout = isLongCell ? ResourceIds.Layout.item_grid_long_schedule : ResourceIds.Layout.item_grid_schedule;
 			view = inflate(getContext(), layout, null);
 		}
-		TextView courseContent = (TextView) view.findViewById(ResourceIds.id.course_content);
-		TextView coursesCount = (TextView) view.findViewById(ResourceIds.id.courses_count);
-		View coursesMultWhite = view.findViewById(ResourceIds.id.ic_mult_class_white);
-		View coursesMultGray = view.findViewById(ResourceIds.id.ic_mult_class_gray);
+		TextView courseContent = (TextView) view.findViewById(ResourceIds.Id2.course_content);
+		TextView coursesCount = (TextView) view.findViewById(ResourceIds.Id2.courses_count);
+		View coursesMultWhite = view.findViewById(ResourceIds.Id2.ic_mult_class_white);
+		View coursesMultGray = view.findViewById(ResourceIds.Id2.ic_mult_class_gray);
 
 		if (courses == null || courses.size() == 1) {
 			coursesMultWhite.setVisibility(View.GONE);

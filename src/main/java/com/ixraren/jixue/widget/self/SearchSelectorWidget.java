@@ -77,53 +77,53 @@ public class SearchSelectorWidget extends RelativeLayout implements View.OnClick
 	 * 初始化视图
 	 */
 	private void initViews() {
-		inflate(getContext(), ResourceIds.layout.widget_search_selector, this);
-		findViewById(ResourceIds.id.school).setOnClickListener(this);
-		findViewById(ResourceIds.id.subject).setOnClickListener(this);
-		findViewById(ResourceIds.id.sort).setOnClickListener(this);
-		findViewById(ResourceIds.id.select).setOnClickListener(this);
-		findViewById(ResourceIds.id.select_window).setOnClickListener(this);
+		inflate(getContext(), ResourceIds.Layout.widget_search_selector, this);
+		findViewById(ResourceIds.Id2.school).setOnClickListener(this);
+		findViewById(ResourceIds.Id2.subject).setOnClickListener(this);
+		findViewById(ResourceIds.Id2.sort).setOnClickListener(this);
+		findViewById(ResourceIds.Id2.select).setOnClickListener(this);
+		findViewById(ResourceIds.Id2.select_window).setOnClickListener(this);
 
-		schoolText = (TextView) findViewById(ResourceIds.id.school_text);
-		subjectText = (TextView) findViewById(ResourceIds.id.subject_text);
-		sortText = (TextView) findViewById(ResourceIds.id.sort_text);
-		selectText = (TextView) findViewById(ResourceIds.id.select_text);
+		schoolText = (TextView) findViewById(ResourceIds.Id2.school_text);
+		subjectText = (TextView) findViewById(ResourceIds.Id2.subject_text);
+		sortText = (TextView) findViewById(ResourceIds.Id2.sort_text);
+		selectText = (TextView) findViewById(ResourceIds.Id2.select_text);
 
-		schoolIcon = (ImageView) findViewById(ResourceIds.id.selector_school);
-		subjectIcon = (ImageView) findViewById(ResourceIds.id.selector_subject);
-		sortIcon = (ImageView) findViewById(ResourceIds.id.selector_sort);
-		selectIcon = (ImageView) findViewById(ResourceIds.id.selector_select);
+		schoolIcon = (ImageView) findViewById(ResourceIds.Id2.selector_school);
+		subjectIcon = (ImageView) findViewById(ResourceIds.Id2.selector_subject);
+		sortIcon = (ImageView) findViewById(ResourceIds.Id2.selector_sort);
+		selectIcon = (ImageView) findViewById(ResourceIds.Id2.selector_select);
 
-		selectWindow = findViewById(ResourceIds.id.select_window);
-		schoolList = (ListView) findViewById(ResourceIds.id.list_school);
+		selectWindow = findViewById(ResourceIds.Id2.select_window);
+		schoolList = (ListView) findViewById(ResourceIds.Id2.list_school);
 		schoolList.setOnItemClickListener(schoolItemListener);
-		sortList = (ListView) findViewById(ResourceIds.id.list_sort);
+		sortList = (ListView) findViewById(ResourceIds.Id2.list_sort);
 		sortList.setOnItemClickListener(sortItemListener);
-		subjectLayout = findViewById(ResourceIds.id.subject_layout);
-		subjectList = (ListView) findViewById(ResourceIds.id.list_subject);
+		subjectLayout = findViewById(ResourceIds.Id2.subject_layout);
+		subjectList = (ListView) findViewById(ResourceIds.Id2.list_subject);
 		subjectList.setOnItemClickListener(subjectItemListener);
-		otherLayout = findViewById(ResourceIds.id.other_layout);
-		sexAllText=(TextView)findViewById(ResourceIds.id.sex_all_text);
-		sexManNormalIcon=findViewById(ResourceIds.id.sex_man_normal);
-		sexManSelectIcon=findViewById(ResourceIds.id.sex_man_select);
-		sexFemaleNormalIcon=findViewById(ResourceIds.id.sex_female_normal);
-		sexFemaleSelectIcon=findViewById(ResourceIds.id.sex_female_select);		
-		sexAllView=findViewById(ResourceIds.id.sex_all);
+		otherLayout = findViewById(ResourceIds.Id2.other_layout);
+		sexAllText=(TextView)findViewById(ResourceIds.Id2.sex_all_text);
+		sexManNormalIcon=findViewById(ResourceIds.Id2.sex_man_normal);
+		sexManSelectIcon=findViewById(ResourceIds.Id2.sex_man_select);
+		sexFemaleNormalIcon=findViewById(ResourceIds.Id2.sex_female_normal);
+		sexFemaleSelectIcon=findViewById(ResourceIds.Id2.sex_female_select);		
+		sexAllView=findViewById(ResourceIds.Id2.sex_all);
 		sexAllView.setOnClickListener(this);
-		sexManView=findViewById(ResourceIds.id.sex_man);
+		sexManView=findViewById(ResourceIds.Id2.sex_man);
 		sexManView.setOnClickListener(this);
-		sexFemaleView=findViewById(ResourceIds.id.sex_female);
+		sexFemaleView=findViewById(ResourceIds.Id2.sex_female);
 		sexFemaleView.setOnClickListener(this);
-		fare12Text=(TextView)findViewById(ResourceIds.id.fare_12);
+		fare12Text=(TextView)findViewById(ResourceIds.Id2.fare_12);
 		fare12Text.setOnClickListener(this);
-		fare23Text=(TextView)findViewById(ResourceIds.id.fare_23);
+		fare23Text=(TextView)findViewById(ResourceIds.Id2.fare_23);
 		fare23Text.setOnClickListener(this);
-		fare35Text=(TextView)findViewById(ResourceIds.id.fare_35);
+		fare35Text=(TextView)findViewById(ResourceIds.Id2.fare_35);
 		fare35Text.setOnClickListener(this);
-		fareAllText=(TextView)findViewById(ResourceIds.id.fare_all);
+		fareAllText=(TextView)findViewById(ResourceIds.Id2.fare_all);
 		fareAllText.setOnClickListener(this);
-		findViewById(ResourceIds.id.other_cancel).setOnClickListener(this);
-		findViewById(ResourceIds.id.other_ok).setOnClickListener(this);
+		findViewById(ResourceIds.Id2.other_cancel).setOnClickListener(this);
+		findViewById(ResourceIds.Id2.other_ok).setOnClickListener(this);
 		
 		
 		
@@ -148,11 +148,11 @@ public class SearchSelectorWidget extends RelativeLayout implements View.OnClick
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if (id == ResourceIds.id.select_window) {
+		if (id == ResourceIds.Id2.select_window) {
 			// Tapping the dim area acts like cancel: pending sex and fare go back to the confirmed
 			// values, then the window closes.
 			toggleSelectWindow(true);
-		} else if (id == ResourceIds.id.school) {
+		} else if (id == ResourceIds.Id2.school) {
 			selectWindow.setVisibility(View.VISIBLE);
 			highlightTab(0);
 			if (schoolAdapter == null) {
@@ -163,7 +163,7 @@ public class SearchSelectorWidget extends RelativeLayout implements View.OnClick
 				schoolList.setAdapter(schoolAdapter);
 			}
 			schoolAdapter.setSelectedPosition(schoolIndex);
-		} else if (id == ResourceIds.id.subject) {
+		} else if (id == ResourceIds.Id2.subject) {
 			selectWindow.setVisibility(View.VISIBLE);
 			highlightTab(1);
 			if (subjectAdapter == null) {
@@ -173,7 +173,7 @@ public class SearchSelectorWidget extends RelativeLayout implements View.OnClick
 				subjectList.setAdapter(subjectAdapter);
 			}
 			subjectAdapter.setSelectedPosition(subjectIndex);
-		} else if (id == ResourceIds.id.sort) {
+		} else if (id == ResourceIds.Id2.sort) {
 			selectWindow.setVisibility(View.VISIBLE);
 			highlightTab(2);
 			if (sortAdapter == null) {
@@ -181,35 +181,35 @@ public class SearchSelectorWidget extends RelativeLayout implements View.OnClick
 				sortList.setAdapter(sortAdapter);
 			}
 			sortAdapter.setSelectedPosition(sortIndex);
-		} else if (id == ResourceIds.id.select) {
+		} else if (id == ResourceIds.Id2.select) {
 			selectWindow.setVisibility(View.VISIBLE);
 			highlightTab(3);
 		}//性别
-		else if (id == ResourceIds.id.sex_all) {
+		else if (id == ResourceIds.Id2.sex_all) {
 			selectSex("2");
 		}
-        else if(id==ResourceIds.id.sex_man){
+        else if(id==ResourceIds.Id2.sex_man){
         	
         	selectSex("0");
         }
-        else if(id==ResourceIds.id.sex_female){
+        else if(id==ResourceIds.Id2.sex_female){
         	
         	selectSex("1");
-        }else if(id==ResourceIds.id.fare_12){
+        }else if(id==ResourceIds.Id2.fare_12){
         	selectFare("1");
-        }else if(id==ResourceIds.id.fare_23){
+        }else if(id==ResourceIds.Id2.fare_23){
         	selectFare("2");
         }
-        else if(id==ResourceIds.id.fare_35){
+        else if(id==ResourceIds.Id2.fare_35){
         	selectFare("3");
         }
-        else if(id==ResourceIds.id.fare_all){
+        else if(id==ResourceIds.Id2.fare_all){
         	selectFare("0");
         }
-        else if (id==ResourceIds.id.other_cancel){//点取消
+        else if (id==ResourceIds.Id2.other_cancel){//点取消
 		toggleSelectWindow(true);
 		}
-        else if (id==ResourceIds.id.other_ok){//点确定
+        else if (id==ResourceIds.Id2.other_ok){//点确定
 		// OK is the only place the confirmed values change. searchListener must be set by now,
 		// because it has no null check here.
 		confirmedSex=selectedSex;
@@ -266,10 +266,10 @@ public class SearchSelectorWidget extends RelativeLayout implements View.OnClick
 		// other.
 		for (int i = 0; i < selectorIcons.length; i++) {
 			if (index == i) {
-				selectorIcons[i].setImageResource(ResourceIds.drawable.selector_press);
+				selectorIcons[i].setImageResource(ResourceIds.Drawable2.selector_press);
 				selectorPanels[i].setVisibility(View.VISIBLE);
 			} else {
-				selectorIcons[i].setImageResource(ResourceIds.drawable.selector_normal);
+				selectorIcons[i].setImageResource(ResourceIds.Drawable2.selector_normal);
 				selectorPanels[i].setVisibility(View.GONE);
 			}
 		}
@@ -294,7 +294,7 @@ public class SearchSelectorWidget extends RelativeLayout implements View.OnClick
 	    		sexManView.setBackgroundResource(ResourceIds.drawable.back_blue_corner_left);
 	    		clearBackground(sexFemaleView);
 	    		clearBackground(sexAllView);
-	    		sexAllText.setTextColor(getResources().getColor(ResourceIds.color.text_black));
+	    		sexAllText.setTextColor(getResources().getColor(ResourceIds.Color2.text_black));
 	    		sexManNormalIcon.setVisibility(View.INVISIBLE);
 	    		sexManSelectIcon.setVisibility(View.VISIBLE);
 	    		sexFemaleNormalIcon.setVisibility(View.VISIBLE);
@@ -305,7 +305,7 @@ public class SearchSelectorWidget extends RelativeLayout implements View.OnClick
 				sexFemaleView.setBackgroundResource(ResourceIds.drawable.back_blue_nocorner);
 				clearBackground(sexAllView);
 				clearBackground(sexManView);
-				sexAllText.setTextColor(getResources().getColor(ResourceIds.color.text_black));
+				sexAllText.setTextColor(getResources().getColor(ResourceIds.Color2.text_black));
 				sexManNormalIcon.setVisibility(View.VISIBLE);
 				sexManSelectIcon.setVisibility(View.INVISIBLE);
 				sexFemaleNormalIcon.setVisibility(View.INVISIBLE);
@@ -316,7 +316,7 @@ public class SearchSelectorWidget extends RelativeLayout implements View.OnClick
 				clearBackground(sexManView);
 				clearBackground(sexFemaleView);
 				sexAllView.setBackgroundResource(ResourceIds.drawable.back_blue_corner_right);
-				sexAllText.setTextColor(getResources().getColor(ResourceIds.color.white));
+				sexAllText.setTextColor(getResources().getColor(ResourceIds.Color2.white));
 				sexManNormalIcon.setVisibility(View.VISIBLE);
 				sexManSelectIcon.setVisibility(View.INVISIBLE);
 				sexFemaleNormalIcon.setVisibility(View.VISIBLE);
@@ -385,7 +385,7 @@ public class SearchSelectorWidget extends RelativeLayout implements View.OnClick
 					fareTexts[i].setTextColor(0xFFFFFFFF);
 					
 				} else {
-					fareTexts[i].setTextColor(getResources().getColor(ResourceIds.color.text_black));
+					fareTexts[i].setTextColor(getResources().getColor(ResourceIds.Color2.text_black));
 				}
 			}
 	    	

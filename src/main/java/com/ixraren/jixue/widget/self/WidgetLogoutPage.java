@@ -32,10 +32,10 @@ public class WidgetLogoutPage extends FrameLayout implements View.OnClickListene
 	public WidgetLogoutPage(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
-		inflate(context, ResourceIds.layout.widget_logout_page, this);
-		messageText = (TextView) findViewById(ResourceIds.id.text);
-		findViewById(ResourceIds.id.login).setOnClickListener(this);
-		findViewById(ResourceIds.id.register).setOnClickListener(this);
+		inflate(context, ResourceIds.Layout.widget_logout_page, this);
+		messageText = (TextView) findViewById(ResourceIds.Id2.text);
+		findViewById(ResourceIds.Id2.login).setOnClickListener(this);
+		findViewById(ResourceIds.Id2.register).setOnClickListener(this);
 	}
 
 	/**
@@ -67,13 +67,13 @@ public class WidgetLogoutPage extends FrameLayout implements View.OnClickListene
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if (id == ResourceIds.id.login) {
+		if (id == ResourceIds.Id2.login) {
 			Intent login = new Intent(context, LoginActivity.class);
 			login.putExtra("inside_login", true);
 			login.putExtra("from","底部学团tab");
 			context.startActivity(login);
 		}
-		else if (id == ResourceIds.id.register) {
+		else if (id == ResourceIds.Id2.register) {
 			// Only userType 1 uses RegisterActivity. Other users go to a class loaded by name,
 			// which may be absent from this build; if it is, nothing opens.
 			if (TupoApplication.userType == 1) {

@@ -73,12 +73,12 @@ public class WidgetRecordView extends FrameLayout implements android.os.Handler.
 	 * 初始化视图
 	 */
 	private void initViews() {
-		setBackgroundColor(getResources().getColor(ResourceIds.color.transparent));
-		inflate(getContext(), ResourceIds.layout.widget_record_view, this);
-		tipText = (TextView) findViewById(ResourceIds.id.tip_text);
-		timeText = (TextView) findViewById(ResourceIds.id.time_text);
-		timeSign = (TextView) findViewById(ResourceIds.id.time_sign);
-		imageView = (ImageView) findViewById(ResourceIds.id.image);
+		setBackgroundColor(getResources().getColor(ResourceIds.Color2.transparent));
+		inflate(getContext(), ResourceIds.Layout.widget_record_view, this);
+		tipText = (TextView) findViewById(ResourceIds.Id2.tip_text);
+		timeText = (TextView) findViewById(ResourceIds.Id2.time_text);
+		timeSign = (TextView) findViewById(ResourceIds.Id2.time_sign);
+		imageView = (ImageView) findViewById(ResourceIds.Id2.image);
 		// Handler messages from the task come back through handleMessage; what codes 0, 1, 2 and
 		// the error codes are handled there.
 		recorder = AudioTask.create(1).setSources(FileUtils.RECORD_PATH).setHandler(new Handler(this)).setSampleRate(8000);
@@ -103,10 +103,10 @@ public class WidgetRecordView extends FrameLayout implements android.os.Handler.
 	public void startRecording() {
 		setVisibility(View.VISIBLE);
 		imageView.setImageResource(ResourceIds.drawable.anim_huatong);
-		tipText.setText(ResourceIds.string.record_text_start);
+		tipText.setText(ResourceIds.StringIds.record_text_start);
 		timeText.setVisibility(View.VISIBLE);
 		timeSign.setVisibility(View.VISIBLE);
-		timeText.setText(ResourceIds.string.record_text_wait);
+		timeText.setText(ResourceIds.StringIds.record_text_wait);
 		recorder.start2();
 	}
 
@@ -128,8 +128,8 @@ public class WidgetRecordView extends FrameLayout implements android.os.Handler.
 		if (cancel) {
 			if (animation != null)
 				animation.stop();
-			imageView.setImageResource(ResourceIds.drawable.chat_record_delete);
-			tipText.setText(ResourceIds.string.record_text_release);
+			imageView.setImageResource(ResourceIds.Drawable2.chat_record_delete);
+			tipText.setText(ResourceIds.StringIds.record_text_release);
 			timeText.setVisibility(View.INVISIBLE);
 			timeSign.setVisibility(View.INVISIBLE);
 		} else {
@@ -137,7 +137,7 @@ public class WidgetRecordView extends FrameLayout implements android.os.Handler.
 			// The cast expects anim_huatong to be an AnimationDrawable.
 			animation = (AnimationDrawable) imageView.getDrawable();
 			animation.start();
-			tipText.setText(ResourceIds.string.record_text_start);
+			tipText.setText(ResourceIds.StringIds.record_text_start);
 			timeText.setVisibility(View.VISIBLE);
 			timeSign.setVisibility(View.VISIBLE);
 		}
