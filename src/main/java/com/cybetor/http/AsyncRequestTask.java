@@ -2,7 +2,7 @@ package com.cybetor.http;
 
 import java.util.List;
 
-import android.support.v4.util.Pair;
+import android.util.Pair;
 
 /**
  * Fire-and-forget POST: with a null listener, the response, status errors and exceptions are all

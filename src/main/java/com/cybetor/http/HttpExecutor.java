@@ -25,9 +25,9 @@ import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.message.BasicNameValuePair;
 
 import com.cybetor.logger.PrettyLogger;
-import com.cybetor.storage.prefs.PreferenceStore;
+import com.cybetor.data.prefs.PreferenceStore;
 import com.cybetor.util.BitmapDecoder;
-import com.cybetor.util.StreamUtils;
+import com.ixraren.jixue.util.StreamUtil;
 
 public class HttpExecutor {
 	/**
@@ -242,19 +242,19 @@ public class HttpExecutor {
 
 	}
 
-	private static void dispatchResult(RequestInfo req, ResponseListener listener, InputStream is) {
+	private static void dispatchResult(RequestInfo req, ResponseListener listener, InputStream is) throws IOException {
 		// Nothing is dispatched with a null listener, so the response is never parsed in that
 		// case.
 		if (listener != null && is != null) {
 			Object result = null;
 			switch (req.responseType) {
 			case RequestInfo.ResponseType.RESULT_RAW:
-				result = StreamUtils.readStreamToString(is);
+				result = StreamUtil.readStream(is);
 				break;
 			case RequestInfo.ResponseType.RESULT_TEXT:
 				// RESULT_TEXT writes the body to a file named by resultKey; the result is what
 				// writeStreamToFile returns, not the text.
-				result = StreamUtils.writeStreamToFile(is, req.resultKey);
+				result = StreamUtil.writeStreamToFile(is, req.resultKey);
 				break;
 			case RequestInfo.ResponseType.RESULT_BITMAP:
 				result = BitmapDecoder.decodeStream(is, req.width, req.height);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.NetworkInfo.State;
-import android.support.v4.util.Pair;
+import android.util.Pair;
 import android.text.TextUtils;
 
 import java.util.List;
@@ -27,7 +27,7 @@ import org.apache.http.params.HttpParams;
 import org.apache.http.params.HttpProtocolParams;
 
 import com.cybetor.base.BaseApplication;
-import com.cybetor.storage.prefs.PreferenceStore;
+import com.cybetor.data.prefs.PreferenceStore;
 
 /**
  * 网络请求管理端，底层依赖了apache的库

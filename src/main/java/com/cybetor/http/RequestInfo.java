@@ -2,7 +2,7 @@ package com.cybetor.http;
 
 import android.graphics.Bitmap;
 import android.graphics.Bitmap.CompressFormat;
-import android.support.v4.util.Pair;
+import android.util.Pair;
 import android.text.TextUtils;
 
 import java.io.ByteArrayOutputStream;

@@ -3,9 +3,9 @@ package com.cybetor.swipeback;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
-import com.cybetor.base.ActivityBase;
+import com.cybetor.base.LoggingActivity;
 
-public class SwipeBackActivity extends ActivityBase {
+public class SwipeBackActivity extends LoggingActivity {
 	private boolean swipeBackEnabled = true;
 	private SwipeBackHelper swipeHelper;
 	private boolean finished;

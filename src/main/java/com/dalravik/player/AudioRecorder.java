@@ -16,15 +16,15 @@ class AudioRecorder extends AudioTask {
 	}
 
 	@Override
-	public void start2() {
+	public void start() {
 		if (!running) {
 			new RecordStarter(this).start();
 		}
 	}
 
 	@Override
-	public void setSources(String... extras) {
-		super.setSources(extras);
+	public void sendCommand(String... extras) {
+		super.sendCommand(extras);
 
 		if (recorder != null) {
 			recorder.stop();

@@ -106,13 +106,13 @@ public abstract class AudioTask {
 		return this;
 	}
 
-	public abstract void start2();
+	public abstract void start();
 
 	/**
 	 * Extras are key and value pairs that are copied into the result Bundle; an odd count drops
 	 * them all.
 	 */
-	public void setSources(String... extras) {
+	public void sendCommand(String... extras) {
 		this.extras = extras;
 		running = false;
 	}

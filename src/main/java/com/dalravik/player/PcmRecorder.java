@@ -8,7 +8,7 @@ class PcmRecorder extends AudioTask {
 	}
 
 	@Override
-	public void start2() {
+	public void start() {
 		if (!running) {
 			new AacRecordThread(this).start();
 		}
@@ -18,7 +18,7 @@ class PcmRecorder extends AudioTask {
 	 * Turns the samples into little-endian bytes, low byte first, and sets the input array to zero
 	 * while it does so.
 	 */
-	private byte[] toBytes(short[] shorts) {
+	byte[] toBytes(short[] shorts) {
 		int count = shorts.length;
 		byte[] bytes = new byte[count * 2];
 		for (int i = 0; i < count; i++) {

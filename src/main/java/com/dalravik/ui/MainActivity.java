@@ -116,8 +116,8 @@ public class MainActivity extends Activity implements
 			startRecordButton.setClickable(true);
 			playRecordButton.setClickable(true);
 			stopRecordButton.setClickable(false);
-			// Stop passes an empty source list instead of calling a stop method.
-			recorder.setSources(new String[0]);
+			// Stop sends an empty command, so the result carries no extras.
+			recorder.sendCommand(new String[0]);
 
 		} else if (id == ButtonIds.bt_record_play) {
 		} else if (id == ButtonIds.bt_start_play) {

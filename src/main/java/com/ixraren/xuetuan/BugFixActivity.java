@@ -30,7 +30,7 @@ public class BugFixActivity extends SwipeBackActivity{
     {
         // The content view must be set before any findViewById below, or every lookup returns
         // null.
-        setupContentView(this, ResourceIds.Layout.activity_bug_fix);
+        inflateInto(this, ResourceIds.Layout.activity_bug_fix);
         TextView tv_title = ((TextView) findViewById(ResourceIds.Id2.home_left));
         tv_title.setText(ResourceIds.StringIds.title_activity_bug_fix);
 
@@ -56,7 +56,7 @@ public class BugFixActivity extends SwipeBackActivity{
     {
         final int id = v.getId();
         if(id == ResourceIds.Id2.home) {
-            goBack();
+            closeActivity();
         }else if(id == ResourceIds.Id2.tx_app_info)
         {
             AppManager.openAppSettings(getPackageName());

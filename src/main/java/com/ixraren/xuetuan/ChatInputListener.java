@@ -13,13 +13,13 @@ class ChatInputListener implements ChatInputView.InputStateListener {
     public void onInputStateChanged(int states) {
         // The action panel hides when input state 3 comes while it is visible, and comes back on
         // the next other state only if this listener hid it.
-        if (activity.actionPanel != null) {
+        if (activity.chatControl != null) {
             if (states == 3
-                    && activity.actionPanel.getVisibility() == View.VISIBLE) {
-                activity.actionPanel.setVisibility(View.GONE);
+                    && activity.chatControl.getVisibility() == View.VISIBLE) {
+                activity.chatControl.setVisibility(View.GONE);
                 activity.inputHidden = true;
             } else if (activity.inputHidden) {
-                activity.actionPanel.setVisible(View.VISIBLE);
+                activity.chatControl.setVisible(View.VISIBLE);
                 activity.inputHidden = false;
             }
         }

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixraren.jixue.activity.ChatBaseActivity;
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.adapter.CourseAdapter;
 import com.ixraren.jixue.adapter.LiveRoomNoticeAdapter;
 import com.ixraren.jixue.api.ApiEndpoints;
@@ -41,7 +41,7 @@ public class LiveRoomActivity extends ChatBaseActivity {
         }
 
     @Override
-    protected void initFromIntent(boolean actionModified, Intent intent)
+    protected void handleIntent(boolean actionModified, Intent intent)
     {
         Bundle extras = intent.getExtras();
         // getExtras() is used without a null check, so the intent must always carry extras.
@@ -64,17 +64,17 @@ public class LiveRoomActivity extends ChatBaseActivity {
         mode = 0;
         roleType = 4;
         // These values form the starting state every time the intent is read; classStatus 1 and no
-        // running course match the non-covered branch of onSummaryUpdated.
+        // running course match the non-covered branch of processSummary.
         selectedIndex = -1;
         isLatestMode = true;
-        isCourseOngoing = false;
-        if (TupoApplication.userInfo.isStudent()) {
+        canEdit = false;
+        if (MainApplication.userType == 1) {
         }
         classStatus = 1;
-        displayType = 2;
+        sourceType = 2;
         adapterType = 2;
         // User type 2 gets a different chat adapter type.
-        if (TupoApplication.userType == 2)
+        if (MainApplication.userType == 2)
         {
             adapterType = 12;
         }
@@ -85,7 +85,7 @@ public class LiveRoomActivity extends ChatBaseActivity {
     {
         // The content view is set before super.initViews() so the base class finds its views in
         // this layout.
-        setupContentView(this,ResourceIds.Layout.activity_live_room);
+        inflateInto(this,ResourceIds.Layout.activity_live_room);
         super.initViews();
         inputView.setType(3);
         inputView.setInputStateLisenter(new ChatInputListener(this));
@@ -133,7 +133,7 @@ public class LiveRoomActivity extends ChatBaseActivity {
         playbackList.setAdapter(playbackAdapter);
 
         // Touches on the star view are handled in onClick below.
-        actionPanel.init(3, actionPanelCallback);
+        chatControl.bind(3, mediaController);
         starView = (StarView)findViewById(ResourceIds.Id2.star_view);
         starView.setOnClickListener(this);
     }
@@ -156,7 +156,7 @@ public class LiveRoomActivity extends ChatBaseActivity {
         else if (id == ResourceIds.Id2.star_view)
         {
             // Likes are only sent while a course is running; courseId is null otherwise.
-            if (!isCourseOngoing)
+            if (!canEdit)
             {
                 return;
             }
@@ -177,33 +177,33 @@ public class LiveRoomActivity extends ChatBaseActivity {
     }
 
     @Override
-    public void onChatOpened() {
+    public void onInputFocus() {
 
     }
 
     @Override
-    public void onChatClosed() {
+    public void onKeyboardToggle() {
     }
 
     @Override
-    public void onBlockSelected(String blockName) {
+    public void onAtTyped(String blockName) {
     }
 
     @Override
-    protected void onCourseShown(int courseId, int goodCount, int starCount)
+    protected void startCourse(int courseId, int goodCount, int starCount)
     {
         // courseId is stored as text because it is sent as a request parameter for likes.
         whiteboardView.showCourse(courseId);
         this.courseId = String.valueOf(courseId);
         // Star view and state message 15 are only touched on the change into the running state,
         // not on each repeated call.
-        if (!isCourseOngoing) {
-            isCourseOngoing = true;
+        if (!canEdit) {
+            canEdit = true;
             starView.setVisibility(View.VISIBLE);
             starView.setTextStarNum(starCount);
             uiHandler.sendEmptyMessage(15);
         }
-        isTeachingNow = classStatus == 3;
+        whiteboardEnabled = classStatus == 3;
     }
 
     @Override
@@ -212,14 +212,14 @@ public class LiveRoomActivity extends ChatBaseActivity {
         // Clearing courseId here stops later likes from being sent with a stale course.
         whiteboardView.reset();
         courseId = null;
-        if (isCourseOngoing)
+        if (canEdit)
         {
-            isCourseOngoing = false;
+            canEdit = false;
             starView.reset();
             starView.setVisibility(View.GONE);
             uiHandler.sendEmptyMessage(15);
         }
-        isTeachingNow = classStatus == 3;
+        whiteboardEnabled = classStatus == 3;
     }
 
     @Override
@@ -232,7 +232,8 @@ public class LiveRoomActivity extends ChatBaseActivity {
      *
      * @param tag 0: 直播; 1:公告; 2:回顾;
      */
-    final void sendHandlerMessage(int tag) {
+    @Override
+    protected void onIndexChanged(int tag) {
         // Re-selecting the current tab does nothing, so the first-load requests below are never
         // repeated by it.
         if (currentTab == tag)
@@ -306,14 +307,14 @@ public class LiveRoomActivity extends ChatBaseActivity {
     @Override
     public Object parseResult(Response response) {
         // Only successful responses are parsed; any other code leaves parsedData null.
-        if (response.result.code == 0) {
+        if (response.result.resultCode == 0) {
             switch (response.module) {
                 case 4: {
-                    return ApiJsonParser.parseCourseItems(response.result.rawData);
+                    return ApiJsonParser.parseCourseItems(response.result.resultString);
                 }
                 case 5:
                 case 6: {
-                    return ApiJsonParser.parseXuetuanCourses(response.result.rawData);
+                    return ApiJsonParser.parseXuetuanCourses(response.result.resultString);
                 }
                 default: {
                     break;
@@ -327,14 +328,14 @@ public class LiveRoomActivity extends ChatBaseActivity {
     @Override
     public void onComplete(Response response) {
         super.onComplete(response);
-        if (response.result.code == 0) {
+        if (response.result.resultCode == 0) {
             switch (response.module) {
                 case 4: {
                     // A notice refresh replaces the whole list; the refresh spinner is stopped
                     // even when nothing was parsed.
-                    if (response.result.parsedData != null) {
+                    if (response.result.payload != null) {
                         noticeItems.clear();
-                        noticeItems.addAll((ArrayList<DailyEntry>) response.result.parsedData);
+                        noticeItems.addAll((ArrayList<DailyEntry>) response.result.payload);
                         noticeAdapter.rebuildEntries();
                     }
                     noticeList.onRefreshComplete();
@@ -343,11 +344,11 @@ public class LiveRoomActivity extends ChatBaseActivity {
 
                 // Show more newer playback items.
                 case 5: {
-                    if (response.result.parsedData != null) {
+                    if (response.result.payload != null) {
                         // Pulling down for newer items replaces the list, so it always restarts
                         // from the newest page.
                         playbackItems.clear();
-                        playbackItems.addAll((ArrayList<Course>) response.result.parsedData);
+                        playbackItems.addAll((ArrayList<Course>) response.result.payload);
                         playbackAdapter.notifyDataSetChanged();
                     }
                     playbackList.onRefreshComplete();
@@ -356,10 +357,10 @@ public class LiveRoomActivity extends ChatBaseActivity {
 
                 // Show more older playback items.
                 case 6: {
-                    if (response.result.parsedData != null) {
+                    if (response.result.payload != null) {
                         // Pulling up for older items appends to the end, keeping what is already
                         // shown.
-                        playbackItems.addAll((ArrayList<Course>) response.result.parsedData);
+                        playbackItems.addAll((ArrayList<Course>) response.result.payload);
                         playbackAdapter.notifyDataSetChanged();
                     }
                     playbackList.onRefreshComplete();
@@ -410,13 +411,13 @@ public class LiveRoomActivity extends ChatBaseActivity {
     }
 
     @Override
-    protected void onSummaryUpdated(ChatSummary chatSummary, boolean latest)
+    protected void processSummary(ChatSummary chatSummary, boolean latest)
     {
         // The summary is covered, meaning a course is running, unless recommends is empty or its
         // first entry is null.
         boolean covered = true;
         int setStatus = 0;
-        if (TupoApplication.userInfo.isStudent())
+        if (MainApplication.userType == 1)
             setStatus = 1;
 
         // Unread chat count is passed on to the UI handler as message 18.
@@ -447,7 +448,7 @@ public class LiveRoomActivity extends ChatBaseActivity {
                 ArrayList<LessonCatalog.Lesson> lessons = chatSummary.recommends.get(i).lessons;
                 if (lessons != null
                         && lessons.size() > 0
-                        && TupoApplication.userInfo.userId == lessons.get(0).size)
+                        && MainApplication.userInfo.userId == lessons.get(0).size)
                 {
                     setStatus = 2;
                     if (i == listLength)
@@ -466,43 +467,43 @@ public class LiveRoomActivity extends ChatBaseActivity {
         if (covered)
         {
             // The state message 12 is only sent while no course is marked running yet.
-            if (!isCourseOngoing)
+            if (!canEdit)
             {
                 Message mgs = uiHandler
                         .obtainMessage(12);
-                mgs.arg1 = chatSummary.gapInfo.state;
+                mgs.arg1 = chatSummary.gapInfo.courseId;
                 mgs.arg2 = setStatus;
-                mgs.obj = chatSummary.gapInfo.startTime;
+                mgs.obj = chatSummary.gapInfo.totalDiscriminationLike;
                 uiHandler.sendMessage(mgs);
 
             }
-            if (chatSummary.gapInfo.courseStarted)
+            if (chatSummary.gapInfo.hasBoards)
             {
                 Message mgs = uiHandler
                         .obtainMessage(14);
 
                 Bundle data = new Bundle();
                 data.putBoolean("lastest", latest);
-                data.putSerializable("course", chatSummary.gapInfo.course);
+                data.putSerializable("course", chatSummary.gapInfo.boards);
                 mgs.setData(data);
                 uiHandler.sendMessage(mgs);
             }
             Message mgs = uiHandler
                     .obtainMessage(17);
-            mgs.arg1 = chatSummary.gapInfo.startTime;
+            mgs.arg1 = chatSummary.gapInfo.totalDiscriminationLike;
             uiHandler.sendMessage(mgs);
         }
-        else if (isCourseOngoing)
+        else if (canEdit)
         {
             uiHandler
                     .sendEmptyMessage(13);
         }
 
-        // isCourseOngoing and classStatus are updated only on a change, so message 15 fires once
+        // canEdit and classStatus are updated only on a change, so message 15 fires once
         // per change.
-        if (covered != isCourseOngoing || setStatus != classStatus)
+        if (covered != canEdit || setStatus != classStatus)
         {
-            isCourseOngoing = covered;
+            canEdit = covered;
             classStatus = setStatus;
             uiHandler
                     .sendEmptyMessage(15);
@@ -571,7 +572,7 @@ public class LiveRoomActivity extends ChatBaseActivity {
     }
 
     @Override
-    protected void updateStarCount(int starCount)
+    protected void onStarCountChanged(int starCount)
     {
         if (starView != null)
         {

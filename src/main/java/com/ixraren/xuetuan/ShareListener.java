@@ -21,7 +21,7 @@ class ShareListener implements CourseWhiteboardView.ShareClickListener {
         if (activity.currentCourse != null) {
             // The title wording depends on whether a course is running now; both forms include the
             // course version.
-            if (activity.isCourseOngoing) {
+            if (activity.canEdit) {
                 shareTitle = activity.getResources().getString(
                         ResourceIds.StringIds.live_share_title_ongoing,
                         activity.currentCourse.version);
@@ -31,10 +31,10 @@ class ShareListener implements CourseWhiteboardView.ShareClickListener {
                         activity.currentCourse.version);
             }
 
-            shareText = ResUtils.getString(ResourceIds.StringIds.live_share_summary);
+            shareText = ResUtils.getString2(ResourceIds.StringIds.live_share_summary);
         } else {
-            shareTitle = ResUtils.getString(ResourceIds.StringIds.live_share_title_no_class);
-            shareText = ResUtils.getString(ResourceIds.StringIds.live_share_summary_no_class);
+            shareTitle = ResUtils.getString2(ResourceIds.StringIds.live_share_title_no_class);
+            shareText = ResUtils.getString2(ResourceIds.StringIds.live_share_summary_no_class);
         }
 
         activity.whiteboardView.shareCourse(shareTitle, shareText, shareUrl, "http://image.static.studyhall.example/other/share/dc.jpg");

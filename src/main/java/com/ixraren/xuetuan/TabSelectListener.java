@@ -15,19 +15,19 @@ class TabSelectListener implements LivingRoomTabView.TabChangeListener {
         switch (selectIndex) {
             case 0 : {
             	EventTracker.trackEvent(activity, "dian_liveroom_zhibo");
-                activity.sendHandlerMessage(0);
+                activity.onIndexChanged(0);
                 break;
             }
             
             case 1 : {
-            	activity.sendHandlerMessage(1);
+            	activity.onIndexChanged(1);
             	EventTracker.trackEvent(activity, "dian_liveroom_huigu");
                 break;
             }
             
             case 2 : {
             	EventTracker.trackEvent(activity, "dian_liveroom_huigu");
-                activity.sendHandlerMessage(2);
+                activity.onIndexChanged(2);
             	break;
             }
             

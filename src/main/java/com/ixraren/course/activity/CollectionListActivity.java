@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.ixraren.course.adapter.TimetableAdapter;
 import com.ixraren.course.collection.CollectionManager;
 import com.ixraren.course.stats.CourseAnalytics;
-import com.ixraren.jixue.activity.AppConfig;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.swipeback.SwipeBackActivity;
 
 import java.util.HashMap;
@@ -46,7 +46,7 @@ public class CollectionListActivity extends SwipeBackActivity {
 		filter2.addAction("collection.changed");
 		// Registration must stay paired with the unregister in onDestroy, or the receiver keeps a
 		// reference to a destroyed activity.
-		AppConfig.eventSender.registerReceiver(receiver2, filter2);
+		MainApplication.helper.registerReceiver(receiver2, filter2);
 	}
 
 	@Override
@@ -69,7 +69,7 @@ public class CollectionListActivity extends SwipeBackActivity {
 
 	@Override
 	protected void onDestroy() {
-		AppConfig.eventSender.unregisterReceiver(receiver2);
+		MainApplication.helper.unregisterReceiver(receiver2);
 		super.onDestroy();
 	}
 

@@ -24,7 +24,7 @@ import com.ixraren.course.bean.HomeData;
 import com.ixraren.course.constants.CourseUrls;
 import com.ixraren.course.stats.CourseAnalytics;
 import com.ixraren.course.stats.GradeUtils;
-import com.ixraren.jixue.activity.AppConfig;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.app.ComponentManager;
 import com.ixraren.jixue.app.FileCache;
 import com.ixraren.jixue.download.RequestTask;
@@ -56,10 +56,10 @@ public class HomeActivity extends BaseActivity {
 	private ImageView deleteLinkView;
 	private HomeData detail;
 	/**
-	 * PullToRefreshBase.e is the library's refresh callback type; HomeRefreshListener receives
+	 * PullToRefreshBase.OnRefreshListener is the library's refresh callback type; HomeRefreshListener receives
 	 * this activity.
 	 */
-	private PullToRefreshBase.e<ListView> refreshListener = new HomeRefreshListener(this);
+	private PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new HomeRefreshListener(this);
 	private long lastBackPressTime;
 
 	@Override
@@ -69,7 +69,7 @@ public class HomeActivity extends BaseActivity {
 		inflateInto(this, ResourceIds.Layout.activity_home);
 		initViews();
 		initAdapter();
-		com.umeng.a.a_2.b(AppConfig.umengAppKey);
+		com.umeng.a.a_2.b(MainApplication.umengAppKey);
 		c_2.c(this);
 		// Views and adapter must exist first, since showing cached data writes into the adapter.
 		loadCachedData();
@@ -103,7 +103,7 @@ public class HomeActivity extends BaseActivity {
 		String jsonString = FileCache.getInstance().readFile("home");
 		// No cached copy yet: fall back to the bundled asset and cache it
 		if (TextUtils.isEmpty(jsonString)) {
-			jsonString = FileUtils.readAssetFile("cache/home");
+			jsonString = FileUtils.readAsset("cache/home");
 			FileCache.getInstance().writeFile("home", jsonString);
 		}
 		try {
@@ -112,7 +112,7 @@ public class HomeActivity extends BaseActivity {
 			// A parse failure only leaves the list empty; the network load below still runs.
 			showDetail(HomeData.parseHomeData(detailJson));
 		} catch (Exception e) {
-			if (AppConfig.debugMode)
+			if (MainApplication.debugMode)
 				e.printStackTrace();
 		}
 		// The request goes out even when the cached copy parsed fine, so the outline is always
@@ -127,7 +127,7 @@ public class HomeActivity extends BaseActivity {
 
 	private void loadData(int viewState, boolean purge) {
 		// viewState and purge are not used here; only the grade is sent as a parameter.
-		new RequestTask(0, CourseUrls.homeUrl, 1, this, true).addParam("grade", Integer.valueOf(TupoCourseApp.getGrade()));
+		new RequestTask(0, CourseUrls.homeUrl, 1, this, true).executeTask("grade", Integer.valueOf(TupoCourseApp.getGrade()));
 	}
 
 	@Override
@@ -144,7 +144,7 @@ public class HomeActivity extends BaseActivity {
 		switch (response.module) {
 		case typeHome:
 			try {
-				JSONObject json = new JSONObject(response.result.json);
+				JSONObject json = new JSONObject(response.result.resultString);
 				JSONObject detailJson = json.getJSONObject("detail");
 				// Stays null on bad JSON, so onComplete's instanceof check skips the update.
 				result = HomeData.parseHomeData(detailJson);
@@ -161,15 +161,15 @@ public class HomeActivity extends BaseActivity {
 	public void onComplete(Response response) {
 		if (pullListView != null) {
 			// Ends the pull-to-refresh animation whatever the result.
-			pullListView.f();
+			pullListView.onRefreshComplete();
 		}
 		super.onComplete(response);
 		// Only a zero result code replaces the outline; any other code keeps what is shown.
-		if (response.result.code == 0) {
+		if (response.result.resultCode == 0) {
 			switch (response.module) {
 			case typeHome:
-				if (response.result.data instanceof HomeData) {
-					showDetail((HomeData) response.result.data);
+				if (response.result.payload instanceof HomeData) {
+					showDetail((HomeData) response.result.payload);
 				}
 				break;
 			}
@@ -260,7 +260,7 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void closeActivity() {
+	public void closeActivity() {
 		super.closeActivity();
 		overridePendingTransition(0, 0);
 	}
@@ -281,7 +281,7 @@ public class HomeActivity extends BaseActivity {
 			intent.setAction("close.all.activity");
 			// Asks other open activities to close before this one finishes and global component
 			// state is reset.
-			AppConfig.eventSender.sendBroadcast(intent);
+			MainApplication.helper.sendBroadcast(intent);
 			finish();
 			ComponentManager.reset();
 		}
@@ -294,7 +294,7 @@ public class HomeActivity extends BaseActivity {
 		PullToRefreshListView pullToRefreshVew = pullListView;
 		if (pullToRefreshVew != null) {
 			// Stops the refresh animation on failure as onComplete does on success.
-			pullToRefreshVew.f();
+			pullToRefreshVew.onRefreshComplete();
 		}
 	}
 

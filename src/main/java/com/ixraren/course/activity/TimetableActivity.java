@@ -53,7 +53,7 @@ public class TimetableActivity extends SwipeBackActivity {
 	private void loadData(int viewState, boolean purge) {
 		// purge true makes the request skip the cache; onCreate passes false so cached results may
 		// be used.
-		new RequestTask(0, CourseUrls.courseUrl, 2, this, viewState, true).setSkipCache(purge).addParam("channel_id", channelId);
+		new RequestTask(0, CourseUrls.courseUrl, 2, this, viewState, true).setSkipCache(purge).executeTask("channel_id", channelId);
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class TimetableActivity extends SwipeBackActivity {
 		switch (response.module) {
 		case type:
 			try {
-				JSONObject json = new JSONObject(response.result.json);
+				JSONObject json = new JSONObject(response.result.resultString);
 				JSONObject detailJson = json.getJSONObject("detail");
 				// Left null on bad JSON so onComplete skips showing it.
 				result = TimeTableDetail.parseTimeTableDetail(detailJson);
@@ -85,11 +85,11 @@ public class TimetableActivity extends SwipeBackActivity {
 	public void onComplete(Response response) {
 		super.onComplete(response);
 		// Nonzero result codes leave the current list untouched.
-		if (response.result.code == 0) {
+		if (response.result.resultCode == 0) {
 			switch (response.module) {
 			case type:
-				if (response.result.data instanceof TimeTableDetail) {
-					showDetail((TimeTableDetail) response.result.data);
+				if (response.result.payload instanceof TimeTableDetail) {
+					showDetail((TimeTableDetail) response.result.payload);
 				}
 				break;
 			}

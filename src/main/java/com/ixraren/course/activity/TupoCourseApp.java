@@ -2,12 +2,12 @@ package com.ixraren.course.activity;
 
 import com.ixraren.course.collection.CollectionManager;
 import com.ixraren.course.stats.GradeUtils;
-import com.ixraren.jixue.activity.AppConfig;
+import com.ixraren.jixue.activity.MainApplication;
 
 /**
  * Application class; reads the collection and grade settings once at process start.
  */
-public class TupoCourseApp extends AppConfig {
+public class TupoCourseApp extends MainApplication {
 
 	private static int grade;
 	private static String channel;

@@ -21,7 +21,7 @@ import com.ixraren.course.widget.CourseWhiteboardView;
 import com.ixraren.jixue.adapter.ChatMessageAdapter;
 import com.ixraren.jixue.activity.ChatBaseActivity2;
 import com.ixraren.jixue.activity.GalleryActivity;
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.api.ApiEndpoints;
 import com.ixraren.jixue.download.RequestTask;
 import com.ixraren.jixue.download.Response;
@@ -89,7 +89,7 @@ public class TupoCoursePlaybackActivity extends ChatBaseActivity2 implements
 
     private void initViews() {
         // Every listener set in this method is this activity, so onClick dispatches by view id.
-        setContentLayout(this, ResourceIds.Layout.activity_course_playback);
+        inflateInto(this, ResourceIds.Layout.activity_course_playback);
         ((TextView) findViewById(ResourceIds.Id2.home_left))
                 .setText(ResourceIds.StringIds.title_activity_course_playback);
         findViewById(ResourceIds.Id2.home).setOnClickListener(this);
@@ -117,12 +117,12 @@ public class TupoCoursePlaybackActivity extends ChatBaseActivity2 implements
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.alignWithParent = true;
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            params.rightMargin = (int) ResUtils.getDimension(R.dimen.chat_star_margin_right);
+            params.rightMargin = (int) ResUtils.getDimension2(R.dimen.chat_star_margin_right);
         }
         // The control sits below the whiteboard, title bar and a 10dp gap, so it stays clear of
         // both whatever params the layout supplied.
         params.topMargin = (int) (CourseWhiteboardView.getCourseWhiteBoardHeight()
-                + ResUtils.getDimension(R.dimen.activity_title_height) + ResUtils.dpToPx(10));
+                + ResUtils.getDimension2(R.dimen.activity_title_height) + ResUtils.dpToPx(10));
         chatControl.setLayoutParams(params);
         emptyLayout = (LinearLayout) findViewById(ResourceIds.Id2.empty_layout);
     }
@@ -172,7 +172,7 @@ public class TupoCoursePlaybackActivity extends ChatBaseActivity2 implements
             // onComplete shows the retry view for a null result.
             switch (response.module) {
                 case REQUEST_COURSE_DETAIL:
-                    actionReslut = ChannelDetail.parseDetail(response.result.json);
+                    actionReslut = ChannelDetail.parseDetail(response.result.resultString);
                     break;
             }
         } catch (JSONException e) {
@@ -186,10 +186,10 @@ public class TupoCoursePlaybackActivity extends ChatBaseActivity2 implements
         super.onSuccess(response);
         // onSuccess and onComplete may both bind the same result, so bindCourse rebuilds the
         // adapter each time instead of adding to it.
-        if (response.result.code == 0) {
+        if (response.result.resultCode == 0) {
             switch (response.module) {
                 case REQUEST_COURSE_DETAIL:
-                    bindCourse(response.result.data);
+                    bindCourse(response.result.payload);
                     break;
             }
         }
@@ -198,11 +198,11 @@ public class TupoCoursePlaybackActivity extends ChatBaseActivity2 implements
     @Override
     public void onComplete(Response response) {
         super.onComplete(response);
-        if (response.result.code == 0) {
+        if (response.result.resultCode == 0) {
             switch (response.module) {
                 case REQUEST_COURSE_DETAIL:
-                    if (response.result.data != null) {
-                        bindCourse(response.result.data);
+                    if (response.result.payload != null) {
+                        bindCourse(response.result.payload);
                         // RESULT_OK is set only when the detail arrives with data; an empty result
                         // keeps the default result.
                         setResult(RESULT_OK);
@@ -246,7 +246,7 @@ public class TupoCoursePlaybackActivity extends ChatBaseActivity2 implements
         if (channel_detail instanceof ChannelDetail) {
             ChannelDetail data = (ChannelDetail) channel_detail;
             // userType 2 picks chat type 12; every other user type gets 2.
-            int chatType = (TupoApplication.userType == 2) ? 12 : 2;
+            int chatType = (MainApplication.userType == 2) ? 12 : 2;
 
             shareButton.setImageResource(ResourceIds.Drawable2.title_share);
             // The local variable shadows the field and is written back to this.isCollected in each
@@ -278,7 +278,7 @@ public class TupoCoursePlaybackActivity extends ChatBaseActivity2 implements
             shareTitle = data.sharePhoto;
             courseTitle = data.channelName;
             courseSubtitle = data.shareTimeStr;
-            ShareHelper.shareToAll(this, shareService, "【为我定制的TED】" + courseTitle, ResUtils.getString(ResourceIds.StringIds.share_content_jingpinke),
+            ShareHelper.shareToAll(this, shareService, "【为我定制的TED】" + courseTitle, ResUtils.getString2(ResourceIds.StringIds.share_content_jingpinke),
                     shareImageUrl, "http://images.example/other/share/hp.jpg");
         }
     }
@@ -290,7 +290,7 @@ public class TupoCoursePlaybackActivity extends ChatBaseActivity2 implements
         // Return-early is on, so cached data can reach onSuccess before onComplete delivers the
         // network result.
         new RequestTask(REQUEST_COURSE_DETAIL,
-                ApiEndpoints.courseDetailUrl,
+                ApiEndpoints.chcoursePlaybackUrl,
                 2, this, true)
                 .setReturnEarly(true).executeTask("course_id", String.valueOf(course.course_id));
     }
@@ -341,11 +341,11 @@ public class TupoCoursePlaybackActivity extends ChatBaseActivity2 implements
     }
 
     @Override
-    public void onTextChanged(String text) {
+    public void onChannelClick(String text) {
     }
 
     @Override
-    public void onItemName(View itemView, String name, int position) {
+    public void onItemTextMenu(View itemView, String name, int position) {
     }
 
     @Override
@@ -403,7 +403,7 @@ public class TupoCoursePlaybackActivity extends ChatBaseActivity2 implements
     }
 
     @Override
-    public void onItemText(View itemView, int position, String msg, int msgState) {
+    public void onItemTextWithInt(View itemView, int position, String msg, int msgState) {
     }
 
     @Override
@@ -412,7 +412,7 @@ public class TupoCoursePlaybackActivity extends ChatBaseActivity2 implements
     }
 
     @Override
-    public void onItemLink(View itemView, ChatMessage.CourseContent course) {
+    public void onItemListener(View itemView, ChatMessage.CourseContent course) {
 
     }
 
@@ -426,7 +426,7 @@ public class TupoCoursePlaybackActivity extends ChatBaseActivity2 implements
     }
 
     @Override
-    public void onItemChannel(View itemView, ChatMessage.ChannelContent channel) {
+    public void onItemOption(View itemView, ChatMessage.ChannelContent channel) {
     }
 
     @Override

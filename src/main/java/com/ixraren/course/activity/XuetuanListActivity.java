@@ -34,7 +34,7 @@ public class XuetuanListActivity extends SwipeBackActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(this, ResourceIds.Layout.activity_xuetuan_list);
+        inflateInto(this, ResourceIds.Layout.activity_xuetuan_list);
         TextView tvTitle = (TextView) findViewById(ResourceIds.Id2.home_left);
         tvTitle.setText(ResourceIds.StringIds.title_activity_xuetuanlist);
         View btLeft = findViewById(ResourceIds.Id2.home);
@@ -71,7 +71,7 @@ public class XuetuanListActivity extends SwipeBackActivity {
 
                     // The list sits under the "detail" key; a missing key or malformed JSON gives
                     // null, and onComplete skips that result.
-                    actionResult = ChannelList.parseChannelList(new JSONObject(task.result.json).getJSONObject("detail"));
+                    actionResult = ChannelList.parseChannelList(new JSONObject(task.result.resultString).getJSONObject("detail"));
                     return actionResult;
                 } catch (JSONException e) {
                     Log.e("xuetuanlistActivity", "onPreReceiveData error");
@@ -85,12 +85,12 @@ public class XuetuanListActivity extends SwipeBackActivity {
     @Override
     public void onComplete(Response task) {
         super.onComplete(task);
-        if (task.result.code == 0) {
+        if (task.result.resultCode == 0) {
             switch (task.module) {
                 case requestType:
                     // The type check drops null and failed parses without an error.
-                    if (task.result.data instanceof ChannelList) {
-                        bindList((ChannelList) task.result.data);
+                    if (task.result.payload instanceof ChannelList) {
+                        bindList((ChannelList) task.result.payload);
                     }
 
                     break;

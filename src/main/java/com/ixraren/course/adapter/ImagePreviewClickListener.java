@@ -2,10 +2,10 @@ package com.ixraren.course.adapter;
 
 import android.view.View;
 
-import com.ixraren.jixue.activity.LessonPlaybackActivity;
+import com.ixraren.course.activity.TupoCoursePlaybackActivity;
 
 /**
- * Used in mode 2. The adapter's context must be a LessonPlaybackActivity or the cast throws.
+ * Used in mode 2. The adapter's context must be a TupoCoursePlaybackActivity or the cast throws.
  */
 class ImagePreviewClickListener implements View.OnClickListener {
 
@@ -19,6 +19,6 @@ class ImagePreviewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((LessonPlaybackActivity)adapter.context).openGallery(position, adapter.imageUrls);
+        ((TupoCoursePlaybackActivity)adapter.context).openGallery(position, adapter.imageUrls);
     }
 }

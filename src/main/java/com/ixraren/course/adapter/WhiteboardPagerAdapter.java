@@ -55,7 +55,7 @@ public class WhiteboardPagerAdapter extends PagerAdapter {
         
         imageUrls = new ArrayList<String>();
         for(int i=0; i<pages.size();i++){
-            imageUrls.add(pages.get(i).url);
+            imageUrls.add(pages.get(i).backgroundImage);
         }
         
         notifyDataSetChanged();
@@ -98,7 +98,7 @@ public class WhiteboardPagerAdapter extends PagerAdapter {
         container.addView(pageViews[position]);
         
         ImageView image = (ImageView) pageViews[position].findViewById(ResourceIds.Id2.image);
-        ImageLoader.getInstance().loadLocalFile(pages.get(position).url, image);
+        ImageLoader.getInstance().loadLocalFile(pages.get(position).backgroundImage, image);
 
         // set listeners
         switch (pageMode) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSON;
 import com.ixraren.course.bean.TimeTableDetail;
 import com.ixraren.course.constants.CollectionActions;
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.app.FileCache;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class CollectionManager {
             }
         } catch (Exception e) {
             reset();
-            if (TupoApplication.debugMode) {
+            if (MainApplication.debugMode) {
                 e.printStackTrace();
             }
         }
@@ -64,7 +64,7 @@ public class CollectionManager {
             // New courses go to the front, so the newest appears first.
             timeTableDetail.courses.add(0, course);
             // Sent before save, so listeners may read the collection before it is written to disk.
-            TupoApplication.eventSender.send(new Intent(CollectionActions.collectionChanged));
+            MainApplication.helper.sendBroadcast(new Intent(CollectionActions.collectionChanged));
             save();
         }
     }
@@ -75,7 +75,7 @@ public class CollectionManager {
         }
         if (timeTableDetail.courses.contains(course)) {
             timeTableDetail.courses.remove(course);
-            TupoApplication.eventSender.send(new Intent(CollectionActions.collectionChanged));
+            MainApplication.helper.sendBroadcast(new Intent(CollectionActions.collectionChanged));
             save();
         }
     }

@@ -139,7 +139,7 @@ public class CourseWhiteboardView extends FrameLayout implements ViewPager.OnPag
         // Builds e.g. "1,2,5" for items with indexes 1, 2 and 5, with no trailing comma.
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < whiteboard.size(); i++) {
-            builder.append(whiteboard.get(i).index);
+            builder.append(whiteboard.get(i).boardIndex);
             if (i != whiteboard.size() - 1) {
                 builder.append(",");
             }

@@ -24,7 +24,7 @@ public class AboutActivity extends SwipeBackActivity {
 		findViewById(ResourceIds.Id2.home).setOnClickListener(this);
 		versionText = (TextView) findViewById(ResourceIds.Id2.version_text);
 		// Shows the version name with a leading "v".
-		versionText.setText("v" + AppConfig.versionName);
+		versionText.setText("v" + MainApplication.versionName);
 	}
 
 	@Override

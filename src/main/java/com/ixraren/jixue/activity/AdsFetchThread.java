@@ -30,7 +30,7 @@ class AdsFetchThread extends Thread {
                 host.adHandler.sendMessage(adMsg);
                 finish = true;
             } catch (Exception e) {
-                if (AppConfig.debugMode) {
+                if (MainApplication.debugMode) {
                     e.printStackTrace();
                 }
                 fail_request++;

@@ -22,7 +22,7 @@ class AdsHandler extends Handler {
                     String jsonString = msg.getData().getString("ads");
                     host.loadAdConfig(jsonString);
                 } catch (Exception e) {
-                    if (AppConfig.debugMode) {
+                    if (MainApplication.debugMode) {
                         e.printStackTrace();
                     }
                     // A parse failure starts a fresh fetch. This repeats for as long as parsing

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.album.picker.FolderPopupWindow;
 import com.album.picker.adapter.ImageGridAdapter;
 import com.album.picker.bean.ImageFolder;
-import com.cybetor.core.prefs.PreferenceStore;
+import com.cybetor.data.prefs.PreferenceStore;
 import com.ixraren.jixue.swipeback.SwipeBackActivity;
 import com.ixraren.jixue.util.ResUtils;
 import com.ixraren.jixue.util.ToastHelper;
@@ -178,6 +178,8 @@ public class AlbumSelectorActivity extends SwipeBackActivity implements FolderPo
 
     @Override
     public void onFolderSelected(ImageFolder folder) {
+        // Remembered so that sending stores it as the folder to open next time.
+        currentFolderName = folder.getName();
         if (!folder.getName().equals("所有图片")) {
             File mImgDir = new File(folder.getDir());
             String[] mImgs = listImagePaths(mImgDir);

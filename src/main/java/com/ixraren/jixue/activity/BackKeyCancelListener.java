@@ -22,14 +22,14 @@ class BackKeyCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialogInterface) {
         if (owner.chatInfo != null &&
-                owner.chatInfo.status == 3) {
+                owner.chatInfo.customStatus == 3) {
             if (owner.dialogSecond != null) {
                 owner.dialogSecond.dismiss();
             }
             Map<String, String> kvs = new HashMap<String, String>();
             kvs.put("count", owner.memberCountText);
             kvs.put("action", "手机物理返回键");
-            EventTracker.trackEvent(owner, owner.trackEventName, kvs);
+            EventTracker.trackEventWithParams(owner, owner.trackEventName, kvs);
             owner.closeActivity();
         }
     }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
-import com.cybetor.common.prefs.PreferenceStore;
+import com.cybetor.data.prefs.PreferenceStore;
 import com.ixraren.jixue.api.ApiEndpoints;
 import com.ixraren.jixue.app.AppSettings;
 import com.ixraren.jixue.download.EmotionPackageDownloader;
@@ -48,12 +48,12 @@ public abstract class BaseStartActivity extends BaseActivity {
         inflateInto(this, ResourceIds.Layout.activity_start);
         retryView.setOnClickListener(this);
         resetRetryMargin();
-        if (TupoApplication.debugMode) {
+        if (MainApplication.debugMode) {
             ApiEndpoints.setBaseUrl(PreferenceStore.getInstance().getString("serverip", ApiEndpoints.baseUrl));
         }
         // Message codes must match the cases in StartHandler: 0 goes home and 1 starts setup.
         handler.sendEmptyMessageDelayed(isFirstRun() ? MSG_SETUP : MSG_HOME, 1000);
-        com.umeng.a.a_2.b(TupoApplication.umengAppKey);
+        com.umeng.a.a_2.b(MainApplication.umengAppKey);
         downloadMissingZips();
 
     }
@@ -68,7 +68,7 @@ public abstract class BaseStartActivity extends BaseActivity {
             new ZipDownloadTask(TYPE_CHAOCHAO, "chaochao.zip", FileUtils.chaochaoZipPath).execute();
         }
         // The gaozhong and chuzhong packs are copied only for user type 1.
-        if (TupoApplication.userType == 1) {
+        if (MainApplication.userType == 1) {
             if (!new File(FileUtils.gaozhongZipPath).exists()) {
                 new ZipDownloadTask(TYPE_GAOZHONG, "gaozhong.zip", FileUtils.gaozhongZipPath).execute();
             }
@@ -88,7 +88,7 @@ public abstract class BaseStartActivity extends BaseActivity {
     @Override
     public void onComplete(Response task) {
         super.onComplete(task);
-        if (task.result.status == 0) {
+        if (task.result.resultCode == 0) {
             switch (task.module) {
             case 0:
                 break;
@@ -139,7 +139,7 @@ public abstract class BaseStartActivity extends BaseActivity {
 				// createNewFile returns false if the file already exists, so an existing file is
 				// never overwritten or reported as a success.
 				if (file.createNewFile()) {
-					is = ResUtils.getAssets().open(fileName);
+					is = ResUtils.getAssets2().open(fileName);
 					fos = new FileOutputStream(file);
 					byte[] buffer = new byte[1024];
 					int length;

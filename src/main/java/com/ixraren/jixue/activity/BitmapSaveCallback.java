@@ -2,7 +2,7 @@ package com.ixraren.jixue.activity;
 
 import android.graphics.Bitmap;
 
-import com.ixraren.jixue.image.BitmapLoader.BitmapCallback;
+import com.ixraren.jixue.image.ImageLoader.BitmapCallback;
 import com.ixraren.jixue.util.BitmapUtil;
 
 /**
@@ -17,7 +17,7 @@ class BitmapSaveCallback implements BitmapCallback {
 
     @Override
     public void onBitmap(Bitmap bitmap) {
-        BitmapUtil.saveBitmap(bitmap);
+        BitmapUtil.saveToGallery(bitmap);
     }
 
 }

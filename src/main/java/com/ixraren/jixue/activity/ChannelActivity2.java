@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixraren.course.activity.TupoCoursePlaybackActivity;
 import com.ixraren.jixue.api.ApiEndpoints;
 import com.ixraren.jixue.app.FileCache;
 import com.ixraren.jixue.contact.Contact;
@@ -119,7 +120,7 @@ public class ChannelActivity2 extends SwipeBackActivity implements AdapterView.O
         intentFilter.addAction("xuetuan.detail.changed");
         intentFilter.addAction("pay.join.xueyuan");
         intentFilter.addAction("xuetuan.quit");
-        TupoApplication.broadcastManager.registerReceiver(statusReceiver, intentFilter);
+        MainApplication.helper.registerReceiver(statusReceiver, intentFilter);
         // The pattern keeps two decimals with at least one integer digit, so 5 shows as 5.00 and
         // 0.5 as 0.50.
         priceFormat = new DecimalFormat("#0.00");
@@ -188,14 +189,14 @@ public class ChannelActivity2 extends SwipeBackActivity implements AdapterView.O
             loadDetail(true);
         } else if (id == ResourceIds.Id2.audition_btn) {
             EventTracker.trackEvent(this, "dian_xuetuan_audition");
-            if (TupoApplication.userInfo.isLoggedIn()) {
+            if (MainApplication.userInfo.isLoggedIn()) {
                 showJoinConfirm();
             } else {
-                startActivity(IntentHelper.getLoginIntent(this, true, "学团主页-试听"));
+                startActivity(IntentHelper.createLoginIntent(this, true, "学团主页-试听"));
             }
         } else if (id == ResourceIds.Id2.enroll_btn) {
             EventTracker.trackEvent(this, "dian_xuetuan_enroll");
-            if (TupoApplication.userInfo.isLoggedIn()) {
+            if (MainApplication.userInfo.isLoggedIn()) {
                 // The status values mean: 0 always goes to payment; 2, 3 and 4 depend on
                 // customStatus == 1; 5 is waiting for a payment. Other values do nothing.
                 switch (detail.status) {
@@ -231,15 +232,15 @@ public class ChannelActivity2 extends SwipeBackActivity implements AdapterView.O
                         break;
                 }
             } else {
-                startActivity(IntentHelper.getLoginIntent(this, true, "学团主页-报名"));
+                startActivity(IntentHelper.createLoginIntent(this, true, "学团主页-报名"));
             }
 
         } else if (id == ResourceIds.Id2.join_btn) {
             EventTracker.trackEvent(this, "dian_xuetuan_join");
-            if (TupoApplication.userInfo.isLoggedIn()) {
+            if (MainApplication.userInfo.isLoggedIn()) {
                 showJoinConfirm();
             } else {
-                startActivity(IntentHelper.getLoginIntent(this, true, "学团主页-免费加入"));
+                startActivity(IntentHelper.createLoginIntent(this, true, "学团主页-免费加入"));
             }
         } else if (id == ResourceIds.Id2.enter_btn) {
             EventTracker.trackEvent(this, "dian_xuetuan_enter");
@@ -280,14 +281,14 @@ public class ChannelActivity2 extends SwipeBackActivity implements AdapterView.O
             requestDetail(2);
         } else {
             boolean shouldLoad = true;
-            String content = FileCache.getInstance().readCacheFile(FileUtils.buildCacheKey("xuetuan_detail" + this.channelId, new int[]{TupoApplication.userInfo.userId}));
+            String content = FileCache.getInstance().readCacheFile(FileUtils.buildCacheKey("xuetuan_detail" + this.channelId, new int[]{MainApplication.userInfo.userId}));
             if (TextUtils.isEmpty(content)) {
                 moduleId = 2;
             } else {
                 try {
                     parseDetail(content);
                     needsRefresh = true;
-                    File f = new File(FileUtils.getCacheFilePath(FileUtils.buildCacheKey("xuetuan_detail" + this.channelId, new int[]{TupoApplication.userInfo.userId})));
+                    File f = new File(FileUtils.getCacheFilePath(FileUtils.buildCacheKey("xuetuan_detail" + this.channelId, new int[]{MainApplication.userInfo.userId})));
                     // This is the cache age in milliseconds from the file's modification time. A
                     // file written 90 s ago gives 90000, which is over 60000, so it is
                     // re-requested.
@@ -299,7 +300,7 @@ public class ChannelActivity2 extends SwipeBackActivity implements AdapterView.O
                     }
                 } catch (Exception e) {
                     moduleId = 2;
-                    if (TupoApplication.debugMode) {
+                    if (MainApplication.debugMode) {
                         e.printStackTrace();
                     }
                 }
@@ -334,7 +335,7 @@ public class ChannelActivity2 extends SwipeBackActivity implements AdapterView.O
         }
         xuetuanContact.forum_id = detail.topic.forumId;
         contact = new Contact(detail.name, channelId, xuetuanContact.tuanzhang_user_id);
-        contact.chatType = ChatTypes.ChatType.fromValue(100);
+        contact.chatType = ChatTypes.ChatType.fromUserType(100);
         contact.userType = 100;
         contact.channel_type = 3;
         contact.extra_object = xuetuanContact;
@@ -354,6 +355,11 @@ public class ChannelActivity2 extends SwipeBackActivity implements AdapterView.O
      * can therefore add buttons but never hide earlier ones.
      */
     private void updateActionButtons() {
+        // A reload starts with no action shown, so a button of the earlier state does not stay.
+        actionLayout.setVisibility(View.GONE);
+        enterBtn.setVisibility(View.GONE);
+        joinBtn.setVisibility(View.GONE);
+        payLayout.setVisibility(View.GONE);
         if (detail.groupType == TYPE_0) {
             if (detail.joined) {
                 actionLayout.setVisibility(View.VISIBLE);
@@ -376,7 +382,7 @@ public class ChannelActivity2 extends SwipeBackActivity implements AdapterView.O
             if (detail.joined) {
                 // Only userType 1 sees the payment bar based on customStatus. Other user types who
                 // have joined simply get the enter button.
-                if (TupoApplication.userType == TYPE_1) {
+                if (MainApplication.userType == TYPE_1) {
                     switch (detail.customStatus) {
                         case 0:
                             actionLayout.setVisibility(View.VISIBLE);
@@ -400,7 +406,7 @@ public class ChannelActivity2 extends SwipeBackActivity implements AdapterView.O
                     enterBtn.setVisibility(View.VISIBLE);
                 }
             } else {
-                if (TupoApplication.userType == TYPE_1) {
+                if (MainApplication.userType == TYPE_1) {
                     if (detail.numOfUsers < detail.maxNumOfUsers) {
                         // Status 0 allows audition. Statuses 3 and 4 show the bar with audition
                         // greyed out. Any other status leaves the bar hidden.
@@ -476,9 +482,9 @@ public class ChannelActivity2 extends SwipeBackActivity implements AdapterView.O
             content = detail.customStatus == TYPE_1 ? "你已付费，可直接加入学团" : "恭喜你获得7天免费试听机会，\n试听结束前请及时付费！";
         }
         // The confirm listener sends the channel request, whose reply arrives as module 1.
-        this.dialog = DialogHelper.getInstance().showOneButtonLayoutDialog(this,
+        this.dialog = DialogHelper.getInstance().showLayoutTipDialog(this,
                 ResourceIds.Layout.dialog_simple_confirm, content,
-                        ResUtils.getString(ResourceIds.StringIds.confirm),
+                        ResUtils.getString2(ResourceIds.StringIds.confirm),
                         confirmJoinListener);
     }
 
@@ -501,8 +507,8 @@ public class ChannelActivity2 extends SwipeBackActivity implements AdapterView.O
                         this,
                         ResourceIds.Layout.dialog_simple,
                         str,
-                        ResUtils.getString(ResourceIds.StringIds.cancel),
-                        ResUtils.getString(ResourceIds.StringIds.confirm),
+                        ResUtils.getString2(ResourceIds.StringIds.cancel),
+                        ResUtils.getString2(ResourceIds.StringIds.confirm),
                         new DismissDialogListener(this),
                         quitConfirmListener);
     }
@@ -526,18 +532,18 @@ public class ChannelActivity2 extends SwipeBackActivity implements AdapterView.O
     public void onComplete(Response response) {
         super.onComplete(response);
         // Any nonzero status is ignored here; onError covers the failure path.
-        if (response.result.status == 0) {
+        if (response.result.resultCode == 0) {
             switch (response.module) {
                 case 0:
                     try {
-                        parseDetail(response.result.data);
+                        parseDetail(response.result.resultString);
                         // The raw payload is cached only after it parses, so a broken response
                         // never replaces a good cache.
-                        FileCache.getInstance().writeCacheFile(FileUtils.buildCacheKey("xuetuan_detail" + this.channelId, new int[]{TupoApplication.userInfo.userId}), response.result.data);
+                        FileCache.getInstance().writeCacheFile(FileUtils.buildCacheKey("xuetuan_detail" + this.channelId, new int[]{MainApplication.userInfo.userId}), response.result.resultString);
                         needsRefresh = true;
                         return;
                     } catch (Exception e) {
-                        if (TupoApplication.debugMode) {
+                        if (MainApplication.debugMode) {
                             e.printStackTrace();
                             return;
                         }
@@ -545,7 +551,7 @@ public class ChannelActivity2 extends SwipeBackActivity implements AdapterView.O
                     }
                 case 1:
                     try {
-                        JSONObject json = new JSONObject(response.result.data);
+                        JSONObject json = new JSONObject(response.result.resultString);
                         int code = json.optInt("code");
                         String text = json.optString("text");
                         switch (code) {
@@ -559,7 +565,7 @@ public class ChannelActivity2 extends SwipeBackActivity implements AdapterView.O
                                 return;
                         }
                     } catch (JSONException e2) {
-                        if (TupoApplication.debugMode) {
+                        if (MainApplication.debugMode) {
                             e2.printStackTrace();
                             return;
                         }
@@ -567,7 +573,7 @@ public class ChannelActivity2 extends SwipeBackActivity implements AdapterView.O
                     }
                 case 2:
                     try {
-                        JSONObject detailJSON = new JSONObject(response.result.data).getJSONObject("detail");
+                        JSONObject detailJSON = new JSONObject(response.result.resultString).getJSONObject("detail");
                         int err_code = detailJSON.optInt("err_code");
                         String err_content = detailJSON.optString("err_content");
                         attention = detailJSON.optString("attention");
@@ -578,7 +584,7 @@ public class ChannelActivity2 extends SwipeBackActivity implements AdapterView.O
                         if (err_code == 0) {
                             // An empty cache file is read as missing, which forces a network load
                             // the next time the screen opens.
-                            FileCache.getInstance().writeCacheFile(FileUtils.buildCacheKey("xuetuan_detail" + this.channelId, new int[]{TupoApplication.userInfo.userId}), "");
+                            FileCache.getInstance().writeCacheFile(FileUtils.buildCacheKey("xuetuan_detail" + this.channelId, new int[]{MainApplication.userInfo.userId}), "");
                             openEnrollPage(0, true);
                             closeActivity();
                             return;
@@ -586,7 +592,7 @@ public class ChannelActivity2 extends SwipeBackActivity implements AdapterView.O
                         ToastHelper.showToastText(err_content);
                         return;
                     } catch (Exception e22) {
-                        if (TupoApplication.debugMode) {
+                        if (MainApplication.debugMode) {
                             e22.printStackTrace();
                             return;
                         }
@@ -596,16 +602,16 @@ public class ChannelActivity2 extends SwipeBackActivity implements AdapterView.O
                 // and message lists are told to refresh, and result code 200 is returned to the
                 // caller.
                 case 3:
-                    FileCache.getInstance().writeCacheFile(FileUtils.buildCacheKey("xuetuan_detail" + this.channelId, new int[]{TupoApplication.userInfo.userId}), "");
-                    ResUtils.deleteChannel(true, this.channelId);
-                    TupoApplication.broadcastManager.sendBroadcast(new Intent("contact.changed"));
-                    TupoApplication.broadcastManager.sendBroadcast(new Intent("msg.changed"));
+                    FileCache.getInstance().writeCacheFile(FileUtils.buildCacheKey("xuetuan_detail" + this.channelId, new int[]{MainApplication.userInfo.userId}), "");
+                    ResUtils.clearXuetuanCache(true, this.channelId);
+                    MainApplication.helper.sendBroadcast(new Intent("contact.changed"));
+                    MainApplication.helper.sendBroadcast(new Intent("msg.changed"));
                     setResult(200);
                     closeActivity();
                     return;
                 case 4:
                     try {
-                        GroupDetail.ReviewPage page = ApiJsonParser.parseFeedPage(response.result.data);
+                        GroupDetail.ReviewPage page = ApiJsonParser.parseFeedPage(response.result.resultString);
                         this.hasMoreReviews = page.hasMore;
                         if (this.hasMoreReviews) {
                             // The cursor moves only while more pages remain. On the last page it
@@ -614,7 +620,7 @@ public class ChannelActivity2 extends SwipeBackActivity implements AdapterView.O
                         }
                         adapter.addReviews(page.reviews);
                     } catch (Exception e222) {
-                        if (TupoApplication.debugMode) {
+                        if (MainApplication.debugMode) {
                             e222.printStackTrace();
                         }
                     }
@@ -663,8 +669,8 @@ public class ChannelActivity2 extends SwipeBackActivity implements AdapterView.O
             case 4:
                 EventTracker.trackEvent(this, "dian_xuetuan_freshman_course");
                 GroupDetail.CourseIntro course = (GroupDetail.CourseIntro) item.data;
-                Intent intent = new Intent(this, LessonPlaybackActivity.class);
-                intent.putExtra("course_id", new StringBuilder(String.valueOf(course.id)).toString());
+                Intent intent = new Intent(this, TupoCoursePlaybackActivity.class);
+                intent.putExtra("course_id", new StringBuilder(String.valueOf(course.courseId)).toString());
                 startActivity(intent);
                 return;
             case 5:
@@ -673,7 +679,7 @@ public class ChannelActivity2 extends SwipeBackActivity implements AdapterView.O
                 try {
                     // The timetable class depends on the build: the student one for userType 1,
                     // otherwise the teacher one. If the class is missing, nothing opens.
-                    if (TupoApplication.userType == 1) {
+                    if (MainApplication.userType == 1) {
                         c = Class.forName("com.ixraren.jixue.student.activity.XuetuanTimetableActivity");
                     } else {
                         c = Class.forName("com.ixraren.jixue.teacher.activity.XuetuanTimetableActivity");
@@ -699,8 +705,8 @@ public class ChannelActivity2 extends SwipeBackActivity implements AdapterView.O
             case 7:
                 GroupDetail.GroupMember member = (GroupDetail.GroupMember) item.data;
                 HashMap<String, String> map = new HashMap<String, String>();
-                map.put("position", String.valueOf(member.position));
-                EventTracker.trackEvent(this, "dian_xuetuan_xueba", map);
+                map.put("position", String.valueOf(member.index));
+                EventTracker.trackEventWithParams(this, "dian_xuetuan_xueba", map);
                 // When this screen was opened from the profile of this same member, with source 3,
                 // the activity closes to return there instead of stacking another copy.
                 if (source != 3 || getIntent().getIntExtra("user_id", -1) != member.userId) {
@@ -751,7 +757,7 @@ public class ChannelActivity2 extends SwipeBackActivity implements AdapterView.O
     }
 
     @Override
-    protected void closeActivity() {
+    public void closeActivity() {
         // The dialog is dismissed before finishing so it is not left attached to a closing window.
         if (dialog != null) {
             dialog.dismiss();

@@ -9,9 +9,9 @@ import com.ixraren.jixue.api.ApiEndpoints;
  * Dialog button that asks the server whether the user may join this channel.
  */
 class ChannelRequestListener implements View.OnClickListener {
-	final XuetuanDetailActivity2 activity;
+	final ChannelActivity2 activity;
 
-	ChannelRequestListener(XuetuanDetailActivity2 activity) {
+	ChannelRequestListener(ChannelActivity2 activity) {
 		this.activity = activity;
 	}
 

@@ -20,7 +20,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.cybetor.common.prefs.PreferenceStore;
+import com.cybetor.data.prefs.PreferenceStore;
 import com.ixraren.jixue.adapter.ChatMessageAdapter;
 import com.ixraren.jixue.api.ApiEndpoints;
 import com.ixraren.jixue.api.ApiKeys;
@@ -50,6 +50,7 @@ import com.ixraren.jixue.util.IntentHelper;
 import com.ixraren.jixue.util.ResUtils;
 import com.ixraren.jixue.util.ToastHelper;
 import com.ixraren.jixue.widget.self.WidgetRecordView;
+import com.ixraren.xuetuan.CourseHost;
 import com.ixraren.xuetuan.R;
 import com.ixraren.xuetuan.chat.ChatInputListener;
 import com.ixraren.xuetuan.chat.ChatInputView;
@@ -74,7 +75,7 @@ import org.json.JSONObject;
  * listener methods here.
  */
 public abstract class ChatBaseActivity extends ChatBaseActivity2 implements AbsListView.OnScrollListener, ChatCallback,
-		SendQueue.SendResultListener, WidgetRecordView.RecordListener, ChatInputListener {
+		SendQueue.SendResultListener, WidgetRecordView.RecordListener, ChatInputListener, CourseHost {
 	protected static final int MSG_CODE_7 = 7;
 	public static final int MSG_CODE_8 = 8;
 	protected static final int MSG_CODE_9 = 9;
@@ -179,7 +180,7 @@ public abstract class ChatBaseActivity extends ChatBaseActivity2 implements AbsL
 
 	protected boolean isHost = false;
 	Handler workerHandler;
-	protected Handler uiHandler = new ChatUiHandler(this);
+	protected Handler uiHandler = new com.ixraren.jixue.activity.MessageHandler(this);
 	private LooperThread loopThread;
 	private boolean isScrolling = false;
 
@@ -191,9 +192,13 @@ public abstract class ChatBaseActivity extends ChatBaseActivity2 implements AbsL
 		// channelId and isHost come from the intent, so this must run before initChatManager and
 		// before the worker starts loading.
 		handleIntent(false, getIntent());
+		// handleIntent closes the screen when the intent carries no usable contact.
+		if (isFinishing()) {
+			return;
+		}
 		intentFilter = new IntentFilter();
 		intentFilter.addAction("emotion.add");
-		TupoApplication.broadcaster.registerReceiver(chatReceiver, intentFilter);
+		MainApplication.helper.registerReceiver(chatReceiver, intentFilter);
 		initViews();
 		// pendingActions is filled by the addCallback calls in bindViews. Calling this before
 		// initViews would hit a null list.
@@ -230,7 +235,7 @@ public abstract class ChatBaseActivity extends ChatBaseActivity2 implements AbsL
 	}
 
 	@Override
-	public void onSend(ChatMessage msg, ChatService.SendResult result) {
+	public void onSuccess(ChatMessage msg, ChatService.SendResult result) {
 		// The server result gives the message a new uuid, so the entry is removed under the old
 		// key and put back under the new one. In the LinkedHashMap this also moves it to the end
 		// of the iteration order.
@@ -247,7 +252,7 @@ public abstract class ChatBaseActivity extends ChatBaseActivity2 implements AbsL
 	}
 
 	@Override
-	public void onWriteFail(ChatMessage msg, ChatService.SendResult result) {
+	public void onFailure(ChatMessage msg, ChatService.SendResult result) {
 		if (messageMap != null) {
 			ChatMessage chatMsg = messageMap.get(msg.uuid);
 			if (chatMsg != null) {
@@ -262,7 +267,7 @@ public abstract class ChatBaseActivity extends ChatBaseActivity2 implements AbsL
 	protected abstract void onIndexChanged(final int index);
 	
 	@Override
-	public void onSendResult(ChatService.SendResult result){
+	public void onResult(ChatService.SendResult result){
 		Message m = uiHandler.obtainMessage(MSG_CODE_19);
 		m.obj = result;
 		uiHandler.sendMessage(m);
@@ -327,13 +332,13 @@ public abstract class ChatBaseActivity extends ChatBaseActivity2 implements AbsL
 	}
 
 	@Override
-	protected void closeActivity() {
+	public void closeActivity() {
 		// Quitting the worker looper stops the self-rescheduling polls; without it the thread
 		// keeps running after the screen closes.
 		if (workerHandler != null && workerHandler.getLooper() != null) {
 			workerHandler.getLooper().quit();
 		}
-		TupoApplication.broadcaster.unregisterReceiver(chatReceiver);
+		MainApplication.helper.unregisterReceiver(chatReceiver);
 		activeChannelIds.remove(channelId);
 		super.closeActivity();
 	}
@@ -379,7 +384,7 @@ public abstract class ChatBaseActivity extends ChatBaseActivity2 implements AbsL
 			case 1:
 				String path = data.getStringExtra("image_url");
 				FileUtils.copyFile(path, FileUtils.tempImagePath);
-				Intent intent2 = IntentHelper.createCropIntentFromPath(
+				Intent intent2 = IntentHelper.buildCropIntentFromPath(
 						ChatBaseActivity.this, FileUtils.tempImagePath);
 				startActivityForResult(
 						intent2,
@@ -421,7 +426,7 @@ public abstract class ChatBaseActivity extends ChatBaseActivity2 implements AbsL
 			break;
 		case 31:
 			if (resultCode == RESULT_OK) {
-				String blank = ResUtils.getString(ResourceIds.StringIds.blank);
+				String blank = ResUtils.getString2(ResourceIds.StringIds.blank);
 				String userName = data.getStringExtra("nick_name");
 				int userId = data.getIntExtra("user_id", -1);
 				String userNameForShow = "@" + userName + blank;
@@ -429,7 +434,7 @@ public abstract class ChatBaseActivity extends ChatBaseActivity2 implements AbsL
 				// this string in the outgoing text to collect receiver ids.
 				atUserIds.put(userNameForShow, userId);
 				String callbackText = data.getStringExtra("call_back");
-				int start = inputView.editText.getSelectionStart();
+				int start = inputView.mEditText.getSelectionStart();
 				// The caret position may lie beyond the returned text, so it is clamped. For
 				// example, start 8 with a text length of 5 keeps all 5 characters on the left and
 				// leaves the right side empty.
@@ -440,8 +445,8 @@ public abstract class ChatBaseActivity extends ChatBaseActivity2 implements AbsL
 				}
 				CharSequence middle = left + userName +blank;
 				String newText = "" + middle + right;
-				inputView.editText.setText(newText);
-				inputView.editText.setSelection(middle.length());
+				inputView.mEditText.setText(newText);
+				inputView.mEditText.setSelection(middle.length());
 			}
 			break;
 		}
@@ -455,6 +460,18 @@ public abstract class ChatBaseActivity extends ChatBaseActivity2 implements AbsL
 	}
 
 	protected void onUiMessage(Message msg) {
+	}
+
+	/** UI message 11: the notice text of the channel. */
+	protected void onNoticeMessage(Message msg) {
+	}
+
+	/** UI message 16: the teacher of the current or next course. */
+	protected void showTeacherInfo(Message msg) {
+	}
+
+	/** UI message 17: the like count of the running course. */
+	protected void onStarCountChanged(int count) {
 	}
 
 	private void updateMessageStatus(String uuid, int status, boolean isResend) {
@@ -490,7 +507,7 @@ public abstract class ChatBaseActivity extends ChatBaseActivity2 implements AbsL
 			int visibleItemCount, int totalItemCount) {
 		if (isScrolling && firstVisibleItem == 0) {
 			if (listView2 != null) {
-				listView2.g();
+				listView2.setRefreshing();
 			}
 			isScrolling = false;
 		}
@@ -607,8 +624,8 @@ public abstract class ChatBaseActivity extends ChatBaseActivity2 implements AbsL
 	private void sendImageMessage(String fileName, String srcFilePath) {
 		long timestamp = System.currentTimeMillis() * 1000;
 		if (FileUtils.copyToChatDir(srcFilePath, timestamp, fileName, false)) {
-			String desPath = FileUtils.getChatFilePath(String.valueOf(timestamp), fileName);
-			BitmapUtil.compressImage(desPath, ChatTypes.imageQuality, ChatTypes.imageMaxSize,
+			String desPath = FileUtils.getLocalPath(String.valueOf(timestamp), fileName);
+			BitmapUtil.compressImageFile(desPath, ChatTypes.imageQuality, ChatTypes.imageMaxSize,
 					ChatTypes.imageMaxSize);
 			ChatMessage image = ChatService.buildLocalMessage(channelId, 2, 5, "", 
 					FileUtils.toFileUrl(fileName), -1, timestamp, "", pageSize);
@@ -686,11 +703,12 @@ public abstract class ChatBaseActivity extends ChatBaseActivity2 implements AbsL
 	protected void onDestroy() {
 		// The host boosts priority before unregistering, which is the reverse of releasePriority
 		// in initChatManager.
-		if (isHost) {
-			chatManager.boostPriority(channelId);
-		}
-		chatManager.unregisterListener(channelId);
+		// chatManager is null when onCreate stopped early.
 		if (chatManager != null){
+			if (isHost) {
+				chatManager.boostPriority(channelId);
+			}
+			chatManager.unregisterListener(channelId);
 			chatManager.stop();
 		}
 		super.onDestroy();
@@ -754,7 +772,7 @@ public abstract class ChatBaseActivity extends ChatBaseActivity2 implements AbsL
 		if (list == null) {
 			// A failed fetch retries after pollInterval seconds. Newer-message polling only starts
 			// after a successful first fetch.
-			workerHandler.sendEmptyMessageDelayed(MSG_CODE_1, TupoApplication.pollInterval * 1000L);
+			workerHandler.sendEmptyMessageDelayed(MSG_CODE_1, MainApplication.chatForegroundPollInterval * 1000L);
 		} else {
 			removeStaleMessages(list);
 			cacheMessageReferences(list);
@@ -785,7 +803,7 @@ public abstract class ChatBaseActivity extends ChatBaseActivity2 implements AbsL
 				}
 			}
 			uiHandler.sendEmptyMessage(MSG_CODE_3);
-			workerHandler.sendEmptyMessageDelayed(MSG_CODE_2, TupoApplication.pollInterval);
+			workerHandler.sendEmptyMessageDelayed(MSG_CODE_2, MainApplication.chatForegroundPollInterval * 1000L);
 		}
 	}
 
@@ -817,9 +835,9 @@ public abstract class ChatBaseActivity extends ChatBaseActivity2 implements AbsL
 		}
 		if (AppManager.getInstance().isAppForeground()) {
 			workerHandler.sendEmptyMessageDelayed(MSG_CODE_2,
-					TupoApplication.pollInterval * 1000L * timeFactor);
+					MainApplication.chatForegroundPollInterval * 1000L * timeFactor);
 		} else {
-			workerHandler.sendEmptyMessageDelayed(MSG_CODE_2, TupoApplication.backgroundPollInterval * 1000L);
+			workerHandler.sendEmptyMessageDelayed(MSG_CODE_2, MainApplication.chatBackgroundPollInterval * 1000L);
 		}
 	}
 
@@ -974,11 +992,11 @@ public abstract class ChatBaseActivity extends ChatBaseActivity2 implements AbsL
 	@Override
 	public void onComplete(Response response) {
 		super.onComplete(response);
-		if (response.result.code == 0) {
+		if (response.result.resultCode == 0) {
 			switch (response.module) {
 			case 0:
 				try {
-					JSONObject detail = (new JSONObject(response.result.data)).getJSONObject("detail");
+					JSONObject detail = (new JSONObject(response.result.resultString)).getJSONObject("detail");
 					ArrayList<Course> list = ApiJsonParser.parseCourses(detail);
 					if (list == null || list.size() == 0) {
 						ToastHelper.showToastText("课都上完啦，赶快去新建课表吧～");
@@ -991,7 +1009,7 @@ public abstract class ChatBaseActivity extends ChatBaseActivity2 implements AbsL
 				break;
 			case 1:
 				try {
-					JSONObject detail = (new JSONObject(response.result.data)).getJSONObject("detail");
+					JSONObject detail = (new JSONObject(response.result.resultString)).getJSONObject("detail");
 					switch (detail.getInt("status")) {
 					case 0:
 					case 1:
@@ -1013,15 +1031,15 @@ public abstract class ChatBaseActivity extends ChatBaseActivity2 implements AbsL
 				ToastHelper.showCenterOkToast(ResourceIds.StringIds.toast_center_tip_cang_ok);
 				break;
 			case 8:
-				FileCache.getInstance().writeCacheFile(FileUtils.buildCacheFileName("xuetuan_detail" + channelId, new int[]{TupoApplication.user.userId}), "");
-				ResUtils.markChannelChanged(true, channelId);
+				FileCache.getInstance().writeCacheFile(FileUtils.buildCacheKey("xuetuan_detail" + channelId, new int[]{MainApplication.userInfo.userId}), "");
+				ResUtils.clearXuetuanCache(true, channelId);
 				Intent intent = new Intent("contact.changed");
-				TupoApplication.broadcaster.sendBroadcast(intent);
+				MainApplication.helper.sendBroadcast(intent);
 				Intent intent0 = new Intent("msg.changed");
-				TupoApplication.broadcaster.sendBroadcast(intent0);
+				MainApplication.helper.sendBroadcast(intent0);
 				Intent broadcast = new Intent(new Intent("xuetuan.quit"));
 				broadcast.putExtra("channel_id", channelId);
-				TupoApplication.broadcaster.sendBroadcast(broadcast);
+				MainApplication.helper.sendBroadcast(broadcast);
 				closeActivity();
 				break;
 			}
@@ -1059,6 +1077,16 @@ public abstract class ChatBaseActivity extends ChatBaseActivity2 implements AbsL
 	public void confirmEndCourse() {
 		dialog = DialogHelper.getInstance().showDialog(this, null, "您确定结束上课吗？", null, null, new ReloadCourseClickListener(this), null);
 	}
+
+	@Override
+	public void startCourse() {
+		requestCourseList();
+	}
+
+	@Override
+	public void endCourse() {
+		confirmEndCourse();
+	}
 	
 	protected void requestCourseCollect(int id) {
 		new RequestTask(2, ApiEndpoints.chcourseStopUrl, 2, this).executeTask("course_id", String.valueOf(id));
@@ -1085,23 +1113,23 @@ public abstract class ChatBaseActivity extends ChatBaseActivity2 implements AbsL
 	 */
 	protected void processSummary(ChatSummary summary, boolean latest) {
 		if (isLatestMode) {
-			if (summary.gapInfo != null && summary.gapInfo.state == 1) {
+			if (summary.gapInfo != null && summary.gapInfo.status == 1) {
 				if (!canEdit) {
 					Message msg = uiHandler.obtainMessage(MSG_CODE_12);
-					msg.arg1 = summary.gapInfo.status;
-					msg.obj = summary.gapInfo.courseId;
+					msg.arg1 = summary.gapInfo.courseId;
+					msg.obj = summary.gapInfo.totalDiscriminationLike;
 					uiHandler.sendMessage(msg);
 				}
-				if (summary.gapInfo.courseChanged) {
+				if (summary.gapInfo.hasBoards) {
 					Message msg = uiHandler.obtainMessage(MSG_CODE_14);
 					Bundle data = new Bundle();
 					data.putBoolean("lastest", latest);
-					data.putSerializable("course", summary.gapInfo.course);
+					data.putSerializable("course", summary.gapInfo.boards);
 					msg.setData(data);
 					uiHandler.sendMessage(msg);
 				}
 				Message msg = uiHandler.obtainMessage(MSG_CODE_17);
-				msg.arg1 = summary.gapInfo.courseId;
+				msg.arg1 = summary.gapInfo.totalDiscriminationLike;
 				uiHandler.sendMessage(msg);
 			} else if (canEdit) {
 				uiHandler.sendEmptyMessage(MSG_CODE_13);
@@ -1110,41 +1138,41 @@ public abstract class ChatBaseActivity extends ChatBaseActivity2 implements AbsL
 	}
 
 	@Override
-	public void onRecordMaxDuration(String path, int duration) {
+	public void onTimeout(String path, int duration) {
 		ToastHelper.showToastText("已经达到最大的录制时间");
 		sendAudioMessage(path, duration);
 	}
 
 	@Override
-	public void onRecordComplete(String path, int duration) {
+	public void onSend(String path, int duration) {
 		sendAudioMessage(path, duration);
 	}
 
 	@Override
-	public void onRecordFailed() {
+	public void onError() {
 		ToastHelper.showToastText("录音失败，请重试");
 		inputView.markAudioReleased();
 	}
 
 	@Override
-	public void onRecordStart() {
+	public void startRecording() {
 		recordView.startRecording();
 	}
 
 	@Override
-	public void onRecordSend() {
+	public void finishRecording() {
 		if (recordView.isRecording()) {
 			recordView.sendRecording();
 		}
 	}
 
 	@Override
-	public void onRecordCancelChanged(boolean willCancel) {
+	public void setCancelHint(boolean willCancel) {
 		recordView.showCancelState(willCancel);
 	}
 
 	@Override
-	public void onRecordStop() {
+	public void cancelRecording() {
 		recordView.stopRecording();
 	}
 
@@ -1154,30 +1182,30 @@ public abstract class ChatBaseActivity extends ChatBaseActivity2 implements AbsL
 	}
 
 	@Override
-	public void launchActivity(Intent intent) {
+	public void startActivity2(Intent intent) {
 		ChatBaseActivity.this.startActivity(intent);
 	}
 
 	@Override
-	public void launchActivityForResult(Intent intent, int code) {
+	public void startActivityForResult2(Intent intent, int code) {
 		ChatBaseActivity.this.startActivityForResult(intent,
 				code);
 	}
 
 	@Override
-	public void onSendText(String str, String savePath) {
+	public void onMentionPicked(String str, String savePath) {
 		sendChatRecordMessage(str, savePath);
 		atUserIds.clear();
 	}
 
 	@Override
-	public void onNotifyStudents(String courseId) {
+	public void onTopicPicked(String courseId) {
 		ChatService.startNotifyStudent(uiHandler, courseId, mode);
 	}
 
 	@Override
-	public void onSendEmoji(String folder, String name, String categoryId) {
-		if (TupoApplication.user.isLogin()) {
+	public void sendShareMessage(String folder, String name, String categoryId) {
+		if (MainApplication.userInfo.isLoggedIn()) {
 			sendEmojiMessage(folder, name, categoryId);
 		} else {
 			Intent intent = IntentHelper.createLoginIntent(this, true, "ChatBaseActivity-onSendEmoji");
@@ -1191,7 +1219,7 @@ public abstract class ChatBaseActivity extends ChatBaseActivity2 implements AbsL
 		// consumed so that the default deletion does not also run.
 		if (event.getAction() == KeyEvent.ACTION_DOWN
 				&& event.getKeyCode() == KeyEvent.KEYCODE_DEL
-				&& inputView.editText.isFocused()) {
+				&& inputView.mEditText.isFocused()) {
 			inputView.deleteLastChar();
 			return true;
 		} else

@@ -25,6 +25,7 @@ import com.ixraren.jixue.util.DialogUtils;
 import com.ixraren.jixue.util.FileUtils;
 import com.ixraren.jixue.util.IntentHelper;
 import com.ixraren.jixue.util.ToastHelper;
+import com.ixraren.course.activity.TupoCoursePlaybackActivity;
 import com.ixraren.xuetuan.ResourceIds;
 import com.ixraren.xuetuan.ui.widget.WidgetChatControl;
 
@@ -86,7 +87,7 @@ public abstract class ChatBaseActivity2 extends SwipeBackActivity implements Cha
     public abstract String getChatId();
 
     @Override
-    protected void closeActivity() {
+    public void closeActivity() {
         super.closeActivity();
         if (null != mediaController) {
             mediaController.requestExit();
@@ -98,9 +99,9 @@ public abstract class ChatBaseActivity2 extends SwipeBackActivity implements Cha
         // Keeps the same list the player indexes, so positions from the player line up with
         // setItemStatus; each entry k maps to (uuid, (local file path, display name)).
         this.messages = arrayList;
-        SparseArray<Object> list = new SparseArray<Object>();
+        SparseArray<Pair<String, Pair<String, String>>> list = new SparseArray<Pair<String, Pair<String, String>>>();
         for (int k = 0; k < arrayList.size(); k++) {
-            list.append(k, new Pair<Object, Object>(arrayList.get(k).uuid, new Pair<String, String>(FileUtils.getFilePath(arrayList.get(k).getDisplayName(), arrayList.get(k).blobName), arrayList.get(k).getDisplayName())));
+            list.append(k, new Pair<String, Pair<String, String>>(arrayList.get(k).uuid, new Pair<String, String>(FileUtils.getLocalPath(arrayList.get(k).getDisplayName(), arrayList.get(k).blobName), arrayList.get(k).getDisplayName())));
         }
         mediaController.buildPlayList(list, i);
     }
@@ -159,7 +160,7 @@ public abstract class ChatBaseActivity2 extends SwipeBackActivity implements Cha
     @Override
     public void onCountChanged(int id) {
 
-        Intent intent = new Intent(this, LessonPlaybackActivity.class);
+        Intent intent = new Intent(this, TupoCoursePlaybackActivity.class);
         intent.putExtra("course_id", String.valueOf(id));
         startActivity(intent);
     }
@@ -191,7 +192,7 @@ public abstract class ChatBaseActivity2 extends SwipeBackActivity implements Cha
 
     @Override
     public void onChannelClick(String channelId) {
-        Intent intent = new Intent(this, ChannelDetailActivity.class);
+        Intent intent = new Intent(this, ChannelActivity2.class);
         intent.putExtra("channel_id", channelId);
         startActivity(intent);
     }
@@ -211,7 +212,7 @@ public abstract class ChatBaseActivity2 extends SwipeBackActivity implements Cha
             return;
         }
         try {
-            File file = new File(FileUtils.getFilePath(url, pair));
+            File file = new File(FileUtils.getLocalPath(url, pair));
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction(Intent.ACTION_VIEW);   //浏览文件的动作
@@ -273,7 +274,7 @@ public abstract class ChatBaseActivity2 extends SwipeBackActivity implements Cha
                 closeActivity();
                 break;
             default:
-                Intent intent = new Intent(this, TutorDetailActivity.class);
+                Intent intent = new Intent(this, TeacherDetailActivity.class);
                 intent.putExtra("source", sourceType);
                 intent.putExtra("user_id", String.valueOf(senderId));
                 startActivity(intent);
@@ -293,7 +294,7 @@ public abstract class ChatBaseActivity2 extends SwipeBackActivity implements Cha
      */
     @Override
     public void onItemTextMenu(View view, String text, int senderId) {
-        popupWindow = DialogUtils.showTriActionPopup(LayoutInflater.from(this), view, ResourceIds.StringIds.popup_copy_text, ResourceIds.StringIds.popup_forward, ResourceIds.StringIds.popup_collect, new CopyTextClickListener(this, text), new ForwardMessageClickListener(this, text), new CollectTextClickListener(this, senderId, text), 173, 40);
+        popupWindow = DialogUtils.showTriActionPopup(LayoutInflater.from(this), view, ResourceIds.StringIds.popup_copy_text, ResourceIds.StringIds.popup_forward, ResourceIds.StringIds.popup_collect, new CopyTextClickListener(this, text), new ShareTextClickListener(this, text), new CollectImageTextClickListener(this, senderId, text), 173, 40);
     }
 
     @Override
@@ -334,7 +335,7 @@ public abstract class ChatBaseActivity2 extends SwipeBackActivity implements Cha
 
         if (!TextUtils.isEmpty(url)) {
 
-            BitmapUtil.saveToGallery(url, this, new BitmapSaveCallback(this));
+            BitmapUtil.loadImage(url, this, new BitmapSaveCallback(this));
             // The toast shows right after the save is started, not after it finishes.
             ToastHelper.showToastText("已经保存到相册！");
         }
@@ -348,9 +349,7 @@ public abstract class ChatBaseActivity2 extends SwipeBackActivity implements Cha
     public abstract void onStatusChanged(String arg1, int priority);
 
     protected void updateItem(String blobId, String blobName) {
-        // Calls itself with the same name and arity, so any call recurses until the stack
-        // overflows.
-        this.updateItem(blobId, null);
+        onFileSaved(blobId);
     }
 
     @Override
@@ -387,7 +386,7 @@ public abstract class ChatBaseActivity2 extends SwipeBackActivity implements Cha
                     String mChatId = getChatId();
                     // Only messages from others are reported as read, and only when there is a
                     // chat id.
-                    if (!TextUtils.isEmpty(mChatId) && message.senderId != AppConfig.userInfo.userId) {
+                    if (!TextUtils.isEmpty(mChatId) && message.senderId != MainApplication.userInfo.userId) {
                         ChatMessageStore.getInstance().markAudioRead(mChatId, message.uuid);
                     }
                 }
@@ -402,7 +401,7 @@ public abstract class ChatBaseActivity2 extends SwipeBackActivity implements Cha
                     if ((message.sendState != NO_ITEM) && (message.sendState < adapter.getCount() - 1)) {
                         if (Build.VERSION.SDK_INT >= 16) {
                             // Places the playing row a quarter of the screen below the top.
-                            listView.smoothScrollToPositionFromTop(message.sendState, AppConfig.screenHeight / 4);
+                            listView.smoothScrollToPositionFromTop(message.sendState, MainApplication.screenHeight / 4);
                         } else {
                             int firstVisibleItem = listView.getFirstVisiblePosition();
                             int lastVisibleItem = listView.getLastVisiblePosition();

@@ -20,7 +20,7 @@ class ChatDialogHandler extends Handler {
             case 0:
                 // When scanning is done, shows the folder chooser, or closes the screen if no
                 // folders were found.
-                if (owner.hasFolders())
+                if (owner.setupImages())
                     owner.showFolderPopup();
                 else
                     owner.finish();

@@ -2,7 +2,7 @@ package com.ixraren.jixue.activity;
 
 import android.view.View;
 
-import com.ixraren.jixue.model.UserContent;
+import com.ixraren.jixue.model.ChatMessage.UserContent;
 
 /**
  * Chat popup action that closes the popup, then opens the card for the message's user.
@@ -19,7 +19,7 @@ class ChatItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.dismissPopup();
-        activity.openUserCard(message);
+        activity.onAction(message);
     }
 
 }

@@ -36,7 +36,7 @@ public class CitySelectActivity extends SwipeBackActivity implements AdapterView
 		inflateInto(this, Layout.activity_select_city);
 		findViewById(Id2.home).setOnClickListener(this);
 		final TextView title = (TextView)findViewById(Id2.home_left);
-		title.setText(ResUtils.getString(StringIds.select_city));
+		title.setText(ResUtils.getString2(StringIds.select_city));
 		provinceCode = getIntent().getStringExtra("province_code");
 		cityList = (ListView)findViewById(Id2.city_list);
 		cityAdapter = new CityAdapter(getCities(provinceCode));

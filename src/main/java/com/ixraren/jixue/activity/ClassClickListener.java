@@ -20,6 +20,6 @@ class ClassClickListener implements View.OnClickListener {
 		// The tap is recorded first, then the popup is closed and the class list opened.
 		EventTracker.trackEvent(activity, "dian_tuanchat_class_version42");
 		activity.dismissPopup();
-		activity.openClassList();
+		activity.onLiveCardClicked();
 	}
 }

@@ -17,11 +17,12 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.cybetor.storage.prefs.PreferenceStore;
+import com.cybetor.data.prefs.PreferenceStore;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixraren.course.activity.TupoCoursePlaybackActivity;
 import com.ixraren.jixue.adapter.CollectionAdapter;
 import com.ixraren.jixue.swipeback.SwipeBackActivity;
 import com.ixraren.jixue.api.ApiEndpoints;
@@ -221,7 +222,7 @@ public class CollectionListActivity extends SwipeBackActivity implements Adapter
 
         // Stops the refresh indicator on every error so the list is not left spinning.
         if (listView != null)
-            listView.f();
+            listView.onRefreshComplete();
     }
 
     /**
@@ -237,7 +238,7 @@ public class CollectionListActivity extends SwipeBackActivity implements Adapter
             case MODE_NEWER:
             case MODE_OLDER:
                 try {
-                    result = FavoritePage.fromJson(new JSONObject(response.result.json).getJSONObject("detail"));
+                    result = FavoritePage.fromJson(new JSONObject(response.result.resultString).getJSONObject("detail"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -255,21 +256,21 @@ public class CollectionListActivity extends SwipeBackActivity implements Adapter
         super.onComplete(response);
 
         // Only a result code of 0 is applied; otherwise only the refresh indicator is reset.
-        if (response.result.code == 0) {
+        if (response.result.resultCode == 0) {
             switch (response.module) {
                 case MODE_REFRESH:
                     // A refresh replaces the list: the old items are cleared before the first page
                     // is appended.
                     collectionPage.items.clear();
-                    applyPageData(response.result.parsed, true);
+                    applyPageData(response.result.payload, true);
                     break;
 
                 case MODE_NEWER:
-                    applyPageData(response.result.parsed, false);
+                    applyPageData(response.result.payload, false);
                     break;
 
                 case MODE_OLDER:
-                    applyPageData(response.result.parsed, true);
+                    applyPageData(response.result.payload, true);
                     break;
 
                 // After a delete, the first page is fetched again, bypassing the cache, to drop
@@ -285,7 +286,7 @@ public class CollectionListActivity extends SwipeBackActivity implements Adapter
         }
 
         if (listView != null) {
-            listView.f();
+            listView.onRefreshComplete();
         }
     }
 
@@ -306,7 +307,7 @@ public class CollectionListActivity extends SwipeBackActivity implements Adapter
                 collectionPage.items = pageResult.items;
             }
             adapter.notifyDataSetChanged();
-            listView.f();
+            listView.onRefreshComplete();
 
             if (collectionPage.items.size() == 0)
                 emptyLayout.setVisibility(View.VISIBLE);
@@ -367,7 +368,7 @@ public class CollectionListActivity extends SwipeBackActivity implements Adapter
                 if (item.deleted) {
                     deleteCollection(item.favoriteId);
                 } else {
-                    final Intent intent4 = new Intent(this, LessonPlaybackActivity.class);
+                    final Intent intent4 = new Intent(this, TupoCoursePlaybackActivity.class);
                     intent4.putExtra("course_id", String.valueOf(item.courseId));
                     startActivity(intent4);
                 }

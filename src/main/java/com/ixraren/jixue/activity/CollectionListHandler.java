@@ -19,7 +19,7 @@ class CollectionListHandler extends Handler {
         switch (msg.what) {
             case 4:
                 if (owner.listView != null)
-                    owner.listView.f();
+                    owner.listView.onRefreshComplete();
                 break;
 
             default:

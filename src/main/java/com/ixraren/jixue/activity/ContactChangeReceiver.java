@@ -21,7 +21,7 @@ class ContactChangeReceiver extends BroadcastReceiver {
 		if (action.equals("contact.changed")) {
 			if (!owner.selectMode) {
 				owner.reloadContacts();
-				owner.contactAdapter.refresh();
+				owner.contactAdapter.refresh(false);
 			}
 		}
 	}

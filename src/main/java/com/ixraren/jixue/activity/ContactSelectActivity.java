@@ -133,7 +133,7 @@ public class ContactSelectActivity extends SwipeBackActivity implements
 		searchEdit = (EditText) findViewById(ResourceIds.Id2.input_edit);
 		searchEdit
 				.setHint(ResUtils
-						.getString(TupoApplication.userType == 1 ? ResourceIds.StringIds.search_myteacher_hint
+						.getString2(MainApplication.userType == 1 ? ResourceIds.StringIds.search_myteacher_hint
 								: ResourceIds.StringIds.search_mystudent_hint));
 		searchEdit.setOnClickListener(this);
 		searchEdit.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
@@ -154,10 +154,10 @@ public class ContactSelectActivity extends SwipeBackActivity implements
 
 		contactChangeFilter = new IntentFilter();
 		contactChangeFilter.addAction("contact.changed");
-		TupoApplication.eventSender.registerReceiver(contactChangeReceiver,
+		MainApplication.helper.registerReceiver(contactChangeReceiver,
 				contactChangeFilter);
 
-		if (TupoApplication.userInfo.isLoggedIn()) {
+		if (MainApplication.userInfo.isLoggedIn()) {
 			showContactList();
 		} else {
 			showEmptyView();
@@ -183,36 +183,36 @@ public class ContactSelectActivity extends SwipeBackActivity implements
 		if (contactMap != null) {
 			contactMap.clear();
 		}
-		TupoApplication.eventSender.unregisterReceiver(contactChangeReceiver);
+		MainApplication.helper.unregisterReceiver(contactChangeReceiver);
 	}
 
 	@Override
 	public void onComplete(Response response) {
 		// Only code 0 counts as success; everything else goes to the failure branch.
 		super.onComplete(response);
-		if (response.result.code == 0) {
+		if (response.result.resultCode == 0) {
 			switch (response.module) {
 			// After a contact is deleted, the first cid in detail.pids is refreshed and the list
 			// is reloaded.
 			case STATE_1:
 				try {
-					JSONObject jsonObject = new JSONObject(response.result.json);
+					JSONObject jsonObject = new JSONObject(response.result.resultString);
 					JSONObject detailObject = jsonObject
 							.getJSONObject("detail");
 					JSONArray pidsArray = detailObject.getJSONArray("pids");
 					JSONObject contactObject = pidsArray.getJSONObject(0);
 					String cid = contactObject.getString("cid");
-					ResUtils.updateContact(false, cid);
+					ResUtils.clearXuetuanCache(false, cid);
 					uiHandler.sendEmptyMessage(1);
 				} catch (Exception e) {
-					if (TupoApplication.debugMode)
+					if (MainApplication.debugMode)
 						e.printStackTrace();
 				}
 				// fall through
 			case STATE_2:
-				ResUtils.updateContact(false, selectedCid);
+				ResUtils.clearXuetuanCache(false, selectedCid);
 				Intent intent = new Intent("msg.changed");
-				TupoApplication.eventSender.sendBroadcast(intent);
+				MainApplication.helper.sendBroadcast(intent);
 				uiHandler.sendEmptyMessage(1);
 				break;
 			// Share results: 200 and 202 offer a follow-up dialog, and 202 is used only for
@@ -349,13 +349,13 @@ public class ContactSelectActivity extends SwipeBackActivity implements
 
 	final void showEmptyView() {
 		contactMap.clear();
-		contactAdapter.refresh();
+		contactAdapter.refresh(false);
 		logoutPage.setVisibility(View.VISIBLE);
 		listView.setVisibility(View.GONE);
 	}
 
 	public void updateLoginState() {
-		if (TupoApplication.userInfo.isLoggedIn()) {
+		if (MainApplication.userInfo.isLoggedIn()) {
 			showContactList();
 		} else {
 			showEmptyView();
@@ -368,7 +368,7 @@ public class ContactSelectActivity extends SwipeBackActivity implements
 	 */
 	final void reloadContacts() {
 		contactMap.clear();
-		if (TupoApplication.userInfo.isLoggedIn()) {
+		if (MainApplication.userInfo.isLoggedIn()) {
 			Iterator<Map.Entry<String, Contact>> iterator = ContactDao
 					.getInstance().getContacts().entrySet().iterator();
 			while (iterator.hasNext()) {
@@ -377,7 +377,7 @@ public class ContactSelectActivity extends SwipeBackActivity implements
 				contactMap.put(key, cardsInfoEntry.getValue());
 			}
 		}
-		contactAdapter.refresh();
+		contactAdapter.refresh(false);
 	}
 
 	// 最近聊天的前 30 个联系人
@@ -385,7 +385,7 @@ public class ContactSelectActivity extends SwipeBackActivity implements
 		// Sorted newest chat first and capped at 30; with 45 contacts only the 30 most recent go
 		// into the map.
 		contactMap.clear();
-		if (TupoApplication.userInfo.isLoggedIn()) {
+		if (MainApplication.userInfo.isLoggedIn()) {
 			Iterator<Map.Entry<String, Contact>> iterator = ContactDao
 					.getInstance().getContacts().entrySet().iterator();
 			List<Contact> contacts = new ArrayList<Contact>();
@@ -398,7 +398,7 @@ public class ContactSelectActivity extends SwipeBackActivity implements
 				contactMap.put(contacts.get(i).cid, contacts.get(i));
 			}
 		}
-		contactAdapter.setRecentMode(true);
+		contactAdapter.refresh(true);
 	}
 
 	@Override
@@ -544,7 +544,7 @@ public class ContactSelectActivity extends SwipeBackActivity implements
 
 	private void shareCourse(Contact contact) {
 		String courseId = getIntent().getStringExtra("course_id");
-		dialog = DialogHelper.getInstance().showCourseDialog(this, "团课", "发送",
+		dialog = DialogHelper.getInstance().showCardDialog(this, "团课", "发送",
 				"取消", new ShareCourseClickListener(this, courseId), null,
 				contentPhoto, contentTitle, contentDesc);
 	}
@@ -560,7 +560,7 @@ public class ContactSelectActivity extends SwipeBackActivity implements
 	private void shareTeacherCard(Contact contact) {
 		String cid = contact.cid;
 		String userId = getIntent().getStringExtra("user_id");
-		dialog = DialogHelper.getInstance().showCourseDialog(this, "老师", "发送",
+		dialog = DialogHelper.getInstance().showCardDialog(this, "老师", "发送",
 				"取消", new ShareCardClickListener(this, userId, cid), null,
 				contentPhoto, contentTitle, contentDesc);
 	}

@@ -33,7 +33,7 @@ class ContactUiHandler extends Handler {
 			// filters the adapter.
 			if (TextUtils.isEmpty(keyString)) {
 				owner.searchImage.setVisibility(View.VISIBLE);
-				owner.contactAdapter.refresh();
+				owner.contactAdapter.resetFilter();
 			} else {
 				owner.searchImage.setVisibility(View.GONE);
 				owner.contactAdapter.filter(keyString);

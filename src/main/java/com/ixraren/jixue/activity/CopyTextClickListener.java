@@ -22,7 +22,7 @@ class CopyTextClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.dismissPopup();
         // The popup is dismissed before copying, so the toast shows with no popup over it.
-        ResUtils.copyText(activity, text);
+        ResUtils.copyToClipboard(activity, text);
         ToastHelper.showToast(StringIds.toast_copy_text);
     }
 

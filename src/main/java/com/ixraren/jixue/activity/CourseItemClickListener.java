@@ -28,7 +28,7 @@ class CourseItemClickListener implements AdapterView.OnItemClickListener {
 		Course course = (Course) ((Adapter) parent.getAdapter())
 				.getItem(position);
 		int courseId = course.courseId;
-		String msg = "您确定开始课程：[" + course.courseName + "] 吗？";
+		String msg = "您确定开始课程：[" + course.title + "] 吗？";
 		// The course id, not the list position, is what is passed on.
 		ConfirmStartClickListener startListener = new ConfirmStartClickListener(this, courseId);
 		host.dialog = DialogHelper

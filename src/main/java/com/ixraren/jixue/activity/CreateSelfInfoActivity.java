@@ -10,14 +10,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cybetor.core.prefs.PreferenceStore;
-import com.ixraren.jixue.api.ApiUrls;
+import com.cybetor.data.prefs.PreferenceStore;
+import com.ixraren.jixue.api.ApiEndpoints;
 import com.ixraren.jixue.app.GradeConfig;
 import com.ixraren.jixue.swipeback.SwipeBackActivity;
 import com.ixraren.jixue.download.ApiJsonParser;
 import com.ixraren.jixue.download.RequestTask;
 import com.ixraren.jixue.download.Response;
-import com.ixraren.jixue.util.ResourceUtil;
+import com.ixraren.jixue.util.ResUtils;
 import com.ixraren.jixue.util.ToastHelper;
 import com.ixraren.xuetuan.ResourceIds;
 
@@ -90,7 +90,7 @@ public class CreateSelfInfoActivity extends SwipeBackActivity {
 	private void initViews() {
 		findViewById(ResourceIds.Id2.home).setVisibility(View.GONE);
 		findViewById(ResourceIds.Id2.home).setOnClickListener(this);
-		((TextView) findViewById(ResourceIds.Id2.home_left)).setText(ResourceUtil.getString(ResourceIds.StringIds.create_selfinfo));
+		((TextView) findViewById(ResourceIds.Id2.home_left)).setText(ResUtils.getString2(ResourceIds.StringIds.create_selfinfo));
 
 		gradeLayout = (RelativeLayout) findViewById(ResourceIds.Id2.grade_layout);
 		locationLayout = (RelativeLayout) findViewById(ResourceIds.Id2.location_layout);
@@ -184,7 +184,7 @@ public class CreateSelfInfoActivity extends SwipeBackActivity {
 			ToastHelper.showToastText("请选择学校");
 		} else {
 			// The server takes the grade as its numeric code, not the label shown on screen.
-			RequestTask task = new RequestTask(CODE_NONE, ApiUrls.saveStudentProfileUrl, 2, this);
+			RequestTask task = new RequestTask(CODE_NONE, ApiEndpoints.saveStudentProfileUrl, 2, this);
 			task.executeTask("nickname", nickname,
 					"grade", String.valueOf(GradeConfig.getInstance().getGradeCode(grade)),// 将年级描述转换年级代表的数字
 					"province", provinceCode,
@@ -197,8 +197,8 @@ public class CreateSelfInfoActivity extends SwipeBackActivity {
 	@Override
 	public void onComplete(Response response) {
 		super.onComplete(response);
-		if (response.result.code == 0) {
-			switch (response.requestType) {
+		if (response.result.resultCode == 0) {
+			switch (response.module) {
 			case CODE_NONE:
 				// The grade is stored only after the server accepts the save, so a failed save
 				// leaves the stored grade unchanged.
@@ -206,7 +206,7 @@ public class CreateSelfInfoActivity extends SwipeBackActivity {
 				ToastHelper.showToastText("创建成功");
 				// Closing waits for this reload, so the activity closes only after the profile
 				// detail has been dispatched.
-				RequestTask task = new RequestTask(CODE_SIX, ApiUrls.studentProfileUrl, 2, this);
+				RequestTask task = new RequestTask(CODE_SIX, ApiEndpoints.studentProfileUrl, 2, this);
 				task.executeTask();
 				break;
 			case CODE_ONE:
@@ -216,10 +216,10 @@ public class CreateSelfInfoActivity extends SwipeBackActivity {
 			case CODE_SIX:
 				try {
 					// A parse failure keeps the screen open and shows a toast instead of closing.
-					ApiJsonParser.dispatchDetail(response.result.json);
+					ApiJsonParser.dispatchDetail(response.result.resultString);
 					closeActivity();
 				} catch (Exception e) {
-					if (AppConfig.debugMode) {
+					if (MainApplication.debugMode) {
 						e.printStackTrace();
 					}
 					ToastHelper.showToastText("服务器返回数据格式错误");
@@ -227,10 +227,10 @@ public class CreateSelfInfoActivity extends SwipeBackActivity {
 				break;
 			}
 		} else {
-			switch (response.requestType) {
+			switch (response.module) {
 			case CODE_ONE:
 				errorTips.setVisibility(View.VISIBLE);
-				errorTips.setText(response.result.message);
+				errorTips.setText(response.result.empty);
 				break;
 			default:
 			}

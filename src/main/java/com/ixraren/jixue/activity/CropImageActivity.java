@@ -81,7 +81,7 @@ public class CropImageActivity extends BaseActivity {
 		if (extras.getBoolean("isFixRatio", false)) {
 			cropImageView.setFixedAspectRatio(true);
 			// Used together with setFixedAspectRatio(true), these are the 16:9 ratio values.
-			cropImageView.a(16, 9);
+			cropImageView.setAspectRatio(16, 9);
 		}
 		if (extras != null) {
 			bitmap = (Bitmap) extras.getParcelable("data");
@@ -89,7 +89,7 @@ public class CropImageActivity extends BaseActivity {
 		// When no bitmap is passed in the extras, it is decoded from the path of the intent's data
 		// Uri.
 		if (bitmap == null) {
-			bitmap = BitmapUtil.decodeBitmap(intent.getData().getPath(), AppConfig.screenWidth, (int) (AppConfig.screenWidth * ZERO_SCALE));
+			bitmap = BitmapUtil.decodeSampled(intent.getData().getPath(), MainApplication.screenWidth, (int) (MainApplication.screenWidth * ZERO_SCALE));
 		}
 		switch (mode) {
 		case MODE_ZERO2:
@@ -178,7 +178,7 @@ public class CropImageActivity extends BaseActivity {
 	}
 
 	private void rotateImage() {
-		if (!cropImageView.a(90)) {
+		if (!cropImageView.rotateImage(90)) {
 			ToastHelper.showToast(ResourceIds.StringIds.toast_err_rotate_image);
 		}
 	}

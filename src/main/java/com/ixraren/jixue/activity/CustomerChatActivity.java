@@ -5,9 +5,9 @@ import android.content.Intent;
 public class CustomerChatActivity extends XuetuanChatActivity {
 
 	@Override
-	protected void onResult(boolean bomb, Intent data) {
-		super.onResult(bomb, data);
-		// Set after super.onResult, so it overrides whatever the parent left in isHost.
+	protected void handleIntent(boolean bomb, Intent data) {
+		super.handleIntent(bomb, data);
+		// Set after super.handleIntent, so it overrides whatever the parent left in isHost.
 		isHost = true;
 	}
 }

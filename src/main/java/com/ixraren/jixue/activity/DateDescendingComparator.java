@@ -20,7 +20,7 @@ class DateDescendingComparator implements Comparator {
     public int compareByDate(ExtendedRecord lhs, ExtendedRecord rhs) {
         // Arguments are swapped so newer values sort first; a null value on either record throws
         // NullPointerException.
-        return rhs.value.compareTo(lhs.value);
+        return rhs.updateTime.compareTo(lhs.updateTime);
     }
 
 }

@@ -26,7 +26,7 @@ class DeleteContactClickListener implements View.OnClickListener {
 			RequestTask requestTask;
 			// The endpoint depends on the user type; for any type other than 1 or 2 nothing is
 			// sent, but the popup still closes.
-			switch (TupoApplication.userType) {
+			switch (MainApplication.userType) {
 			case 1:
 				requestTask = new RequestTask(1,
 						ApiEndpoints.deleteStudentContactUrl, 2, owner);

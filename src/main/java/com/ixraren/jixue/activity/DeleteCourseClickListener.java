@@ -2,7 +2,7 @@ package com.ixraren.jixue.activity;
 
 import android.view.View;
 
-import com.ixraren.jixue.api.ApiUrls;
+import com.ixraren.jixue.api.ApiEndpoints;
 import com.ixraren.jixue.download.RequestTask;
 
 /**
@@ -17,10 +17,10 @@ class DeleteCourseClickListener implements android.view.View.OnClickListener {
 
     public void onClick(View view) {
         // Request type 3 matches ACTION_DELETE, so onComplete closes the activity on success.
-        RequestTask task = new RequestTask(3, ApiUrls.chcourseSetHideUrl,
+        RequestTask task = new RequestTask(3, ApiEndpoints.chcourseSetHideUrl,
                 2, activity, 2);
         task.executeTask("course_id",
-                String.valueOf(activity.course.id),
+                String.valueOf(activity.course.courseId),
                 "hide", String.valueOf("1"));
         if (activity.dialog != null) {
             activity.dialog.dismiss();

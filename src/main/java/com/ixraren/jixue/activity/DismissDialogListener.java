@@ -6,9 +6,9 @@ import android.view.View;
  * Cancel button shared by dialogs of the detail screen.
  */
 class DismissDialogListener implements View.OnClickListener {
-	final XuetuanDetailActivity2 activity;
+	final ChannelActivity2 activity;
 
-	DismissDialogListener(XuetuanDetailActivity2 activity) {
+	DismissDialogListener(ChannelActivity2 activity) {
 		this.activity = activity;
 	}
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ixraren.jixue.api.ApiUrls;
+import com.ixraren.jixue.api.ApiEndpoints;
 import com.ixraren.jixue.model.Course;
 import com.ixraren.jixue.download.RequestTask;
 import com.ixraren.jixue.download.Response;
@@ -87,16 +87,16 @@ public class EditCourseActivity extends com.ixraren.xuetuan.base.BaseActivity {
 		saveButton.setOnClickListener(this);
 
 		// The delete button appears only for an existing course, because hiding it needs
-		// course.id.
+		// course.courseId.
 		if (course != null) {
 			deleteRightImage = (ImageView) findViewById(ResourceIds.Id2.bt_right);
 			deleteRightImage.setVisibility(View.VISIBLE);
 			deleteRightImage.setImageResource(ResourceIds.Drawable2.title_delete);
 			deleteRightImage.setOnClickListener(this);
 			titleEdit.setText(course.title);
-			startTimeText.setText(course.startTime);
-			endTimeText.setText(course.endTime);
-			descEdit.setText(course.description);
+			startTimeText.setText(course.startTimestampPlan);
+			endTimeText.setText(course.endTimestampPlan);
+			descEdit.setText(course.desc);
 		}
 	}
 
@@ -128,7 +128,7 @@ public class EditCourseActivity extends com.ixraren.xuetuan.base.BaseActivity {
 				// An action other than create or edit sends nothing.
 				switch (action) {
 				case ACTION_CREATE: {
-					RequestTask task = new RequestTask(ACTION_CREATE, ApiUrls.chcourseAddUrl,
+					RequestTask task = new RequestTask(ACTION_CREATE, ApiEndpoints.chcourseAddUrl,
 							2, this, 2);
 					task.executeTask(
 							"channel_id",
@@ -145,11 +145,11 @@ public class EditCourseActivity extends com.ixraren.xuetuan.base.BaseActivity {
 				}
 					break;
 				case ACTION_EDIT: {
-					RequestTask task2 = new RequestTask(ACTION_EDIT, ApiUrls.chcourseModifyUrl,
+					RequestTask task2 = new RequestTask(ACTION_EDIT, ApiEndpoints.chcourseModifyUrl,
 							2, this, 2);
 					task2.executeTask(
 							"course_id",
-							String.valueOf(course.id),
+							String.valueOf(course.courseId),
 							"title",
 							title,
 							"desc",
@@ -202,8 +202,8 @@ public class EditCourseActivity extends com.ixraren.xuetuan.base.BaseActivity {
 	public void onComplete(Response response) {
 		super.onComplete(response);
 		// Create, edit and hide all return RESULT_OK so the caller can reload its list.
-		if (response.result.code == 0) {
-			switch (response.requestType) {
+		if (response.result.resultCode == 0) {
+			switch (response.module) {
 			case ACTION_CREATE:
 			case ACTION_EDIT:
 			case ACTION_DELETE:

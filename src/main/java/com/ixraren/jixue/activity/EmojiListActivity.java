@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixraren.jixue.adapter.EmojiPackageAdapter;
-import com.ixraren.jixue.api.ApiUrls;
+import com.ixraren.jixue.api.ApiEndpoints;
 import com.ixraren.jixue.model.ResourcePackage;
 import com.ixraren.jixue.swipeback.SwipeBackActivity;
 import com.ixraren.jixue.download.RequestTask;
@@ -48,7 +48,7 @@ public class EmojiListActivity extends SwipeBackActivity {
         emojiList.setAdapter(adapter);
         filter = new IntentFilter();
         filter.addAction("emotion.add");
-        AppConfig.broadcastManager.registerReceiver(emojiAddReceiver, filter);
+        MainApplication.helper.registerReceiver(emojiAddReceiver, filter);
         // Loads through the request cache with cache mode 2; refresh is false, so a cached result
         // can be used.
         loadEmojis(2, false);
@@ -56,7 +56,7 @@ public class EmojiListActivity extends SwipeBackActivity {
 
     private void loadEmojis(int cache, boolean refresh) {
         // With refresh true, setSkipCache forces a network fetch, as the retry button does.
-        new RequestTask(REQUEST_LOAD, ApiUrls.appPackageUrl, 2, this, cache, true).setSkipCache(refresh).executeTask();
+        new RequestTask(REQUEST_LOAD, ApiEndpoints.appPackageUrl, 2, this, cache, true).setSkipCache(refresh).executeTask();
     }
 
     private void onEmojisLoaded(Object obj) {
@@ -89,7 +89,7 @@ public class EmojiListActivity extends SwipeBackActivity {
         JSONObject object;
         ArrayList<ResourcePackage> list = null;
         try {
-            object = new JSONObject(response.result.json);
+            object = new JSONObject(response.result.resultString);
             list = ResourcePackage.parseList(object.getJSONObject("detail"));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -108,10 +108,10 @@ public class EmojiListActivity extends SwipeBackActivity {
     @Override
     public void onComplete(Response response) {
         super.onComplete(response);
-        if (response.result.code == 0) {
-            switch (response.requestType) {
+        if (response.result.resultCode == 0) {
+            switch (response.module) {
                 case REQUEST_LOAD:
-                    Object obj = response.result.data;
+                    Object obj = response.result.payload;
                     onEmojisLoaded(obj);
                     break;
             }

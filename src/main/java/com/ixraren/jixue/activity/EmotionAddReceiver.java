@@ -20,7 +20,7 @@ class EmotionAddReceiver extends BroadcastReceiver {
 		// Reloads the emotion panel only for the "emotion.add" action.
 		if (intent.getAction().equals("emotion.add")) {
 			// 重新读取表情面板
-			host.inputView.reloadEmotions();
+			host.inputView.resetEmotionSelector();
 		}
 	}
 }

@@ -51,11 +51,11 @@ public class FindActivity extends BaseActivity {
 		title.setText(StringIds.tab_find);
 		adLayout = (RelativeLayout) findViewById(Id2.webview_layout);
 		adWebView = (WebView) findViewById(Id2.adwebview);
-		int width = AppConfig.screenWidth;
-		int screenHeight = AppConfig.screenHeight;
+		int width = MainApplication.screenWidth;
+		int screenHeight = MainApplication.screenHeight;
 		// Width is taken from the shorter screen side, so the banner size stays the same in
 		// landscape.
-		width = AppConfig.screenWidth > AppConfig.screenHeight ? AppConfig.screenHeight : width;
+		width = MainApplication.screenWidth > MainApplication.screenHeight ? MainApplication.screenHeight : width;
 		// ad banner keeps the 720x165 ratio on the shorter screen side
 		int height = width * DESIGN_HEIGHT / DESIGN_WIDTH;
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
@@ -66,7 +66,7 @@ public class FindActivity extends BaseActivity {
 
 		// User type 1 gets the ask-problem entry and no answer race. Every other type gets the
 		// opposite. The last setItem argument differs between the two branches.
-		if (AppConfig.userType == 1) {
+		if (MainApplication.userType == 1) {
 			findViewById(Id2.answer_race).setVisibility(View.GONE);
 
 			CommonListWidget search_teacher = (CommonListWidget) findViewById(Id2.search_teacher);
@@ -106,7 +106,7 @@ public class FindActivity extends BaseActivity {
 		if (id == Id2.search_xuetuan) {
 			// no action for this item
 		} else if (id == Id2.ask_problem) {
-			if (AppConfig.userInfo.checkLogin()) {
+			if (MainApplication.userInfo.isLoggedIn()) {
 				try {
 					@SuppressWarnings("rawtypes")
 					Class cls = Class.forName("com.ixraren.jixue.student.activity.SubmitIssueActivity");
@@ -114,19 +114,19 @@ public class FindActivity extends BaseActivity {
 					intent.putExtra("issue_type", 0);
 					startActivity(intent);
 				} catch (Exception e) {
-					if (AppConfig.debugMode) {
+					if (MainApplication.debugMode) {
 						e.printStackTrace();
 					}
 				}
 			}
 		} else if (id == Id2.xueba_miji) {// 学霸秘籍
-			openWap(ApiEndpoints.xuebaUrl, ResUtils.getString(StringIds.find_xuebamiji), 2);
+			openWap(ApiEndpoints.xuebaUrl, ResUtils.getString2(StringIds.find_xuebamiji), 2);
 		} else if (id == Id2.xueba_paiming) {// 学霸排名
-			openWap(ApiEndpoints.xuebaSortUrl, ResUtils.getString(StringIds.find_xuebapaiming), 2);
+			openWap(ApiEndpoints.xuebaSortUrl, ResUtils.getString2(StringIds.find_xuebapaiming), 2);
 		} else if (id == Id2.tupo_com) {
 
 			// This reuses the ranking title string for the site page.
-			openWap(ApiEndpoints.siteUrl, ResUtils.getString(StringIds.find_xuebapaiming), 1);
+			openWap(ApiEndpoints.siteUrl, ResUtils.getString2(StringIds.find_xuebapaiming), 1);
 		} else if (id == Id2.search_teacher) {
 			Intent intent = new Intent(this, SearchTeacherActivity.class);
 			Bundle b = new Bundle();
@@ -134,7 +134,7 @@ public class FindActivity extends BaseActivity {
 			intent.putExtras(b);
 			startActivity(intent);
 		} else if (id == Id2.answer_race) {
-			if (AppConfig.userInfo.checkLogin()) {
+			if (MainApplication.userInfo.isLoggedIn()) {
 				Intent intent = new Intent(this, MyIssuesActivity.class);
 				startActivity(intent);
 			}

@@ -17,7 +17,7 @@ class ForwardTextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.dismissPopup();
-        activity.openActivity(3,
+        activity.launchForward(3,
                 new String[] {null, null, null, text});
     }
 

@@ -30,8 +30,8 @@ import com.ixraren.xuetuan.ResourceIds;
 
 import java.util.ArrayList;
 
-public class GalleryActivity extends android.support.v4.app.ac implements
-	ViewPager.f, ActionSheetDialog.OnItemSelectListener {
+public class GalleryActivity extends android.support.v4.app.FragmentActivity implements
+	ViewPager.OnPageChangeListener, ActionSheetDialog.OnItemSelectListener {
 	public static final int MODE_DEFAULT = 0;// 默认
 	public static final int MODE_PREVIEW = 1;// 预览，只显示图片，无额外功能
 	public static final int MODE_DELETABLE = 2; // 图片可删除
@@ -39,7 +39,7 @@ public class GalleryActivity extends android.support.v4.app.ac implements
 	MultiTouchViewPager pager;
 	TextView pageIndex;
 	private View.OnClickListener deleteClickListener = new GalleryDeleteListener(this);
-	private static final int DEFAULT_LIMIT = 4096;
+	static final int DEFAULT_LIMIT = 4096;
 	private TextView deleteButton;
 	private ImageView menuView;
 	private ImageView rotateView;
@@ -103,7 +103,8 @@ public class GalleryActivity extends android.support.v4.app.ac implements
 		pager.setAdapter(pagerAdapter);
 		if (imageUrls != null && imageUrls.size() > 0) {
 			pageIndex.setText(currentIndex + 1 + "/" + imageUrls.size());
-			pager.setCurrentItem(currentIndex + 1);
+			// Only the looping pager (more than one image, not editing) has a padding page in front.
+			pager.setCurrentItem(imageUrls.size() == 1 || editImage ? currentIndex : currentIndex + 1);
 		} else {
 			finish();
 		}
@@ -123,12 +124,10 @@ public class GalleryActivity extends android.support.v4.app.ac implements
 
 	@Override
 	public void finish() {
-		if (editImage) {
-			Intent data = new Intent();
-			data.putStringArrayListExtra("image_url", editedUrls);
-			setResult(Activity.RESULT_OK, data);
-		}
 		Intent data = new Intent();
+		if (editImage) {
+			data.putStringArrayListExtra("image_url", editedUrls);
+		}
 		data.putExtra("count", savedCount);
 		setResult(Activity.RESULT_OK, data);
 		super.finish();
@@ -158,10 +157,10 @@ public class GalleryActivity extends android.support.v4.app.ac implements
 			case 0:
 				savedCount++;
 				try {
-					BitmapUtil.saveToAlbum(imageUrls.get(getCurrentIndex()), this, new SaveImageCallback(this));
+					BitmapUtil.loadImage(imageUrls.get(getCurrentIndex()), this, new SaveImageCallback(this));
 					ToastHelper.showToastText("已经保存到相册！");
 				} catch (Exception e) {
-					if (TupoApplication.debugMode) {
+					if (MainApplication.debugMode) {
 						e.printStackTrace();
 					}
 				}
@@ -177,7 +176,7 @@ public class GalleryActivity extends android.support.v4.app.ac implements
 		}
 	}
 
-	private int getCurrentIndex() {
+	int getCurrentIndex() {
 		if (imageUrls.size() == 1 || editImage) {
 			return pager.getCurrentItem();
 		} else {
@@ -198,16 +197,16 @@ public class GalleryActivity extends android.support.v4.app.ac implements
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void b_(int position) {
+	public void onPageSelected(int position) {
 		if (!editImage) {
 			if (position == 0) {
-				pager.a(imageUrls.size(), false);
+				pager.setCurrentItem(imageUrls.size(), false);
 			} else if (position == imageUrls.size() + 1) {
-				pager.a(1, false);
+				pager.setCurrentItem(1, false);
 			}
 			position = toRealIndex(position);
 		}
@@ -221,17 +220,17 @@ public class GalleryActivity extends android.support.v4.app.ac implements
 	}
 
 	@Override
-	public void d_(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		readIntent(intent);
-		pagerAdapter.c();
+		pagerAdapter.notifyDataSetChanged();
 	}
 
-	public class ImagePagerAdapter extends android.support.v4.view.ak {
+	public class ImagePagerAdapter extends android.support.v4.view.PagerAdapter {
 		private ViewGroup container;
 		/**
 		 * 剩余需强制重建页面的次数
@@ -239,7 +238,7 @@ public class GalleryActivity extends android.support.v4.app.ac implements
 		private int skipCount = 0;
 
 		@Override
-		public int b() {
+		public int getCount() {
 			// 当只有一个图片的时候，不实现循环滚动
 			if(imageUrls.size() == 1 || editImage){
 				return imageUrls.size();
@@ -249,48 +248,48 @@ public class GalleryActivity extends android.support.v4.app.ac implements
 		}
 
 		@Override
-		public boolean a(View view, Object object) {
+		public boolean isViewFromObject(View view, Object object) {
 			return view == object;
 		}
 
 		@Override
-		public void a(ViewGroup container, int position, Object object) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 			container.removeView((View) object);
 
 		}
 
 		@Override
-		public void b(ViewGroup container, int position, Object object) {
-			super.b(container, position, object);
+		public void setPrimaryItem(ViewGroup container, int position, Object object) {
+			super.setPrimaryItem(container, position, object);
 			this.container = container;
 		}
 
 		@Override
-		public int a(Object object) {
+		public int getItemPosition(Object object) {
 			int result;
 			if (skipCount > 0) {
 				skipCount--;
 				result = -2;
 			} else {
-				result = super.a(object);
+				result = super.getItemPosition(object);
 			}
 			return result;
 		}
 
 		@Override
-		public void c() {
-			skipCount = b();
+		public void notifyDataSetChanged() {
+			skipCount = getCount();
 			if (container != null) {
-				View view = container.getChildAt(b() <= 1 ? 0 : 1);
+				View view = container.getChildAt(getCount() <= 1 ? 0 : 1);
 				if (view != null) {
 					view.invalidate();
 				}
 			}
-			super.c();
+			super.notifyDataSetChanged();
 		}
 
 		@Override
-		public Object a(ViewGroup container, final int position) {
+		public Object instantiateItem(ViewGroup container, final int position) {
 			int index = position;
 			if (!editImage) {
 				index = toRealIndex(position);
@@ -303,12 +302,12 @@ public class GalleryActivity extends android.support.v4.app.ac implements
 				DebugLog.logError("初始化图片view失败");
 				ex.printStackTrace();
 			}
-			view.setOnViewTapListener(new GalleryTapListener(this));
-			view.setOnLongClickListener(new GalleryLongClickListener(this));
+			view.setOnViewTapListener(new GalleryTapListener(GalleryActivity.this));
+			view.setOnLongClickListener(new GalleryLongClickListener(GalleryActivity.this));
 			return view;
 		}
 
-		private void loadImage(int index, ImageSizeListener view, ResizeOptions limit) {
+		void loadImage(int index, ImageSizeListener view, ResizeOptions limit) {
 			String urlString = imageUrls.get(index);
 			ImageRequest[] requests;
 			if(readOnly){
@@ -319,7 +318,7 @@ public class GalleryActivity extends android.support.v4.app.ac implements
 				};
 			} else{
 				requests = new ImageRequest[2];
-				requests[0] = ImageRequestBuilder.newBuilderWithSource(Uri.parse("file://" + FileUtils.resolvePath(urlString)))
+				requests[0] = ImageRequestBuilder.newBuilderWithSource(Uri.parse("file://" + FileUtils.getLocalPath(urlString)))
 					.setResizeOptions(limit)
 					.build();
 				// 本地图片直接用于展示，对于网络图片需要二次下载

@@ -6,7 +6,7 @@ import android.view.View;
  * 隐藏新消息指示器
  * 
  */
-class HideLoadingListener implements com.handmark.pulltorefresh.library.f.c_2 {
+class HideLoadingListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
 	final ChatBaseActivity host;
 
 	HideLoadingListener(ChatBaseActivity host) {
@@ -14,7 +14,7 @@ class HideLoadingListener implements com.handmark.pulltorefresh.library.f.c_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 		// Hides the new-message indicator.
 		host.newMsgToast.setVisibility(View.GONE);
 	}

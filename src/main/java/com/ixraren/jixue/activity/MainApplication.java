@@ -15,7 +15,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.ixraren.jixue.api.ApiEndpoints;
 import com.ixraren.jixue.download.ApiJsonParser;
-import com.ixraren.jixue.download.Options;
+import com.ixraren.jixue.download.Models.Options;
 import com.ixraren.jixue.model.LoginSession;
 import com.ixraren.jixue.util.BitmapUtil;
 import com.ixraren.jixue.util.ChannelHelper;
@@ -47,6 +47,12 @@ public class MainApplication extends BaseApplication implements Thread.UncaughtE
 	public static int channelBackgroundPollInterval;
 	public static int chatForegroundPollInterval;
 	public static int chatBackgroundPollInterval;
+
+	public static String umengAppKey;
+	public static String deviceId;
+	/** How the user signed in: 1 QQ, 2 WeChat. */
+	public static int loginType;
+	public static boolean mainActivityRunning;
 
 	@Override
 	public void onCreate() {
@@ -94,7 +100,7 @@ public class MainApplication extends BaseApplication implements Thread.UncaughtE
 		}
 		Fresco.initialize(this);
 		FileUtils.init();
-		BitmapUtil.init();
+		BitmapUtil.initSizes();
 
 		channelForegroundPollInterval = PreferenceStore.getInstance().getInt("channel_foreground_poll_interval", 3);
 		channelBackgroundPollInterval = PreferenceStore.getInstance().getInt("channel_background_poll_interval", 15);

@@ -30,7 +30,7 @@ class MessageHandler extends Handler {
 	public void handleMessage(Message msg) {
 
 		// Messages that arrive after the activity is destroyed are dropped.
-		if (host.destroyed) {
+		if (host.isDestroyed()) {
 			return;
 		}
 
@@ -40,7 +40,7 @@ class MessageHandler extends Handler {
 		switch (msg.what) {
 		case 0: // 关闭顶部加载指示器
 			if (host.listView2 != null) {
-				host.listView2.f();
+				host.listView2.onRefreshComplete();
 			}
 			break;
 
@@ -112,7 +112,7 @@ class MessageHandler extends Handler {
 			break;
 
 		case 10: // @某人
-			String blank = ResUtils.getString(ResourceIds.StringIds.blank);
+			String blank = ResUtils.getString2(ResourceIds.StringIds.blank);
 			// msg.obj must be the user name as a String.
 			String userName = (String) msg.obj;
 			int userId = msg.arg1;
@@ -120,56 +120,56 @@ class MessageHandler extends Handler {
 			// The key is the exact inserted text, including the trailing blank, so the id can be
 			// matched back against the input text.
 			host.atUserIds.put(newWord, userId);
-			String currentWord = host.inputView.editText.getText()
+			String currentWord = host.inputView.mEditText.getText()
 					.toString();
 			// Text is split at the cursor, so anything after it is kept and the cursor lands just
 			// after the mention.
 			String prevWord = currentWord.substring(0,
-					host.inputView.editText.getSelectionStart());
+					host.inputView.mEditText.getSelectionStart());
 			String nextWord = currentWord.substring(
-					host.inputView.editText.getSelectionStart(),
+					host.inputView.mEditText.getSelectionStart(),
 					currentWord.length());
-			host.inputView.editText
+			host.inputView.mEditText
 					.setText(prevWord + newWord + nextWord);
-			host.inputView.editText
+			host.inputView.mEditText
 					.setSelection((prevWord + newWord).length());
-			host.inputView.refreshLayout();
+			host.inputView.showKeyboard();
 			break;
 
 		case 11:
-			host.onMessageReceived(msg);
+			host.onNoticeMessage(msg);
 			break;
 
 		case 12:
-			host.handleError(msg.arg1, msg.arg2,
+			host.startCourse(msg.arg1, msg.arg2,
 					msg.obj != null ? (Integer) msg.obj : 0);
 			break;
 
 		case 13:
-			host.notifyExtensionsReady();
+			host.onCourseStarted();
 			break;
 
 		case 14:
-			host.whiteboardView.setCourses(
+			host.whiteboardView.setBoardData(
 					(ArrayList) msg.getData().getSerializable(
 							"course"), new ArrayList<ChannelDetail.RecommendGroup>(),
 					msg.getData().getBoolean("lastest", true));
 			break;
 
 		case 15:
-			host.onCourseEnded();
+			host.notifyExtensionsReady();
 			break;
 
 		case 16:
-			host.onMessageResult(msg);
+			host.showTeacherInfo(msg);
 			break;
 
 		case 17:
-			host.setMessageStatus(msg.arg1);
+			host.onStarCountChanged(msg.arg1);
 			break;
 
 		case 18:
-			host.whiteboardView.selectCourse(msg.arg1);
+			host.whiteboardView.setAudienceCount(msg.arg1);
 			break;
 
 		case 19: // 发送结果
@@ -189,8 +189,8 @@ class MessageHandler extends Handler {
 			// 继续执行下一分支
 		case 20:
 			// Reached both directly and from case 19, so every send result also runs
-			// onCourseStarted.
-			host.onCourseStarted();
+			// onCourseEnded.
+			host.onCourseEnded();
 			break;
 		}
 	}

@@ -17,9 +17,9 @@ class MijiListHandler extends Handler {
             case 3: {
                 // The list may not exist yet when the delayed message arrives, so the null check
                 // avoids a crash.
-                if (activity.refreshListView != null) {
+                if (activity.listView != null) {
                     // Message 3 finishes the pull-to-refresh animation on the list.
-                    activity.refreshListView.f();
+                    activity.listView.onRefreshComplete();
                 }
                 break;
             }

@@ -13,13 +13,13 @@ class MijiRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pulling down reloads the first batch of articles.
         activity.requestArticles(1, 2);
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // With no more pages, the refresh is closed after 500 ms through message 3, so the spinner
         // does not hang.
         if (activity.hasMore) {

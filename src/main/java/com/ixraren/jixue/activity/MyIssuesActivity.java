@@ -15,7 +15,7 @@ import com.ixraren.jixue.api.ApiEndpoints;
 import com.ixraren.jixue.download.ApiJsonParser;
 import com.ixraren.jixue.download.RequestTask;
 import com.ixraren.jixue.download.Response;
-import com.ixraren.jixue.download.Detail;
+import com.ixraren.jixue.download.Models.Detail;
 import com.ixraren.jixue.search.filter.SearchFilter;
 import com.ixraren.jixue.swipeback.SwipeBackActivity;
 import com.ixraren.jixue.util.ResUtils;
@@ -73,7 +73,7 @@ public class MyIssuesActivity extends SwipeBackActivity implements ViewPager.OnP
 
     private IssuePagerAdapter issueAdapter;
 
-    private com.handmark.pulltorefresh.library.f.f_2<ListView> pullRefreshListener = new TabPullRefreshListener(this);
+    private com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> pullRefreshListener = new TabPullRefreshListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,7 +99,7 @@ public class MyIssuesActivity extends SwipeBackActivity implements ViewPager.OnP
     }
 
     private void initViews() {
-        if (AppConfig.userType == 1) {
+        if (MainApplication.userType == 1) {
             rightButton = (ImageView) findViewById(Id2.bt_right);
             rightButton.setVisibility(View.VISIBLE);
             rightButton.setImageResource(Drawable2.title_icon_ask);
@@ -129,7 +129,7 @@ public class MyIssuesActivity extends SwipeBackActivity implements ViewPager.OnP
         tabLeft = (TextView) findViewById(Id2.bt_pager_left);
         lineLeft = findViewById(Id2.bottom_line_left);
         tabLeft.setOnClickListener(this);
-        if (AppConfig.userType == 1) {
+        if (MainApplication.userType == 1) {
             // Students see "all questions". Other user types see a question-grabbing hall with
             // different paging; see loadIssues.
             tabLeft.setText("全部难题");
@@ -153,7 +153,7 @@ public class MyIssuesActivity extends SwipeBackActivity implements ViewPager.OnP
     public void onClick(View v) {
         int id = v.getId();
         if (id == Id2.home) {
-            goBack();
+            closeActivity();
         } else if (id == Id2.bt_right) {
             try {
                 @SuppressWarnings("rawtypes")
@@ -162,7 +162,7 @@ public class MyIssuesActivity extends SwipeBackActivity implements ViewPager.OnP
                 intent.putExtra("issue_type", 0);
                 startActivity(intent);
             } catch (Exception e) {
-                if (AppConfig.debugMode) {
+                if (MainApplication.debugMode) {
                     e.printStackTrace();
                 }
             }
@@ -185,7 +185,7 @@ public class MyIssuesActivity extends SwipeBackActivity implements ViewPager.OnP
     @Override
     public void onComplete(Response response) {
         super.onComplete(response);
-        if (response.result.code == 0) {
+        if (response.result.resultCode == 0) {
             if (refreshTimer == null) {
                 refreshTimer = new Timer();
                 // Started once, after the first successful response. It posts message 9 every
@@ -193,7 +193,7 @@ public class MyIssuesActivity extends SwipeBackActivity implements ViewPager.OnP
                 refreshTimer.schedule(new RefreshTimerTask(this), 0, 1000L);
             }
             try {
-                ArrayList<Detail> list = ApiJsonParser.parseQuestions(response.result.data);
+                ArrayList<Detail> list = ApiJsonParser.parseQuestions(response.result.resultString);
 
                 // The empty view appears only if this response and all three lists are empty. A
                 // tab can still look empty while another tab has items.
@@ -207,7 +207,7 @@ public class MyIssuesActivity extends SwipeBackActivity implements ViewPager.OnP
                     case ACTION_CODE_LOAD_ALL:
                         // For non-students the initial load is page 1 of a paged list, so old
                         // entries are replaced rather than merged.
-                        if (AppConfig.userType != 1)// ACTION_CODE_LOAD_ALL，代表老师端时，更新列表，要全部重新加
+                        if (MainApplication.userType != 1)// ACTION_CODE_LOAD_ALL，代表老师端时，更新列表，要全部重新加
                         {
                             allIssues.clear();
                         }
@@ -251,7 +251,7 @@ public class MyIssuesActivity extends SwipeBackActivity implements ViewPager.OnP
                         break;
                 }
             } catch (Exception e) {
-                if (AppConfig.debugMode) {
+                if (MainApplication.debugMode) {
                     e.printStackTrace();
                 }
             }
@@ -282,25 +282,25 @@ public class MyIssuesActivity extends SwipeBackActivity implements ViewPager.OnP
     }
 
     private void selectAllTab() {
-        lineLeft.setBackgroundColor(ResUtils.getColor(Color2.activity_blue));
-        lineCenter.setBackgroundColor(ResUtils.getColor(Color2.activity_gray));
-        lineRight.setBackgroundColor(ResUtils.getColor(Color2.activity_gray));
+        lineLeft.setBackgroundColor(ResUtils.getColor2(Color2.activity_blue));
+        lineCenter.setBackgroundColor(ResUtils.getColor2(Color2.activity_gray));
+        lineRight.setBackgroundColor(ResUtils.getColor2(Color2.activity_gray));
     }
 
     private void selectUnansweredTab() {
-        lineLeft.setBackgroundColor(ResUtils.getColor(Color2.activity_gray));
-        lineCenter.setBackgroundColor(ResUtils.getColor(Color2.activity_blue));
-        lineRight.setBackgroundColor(ResUtils.getColor(Color2.activity_gray));
+        lineLeft.setBackgroundColor(ResUtils.getColor2(Color2.activity_gray));
+        lineCenter.setBackgroundColor(ResUtils.getColor2(Color2.activity_blue));
+        lineRight.setBackgroundColor(ResUtils.getColor2(Color2.activity_gray));
     }
 
     private void selectAnsweredTab() {
-        lineLeft.setBackgroundColor(ResUtils.getColor(Color2.activity_gray));
-        lineCenter.setBackgroundColor(ResUtils.getColor(Color2.activity_gray));
-        lineRight.setBackgroundColor(ResUtils.getColor(Color2.activity_blue));
+        lineLeft.setBackgroundColor(ResUtils.getColor2(Color2.activity_gray));
+        lineCenter.setBackgroundColor(ResUtils.getColor2(Color2.activity_gray));
+        lineRight.setBackgroundColor(ResUtils.getColor2(Color2.activity_blue));
     }
 
     @Override
-    public void d_(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 
@@ -310,7 +310,7 @@ public class MyIssuesActivity extends SwipeBackActivity implements ViewPager.OnP
     }
 
     @Override
-    public void b_(int position) {
+    public void onPageSelected(int position) {
         switch (position) {
             case 0:
                 selectAllTab();
@@ -332,12 +332,12 @@ public class MyIssuesActivity extends SwipeBackActivity implements ViewPager.OnP
     void loadIssues(int actionCode) {
         String greater = null;
         String status = null;
-        String createTime = "0";
+        long createTime = 0;
         switch (actionCode) {
             case ACTION_CODE_LOAD_ALL:
                 // Non-students use page-number paging on another endpoint for the all tab, always
                 // 10 items per page.
-                if (AppConfig.userType != 1)// ACTION_CODE_LOAD_ALL，代表老师端时，更新列表，要全部重新加
+                if (MainApplication.userType != 1)// ACTION_CODE_LOAD_ALL，代表老师端时，更新列表，要全部重新加
                 {
                     requestUrl = ApiEndpoints.tutorQuestionAllObtainUrl;
                     pageNumber = 1;
@@ -353,7 +353,7 @@ public class MyIssuesActivity extends SwipeBackActivity implements ViewPager.OnP
                 }
                 break;
             case ACTION_CODE_LOAD_MORE_ALL:
-                if (AppConfig.userType != 1) {
+                if (MainApplication.userType != 1) {
                     requestUrl = ApiEndpoints.tutorQuestionAllObtainUrl;
                     pageNumber++;
                     new RequestTask(actionCode, requestUrl, 2, this).executeTask("page", pageNumber + "", "limit", 10 + "");
@@ -366,7 +366,7 @@ public class MyIssuesActivity extends SwipeBackActivity implements ViewPager.OnP
                 }
                 break;
             case ACTION_CODE_LOAD_NEW_ALL:
-                if (AppConfig.userType != 1) {
+                if (MainApplication.userType != 1) {
                     requestUrl = ApiEndpoints.tutorQuestionAllObtainUrl;
                     pageNumber = 1;
                     new RequestTask(actionCode, requestUrl, 2, this).executeTask("page", pageNumber + "", "limit", 10 + "");
@@ -412,7 +412,7 @@ public class MyIssuesActivity extends SwipeBackActivity implements ViewPager.OnP
                 }
                 break;
         }
-        new RequestTask(actionCode, listUrl, 2, this).executeTask("greater", greater, "create_time", createTime, "limit", 10 + "", "status", status);
+        new RequestTask(actionCode, listUrl, 2, this).executeTask("greater", greater, "create_time", String.valueOf(createTime), "limit", 10 + "", "status", status);
     }
 
     private void sortByCreateTime(ArrayList<Detail> list) {

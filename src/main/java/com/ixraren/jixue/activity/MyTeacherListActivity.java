@@ -109,7 +109,7 @@ public class MyTeacherListActivity extends SwipeBackActivity implements AdapterV
                     netCode = 1;
                 }
             } catch (Exception e) {
-                if (TupoApplication.debugMode) {
+                if (MainApplication.debugMode) {
                     e.printStackTrace();
                 }
 
@@ -143,7 +143,7 @@ public class MyTeacherListActivity extends SwipeBackActivity implements AdapterV
     @Override
     public void onComplete(Response resp) {
         super.onComplete(resp);
-        if (resp.result.status != 0) {
+        if (resp.result.resultCode != 0) {
             return;
         }
 
@@ -151,7 +151,7 @@ public class MyTeacherListActivity extends SwipeBackActivity implements AdapterV
         switch (module) {
             case DEFAULT_LOAD_CODE:
                 try {
-                    JSONObject detailJson = new JSONObject(resp.result.content).getJSONObject("detail");
+                    JSONObject detailJson = new JSONObject(resp.result.resultString).getJSONObject("detail");
 
                     parseTeachers(detailJson);
                     // Only a load that asked for fresh data is written to cache, and the flag is
@@ -165,7 +165,7 @@ public class MyTeacherListActivity extends SwipeBackActivity implements AdapterV
                         needsNetworkRefresh = false;
                     }
                 } catch (Exception e) {
-                    if (TupoApplication.debugMode) {
+                    if (MainApplication.debugMode) {
                         e.printStackTrace();
                     }
                 }
@@ -208,7 +208,7 @@ public class MyTeacherListActivity extends SwipeBackActivity implements AdapterV
         Adapter adapter = parent.getAdapter();
         Contact contact = (Contact) adapter.getItem(position);
 
-        Intent intent = new Intent(this, TutorDetailActivity.class);
+        Intent intent = new Intent(this, TeacherDetailActivity.class);
         intent.putExtra("request_code", 1);
         // The user id is sent as a String extra, while this activity reads its own "user_id" as an
         // int.

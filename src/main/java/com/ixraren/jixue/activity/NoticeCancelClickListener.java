@@ -15,9 +15,8 @@ class NoticeCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The popup is closed before the removal request so it does not stay open over the updated
-        // list.
+        // "Mute" in the short menu: the same as the remove listener.
         this.owner.dismissPopup();
-        this.owner.removeMember(this.notice.userId);
+        this.owner.showDurationDialog(this.notice.userId);
     }
 }

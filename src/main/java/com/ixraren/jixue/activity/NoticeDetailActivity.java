@@ -44,7 +44,7 @@ public class NoticeDetailActivity extends SwipeBackActivity {
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setupContentView(this, ResourceIds.Layout.activity_xuetuan_notice_detail);
+      this.inflateInto(this, ResourceIds.Layout.activity_xuetuan_notice_detail);
       this.findViewById(ResourceIds.Id2.home).setOnClickListener(this);
       TextView homeLeft = (TextView)this.findViewById(ResourceIds.Id2.home_left);
       homeLeft.setText(ResourceIds.StringIds.title_activity_xuetuan_notice_detail);
@@ -92,7 +92,7 @@ public class NoticeDetailActivity extends SwipeBackActivity {
       if(refresh) {
          this.requestDetail(2);
       } else {
-         String cached = FileCache.getInstance().readCacheFile("notice" + FileUtils.buildKey(this.channelId, new int[]{this.index}));
+         String cached = FileCache.getInstance().readCacheFile("notice" + FileUtils.buildCacheKey(this.channelId, new int[]{this.index}));
          if(TextUtils.isEmpty(cached)) {
             refresh = true;
             requestMode = 2;
@@ -100,7 +100,7 @@ public class NoticeDetailActivity extends SwipeBackActivity {
             try {
                this.parseDetailJson(cached);
                this.loaded = true;
-               File cacheFile = new File(FileUtils.getCachePath("notice" + FileUtils.buildKey(this.channelId, new int[]{this.index})));
+               File cacheFile = new File(FileUtils.getCacheFilePath("notice" + FileUtils.buildCacheKey(this.channelId, new int[]{this.index})));
                // reload when the cached copy is older than a minute
                if(System.currentTimeMillis() - cacheFile.lastModified() > 60000L) {
                   refresh = true;
@@ -110,7 +110,7 @@ public class NoticeDetailActivity extends SwipeBackActivity {
                }
             } catch (Exception e) {
                // A bad cache entry is treated as missing and triggers a full request.
-               if(TupoApplication.debugMode) {
+               if(MainApplication.debugMode) {
                   e.printStackTrace();
                }
 
@@ -134,7 +134,7 @@ public class NoticeDetailActivity extends SwipeBackActivity {
    public void onClick(View view) {
       int id = view.getId();
       if(id == ResourceIds.Id2.home) {
-         this.goBack();
+         this.closeActivity();
       } else if(id == ResourceIds.Id2.name_right) {
          (new RequestTask(1, ApiEndpoints.xuetuanNoticeDeleteUrl, 2, this)).executeTask("channel_id", this.channelId, "index", String.valueOf(this.index));
       } else if(id == ResourceIds.Id2.retry) {
@@ -147,18 +147,18 @@ public class NoticeDetailActivity extends SwipeBackActivity {
    public void onComplete(Response response) {
       super.onComplete(response);
       // Non-zero result codes are ignored here and left to the base class handling.
-      if(response.result.code == 0) {
+      if(response.result.resultCode == 0) {
          switch(response.module) {
          case 0:
             try {
-               JSONObject detail = (new JSONObject(response.result.data)).getJSONObject("detail");
+               JSONObject detail = (new JSONObject(response.result.resultString)).getJSONObject("detail");
                this.parseDetail(detail);
                // The cache is written only after parsing succeeds, so a malformed reply never
                // replaces a good cached copy.
-               FileCache.getInstance().writeCacheFile("notice" + FileUtils.buildKey(this.channelId, new int[]{this.index}), detail.toString());
+               FileCache.getInstance().writeCacheFile("notice" + FileUtils.buildCacheKey(this.channelId, new int[]{this.index}), detail.toString());
                this.loaded = true;
             } catch (Exception e) {
-               if(TupoApplication.debugMode) {
+               if(MainApplication.debugMode) {
                   e.printStackTrace();
                }
             }
@@ -166,7 +166,7 @@ public class NoticeDetailActivity extends SwipeBackActivity {
          case 1:
             // After a delete, RESULT_OK tells the list screen to reload.
             this.setResult(Activity.RESULT_OK);
-            this.goBack();
+            this.closeActivity();
          }
       }
 

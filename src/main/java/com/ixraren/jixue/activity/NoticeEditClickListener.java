@@ -15,8 +15,8 @@ class NoticeEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The popup is closed first so the edit screen does not open under it.
+        // "Unmute" in the manager's menu: the popup is closed first.
         this.owner.dismissPopup();
-        this.owner.editMember(this.notice.userId);
+        this.owner.unmuteUser(this.notice.userId);
     }
 }

@@ -59,7 +59,7 @@ public class NoticeListActivity extends SwipeBackActivity implements AdapterView
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setupContentView(this, ResourceIds.Layout.activity_xuetuan_notice_list);
+        this.inflateInto(this, ResourceIds.Layout.activity_xuetuan_notice_list);
         this.findViewById(ResourceIds.Id2.home).setOnClickListener(this);
         TextView homeLeft = (TextView) this.findViewById(ResourceIds.Id2.home_left);
         homeLeft.setText(ResourceIds.StringIds.title_activity_xuetuan_notice_list);
@@ -99,14 +99,14 @@ public class NoticeListActivity extends SwipeBackActivity implements AdapterView
                 try {
                     this.parseNoticesJson(cached);
                     this.cacheLoaded = true;
-                    File cacheFile = new File(FileUtils.getCachePath("notices" + this.channelId));
+                    File cacheFile = new File(FileUtils.getCacheFilePath("notices" + this.channelId));
                     // reload when the cached list is older than a minute
                     if (System.currentTimeMillis() - cacheFile.lastModified() > 60000L) {
                         this.needsRefresh2 = true;
                         requestMode = 1;
                     }
                 } catch (Exception e) {
-                    if (TupoApplication.debugMode) {
+                    if (MainApplication.debugMode) {
                         e.printStackTrace();
                     }
 
@@ -158,7 +158,7 @@ public class NoticeListActivity extends SwipeBackActivity implements AdapterView
     public void onClick(View view) {
         int id = view.getId();
         if (id == ResourceIds.Id2.home) {
-            this.goBack();
+            this.closeActivity();
         } else if (id == ResourceIds.Id2.name_right) {
             Intent intent = new Intent(this, PublishNoticeActivity.class);
             intent.putExtra("channel_id", this.channelId);
@@ -189,7 +189,7 @@ public class NoticeListActivity extends SwipeBackActivity implements AdapterView
     @Override
     public void onComplete(Response response) {
         super.onComplete(response);
-        if (response.result.code == 0) {
+        if (response.result.resultCode == 0) {
             switch (response.module) {
                 case LOAD_REFRESH:
                     // Falls through on purpose: a full refresh clears the list and then parses the
@@ -198,7 +198,7 @@ public class NoticeListActivity extends SwipeBackActivity implements AdapterView
                     this.notices.clear();
                 default:
                     try {
-                        JSONObject detail = new JSONObject(response.result.data).getJSONObject("detail");
+                        JSONObject detail = new JSONObject(response.result.resultString).getJSONObject("detail");
                         this.parseNotices(detail);
                         // The cache is written only once per load cycle, with the first successful
                         // page. A later load-more page does not overwrite it.
@@ -207,7 +207,7 @@ public class NoticeListActivity extends SwipeBackActivity implements AdapterView
                             this.cacheLoaded = true;
                         }
                     } catch (Exception e) {
-                        if (TupoApplication.debugMode) {
+                        if (MainApplication.debugMode) {
                             e.printStackTrace();
                         }
                     }
@@ -270,7 +270,7 @@ public class NoticeListActivity extends SwipeBackActivity implements AdapterView
             this.noticeList.onRefreshComplete();
             Intent changed = new Intent("notices.changed");
             // Other screens are told that the notice list changed, even when the page was empty.
-            TupoApplication.broadcaster.sendBroadcast(changed);
+            MainApplication.helper.sendBroadcast(changed);
         }
 
     }

@@ -15,9 +15,8 @@ class NoticeRemoveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // This does the same as the cancel listener: close the popup, then remove the member by
-        // id.
+        // "Mute" in the manager's menu: close the popup, then ask how long.
         this.owner.dismissPopup();
-        this.owner.removeMember(this.notice.userId);
+        this.owner.showDurationDialog(this.notice.userId);
     }
 }

@@ -15,8 +15,8 @@ class NoticeReplyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Reply opens the same edit flow as the edit listener.
+        // "Unmute" in the short menu: the same as the edit listener.
         this.owner.dismissPopup();
-        this.owner.editMember(this.notice.userId);
+        this.owner.unmuteUser(this.notice.userId);
     }
 }

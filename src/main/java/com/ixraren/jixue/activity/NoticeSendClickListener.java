@@ -15,8 +15,8 @@ class NoticeSendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Only the member's id and name go to the send flow; the rest of the item is not passed.
+        // "Remove" in the manager's menu: asks to confirm, with the member's id and name.
         this.owner.dismissPopup();
-        this.owner.sendToMember(this.notice.userId, this.notice.name);
+        this.owner.confirmRemove(this.notice.userId, this.notice.nickName);
     }
 }

@@ -15,8 +15,8 @@ class NoticeShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Sharing uses the same send flow as the send listener, with the member's id and name.
+        // "Remove" beside "mute": the same confirmation as the send listener.
         this.owner.dismissPopup();
-        this.owner.sendToMember(this.notice.userId, this.notice.name);
+        this.owner.confirmRemove(this.notice.userId, this.notice.nickName);
     }
 }

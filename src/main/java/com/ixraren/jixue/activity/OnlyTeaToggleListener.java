@@ -18,11 +18,11 @@ class OnlyTeaToggleListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		EventTracker.trackEvent(activity, "dian_tuanchat_more_onlytea");
-		// Toggles the teacher-only view. The negated flag is passed on, so setOnlyTea receives
+		// Toggles the teacher-only view. The negated flag is passed on, so setFilter receives
 		// false while the mode is on.
-		activity.onlyTeaMode = !activity.onlyTeaMode;
-		activity.adapter.setOnlyTea(activity.xuetuanType,
-				!activity.onlyTeaMode);
+		activity.fullHistory = !activity.fullHistory;
+		activity.adapter.setFilter(activity.xuetuanType,
+				!activity.fullHistory);
 		// The messages are rebuilt from the full map so the new filter takes effect.
 		activity.adapter.setMessages(activity.messageMap, 0);
 		activity.uiHandler.sendEmptyMessage(1);

@@ -3,7 +3,7 @@ package com.ixraren.jixue.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.ixraren.jixue.model.ChannelContent;
+import com.ixraren.jixue.model.ChatMessage.ChannelContent;
 
 /**
  * Popup action that opens the channel screen for this channel, passing its id under "channel_id".

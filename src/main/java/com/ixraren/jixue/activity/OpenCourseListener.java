@@ -3,6 +3,7 @@ package com.ixraren.jixue.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.ixraren.course.activity.TupoCoursePlaybackActivity;
 import com.ixraren.jixue.model.ChatMessage;
 
 class OpenCourseListener implements View.OnClickListener {
@@ -18,7 +19,7 @@ class OpenCourseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.dismissPopup();
-        Intent intent = new Intent(activity, LessonPlaybackActivity.class);
+        Intent intent = new Intent(activity, TupoCoursePlaybackActivity.class);
         // The course id goes out as a string, as the playback screen reads it.
         intent.putExtra("course_id", String.valueOf(courseInfo.courseId));
         activity.startActivity(intent);

@@ -15,7 +15,7 @@ class OptionSelectClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The option value is passed as its decimal string form, so the dialog is only dismissed
         // after the selection is recorded.
-        this.owner.selectOption(String.valueOf(this.value));
+        this.owner.removeMember(String.valueOf(this.value));
         // The dialog may be null when the option was chosen outside a dialog, so dismissal is
         // skipped then.
         if(this.owner.dialog != null) {

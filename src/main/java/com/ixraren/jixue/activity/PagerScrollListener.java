@@ -12,7 +12,7 @@ class PagerScrollListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b_(int page) {
+    public void onPageSelected(int page) {
 
         // The start button shows only on the last page.
         if (page == owner.pageImages.size() - 1) {
@@ -34,6 +34,6 @@ class PagerScrollListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void d_(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

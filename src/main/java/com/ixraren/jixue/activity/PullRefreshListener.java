@@ -12,6 +12,6 @@ class PullRefreshListener implements PullToRefreshListView.c_2 {
 	@Override
 	public void a() {
 		// Refreshes the input view.
-		host.inputView.refresh();
+		host.inputView.collapsePanels();
 	}
 }

@@ -18,7 +18,7 @@ class RefreshHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                owner.listView.f();
+                owner.listView.onRefreshComplete();
                 return;
         }
     }

@@ -63,13 +63,13 @@ public class ScheduleGalleryActivity extends Activity implements AdapterView.OnI
   private void openCourse(Context context, Course course) {
     // State 0 opens the timetable and state 2 opens the detail page; any other state opens the
     // course chat.
-    if (course.state == 0) {
+    if (course.status == 0) {
       Intent intent = IntentHelper.createCourseTimetableIntent(context, course);
       // IntentHelper may return null, in which case nothing is started.
       if (intent != null) {
         startActivity(intent);
       }
-    } else if (course.state == 2) {
+    } else if (course.status == 2) {
       Intent intent = IntentHelper.createCourseDetailIntent(context, course);
       if (intent != null) {
         startActivity(intent);

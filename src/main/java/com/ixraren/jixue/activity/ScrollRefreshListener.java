@@ -3,7 +3,7 @@ package com.ixraren.jixue.activity;
 import android.os.Message;
 import android.widget.ListView;
 
-class ScrollRefreshListener implements com.handmark.pulltorefresh.library.f.e<ListView> {
+class ScrollRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView> {
 	final ChatBaseActivity host;
 
 	ScrollRefreshListener(ChatBaseActivity host) {
@@ -11,7 +11,7 @@ class ScrollRefreshListener implements com.handmark.pulltorefresh.library.f.e<Li
 	}
 
 	@Override
-	public void a(com.handmark.pulltorefresh.library.f<ListView> refreshView) {
+	public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		if (host.workerHandler != null) {
 			// Worker message 3 is put at the front of the queue so it runs ahead of work already
 			// waiting. Nothing is sent before the worker handler exists.

@@ -67,7 +67,7 @@ public class SearchTeacherActivity extends SwipeBackActivity implements AdapterV
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    setContentLayout(this, ResourceIds.Layout.activity_search_teacher);
+    inflateInto(this, ResourceIds.Layout.activity_search_teacher);
     findViewById(ResourceIds.Id2.back).setOnClickListener(this);
     findViewById(ResourceIds.Id2.delete_image).setOnClickListener(this);
     findViewById(ResourceIds.Id2.bt_search).setOnClickListener(this);
@@ -96,7 +96,7 @@ public class SearchTeacherActivity extends SwipeBackActivity implements AdapterV
         teacherAdapter.setContacts(listBeans);
         searchConfig.page = 1;
       } catch (Exception e) {
-        if (TupoApplication.debugMode) {
+        if (MainApplication.debugMode) {
           e.printStackTrace();
         }
       }
@@ -158,17 +158,17 @@ public class SearchTeacherActivity extends SwipeBackActivity implements AdapterV
   public Object parseResult(Response response) {
     super.parseResult(response);
     Object result = null;
-    // Parsing runs here and the parsed list is delivered through response.result.data to
+    // Parsing runs here and the parsed list is delivered through response.result.payload to
     // onComplete; a parse failure leaves the result null.
-    if (response.result.code == 0) {
+    if (response.result.resultCode == 0) {
       switch (response.module) {
         case REQUEST_SEARCH:
           try {
-            String jsonStr = response.result.json;
+            String jsonStr = response.result.resultString;
             ArrayList<Contact> listBeans = parseContacts(jsonStr);
             result = listBeans;
           } catch (Exception e) {
-            if (TupoApplication.debugMode) {
+            if (MainApplication.debugMode) {
               e.printStackTrace();
             }
           }
@@ -183,13 +183,13 @@ public class SearchTeacherActivity extends SwipeBackActivity implements AdapterV
   @Override
   public void onComplete(Response response) {
     super.onComplete(response);
-    if (response.result.code == 0) {
+    if (response.result.resultCode == 0) {
       switch (response.module) {
         case REQUEST_SEARCH:
           try {
             // A null list from a failed parse throws below and is caught, so the list is left
             // unchanged.
-            contacts = (ArrayList<Contact>) response.result.data;
+            contacts = (ArrayList<Contact>) response.result.payload;
             if (isLoadingMore) {
               if (contacts.size() != 0) {
                 teacherAdapter.appendContacts(contacts);
@@ -202,7 +202,7 @@ public class SearchTeacherActivity extends SwipeBackActivity implements AdapterV
               teacherAdapter.setContacts(contacts);
             }
           } catch (Exception e) {
-            if (TupoApplication.debugMode) {
+            if (MainApplication.debugMode) {
               e.printStackTrace();
             }
           }
@@ -219,7 +219,7 @@ public class SearchTeacherActivity extends SwipeBackActivity implements AdapterV
   public void onError(int module, int code, String msg, Response response) {
     super.onError(module, code, msg, response);
     resultList.onRefreshComplete();
-    showErrorView();
+    showRetry();
   }
 
   @Override

@@ -36,7 +36,7 @@ public class SelectSchoolActivity extends SwipeBackActivity {
   @Override
   protected void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    setContentLayout(this, ResourceIds.Layout.activity_select_school);
+    inflateInto(this, ResourceIds.Layout.activity_select_school);
     findViewById(ResourceIds.Id2.home).setOnClickListener(this);
     saveButton = (TextView) findViewById(ResourceIds.Id2.name_right);
     saveButton.setText(ResourceIds.StringIds.save);
@@ -105,21 +105,21 @@ public class SelectSchoolActivity extends SwipeBackActivity {
       // "<province>.json".
       if (Integer.valueOf(ss[0]) > 4) {
         jsonFileName = ss[0] + "_" + ss[1] + ".json";
-        LinkedList<String> highSchools = FileUtils.readStringList(FileUtils.basePath + "gaozhong" + File.separator + jsonFileName);
+        LinkedList<String> highSchools = FileUtils.readStringList(FileUtils.sharedDir + "gaozhong" + File.separator + jsonFileName);
         // High-school names come before junior-school names, and city entries before province
         // entries; duplicates across files are kept.
         schoolNames.addAll(highSchools);
-        LinkedList<String> juniorSchools = FileUtils.readStringList(FileUtils.basePath + "chuzhong" + File.separator + jsonFileName);
+        LinkedList<String> juniorSchools = FileUtils.readStringList(FileUtils.sharedDir + "chuzhong" + File.separator + jsonFileName);
         schoolNames.addAll(juniorSchools);
-        LinkedList<String> provinceHighSchools = FileUtils.readStringList(FileUtils.basePath + "gaozhong" + File.separator + ss[0] + ".json");
+        LinkedList<String> provinceHighSchools = FileUtils.readStringList(FileUtils.sharedDir + "gaozhong" + File.separator + ss[0] + ".json");
         schoolNames.addAll(provinceHighSchools);
-        LinkedList<String> provinceJuniorSchools = FileUtils.readStringList(FileUtils.basePath + "chuzhong" + File.separator + ss[0] + ".json");
+        LinkedList<String> provinceJuniorSchools = FileUtils.readStringList(FileUtils.sharedDir + "chuzhong" + File.separator + ss[0] + ".json");
         schoolNames.addAll(provinceJuniorSchools);
       } else {
         jsonFileName = ss[0] + ".json";
-        LinkedList<String> highSchools = FileUtils.readStringList(FileUtils.basePath + "gaozhong" + File.separator + jsonFileName);
+        LinkedList<String> highSchools = FileUtils.readStringList(FileUtils.sharedDir + "gaozhong" + File.separator + jsonFileName);
         schoolNames.addAll(highSchools);
-        LinkedList<String> juniorSchools = FileUtils.readStringList(FileUtils.basePath + "chuzhong" + File.separator + jsonFileName);
+        LinkedList<String> juniorSchools = FileUtils.readStringList(FileUtils.sharedDir + "chuzhong" + File.separator + jsonFileName);
         schoolNames.addAll(juniorSchools);
       }
       return schoolNames;

@@ -16,9 +16,9 @@ import com.ixraren.xuetuan.ResourceIds;
  */
 class ShareDialogItemClickListener implements AdapterView.OnItemClickListener {
 
-    final TutorDetailActivity activity;
+    final TeacherDetailActivity activity;
 
-    ShareDialogItemClickListener(TutorDetailActivity activity) {
+    ShareDialogItemClickListener(TeacherDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -42,7 +42,7 @@ class ShareDialogItemClickListener implements AdapterView.OnItemClickListener {
         } else if (drawable != ResourceIds.Drawable2.share_icon_link) {
             // Icons missing from platformByIcon yield a null platform, which is passed on
             // unchanged.
-            Integer platform = ShareAdapter.platformByIcon.get(drawable);
+            com.umeng.socialize.bean.SHARE_MEDIA platform = ShareAdapter.platformByIcon.get(drawable);
             ShareHelper.postToPlatform(activity, activity.shareService,
                     platform);
         }

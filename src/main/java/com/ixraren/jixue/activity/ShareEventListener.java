@@ -17,7 +17,7 @@ class ShareEventListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.dismissPopup();
         // Name and subtitle are joined with " | " into one field for the share.
-        activity.launchForward(7, eventInfo.imageUrl, eventInfo.name + " | " + eventInfo.subtitle, eventInfo.intro, eventInfo.userId + "");
+        activity.launchForward(7, eventInfo.photo, eventInfo.name + " | " + eventInfo.school, eventInfo.education, eventInfo.userId + "");
     }
 
 }

@@ -2,7 +2,7 @@ package com.ixraren.jixue.activity;
 
 import android.view.View;
 
-import com.ixraren.jixue.model.ChannelContent;
+import com.ixraren.jixue.model.ChatMessage.ChannelContent;
 
 /**
  * Popup action that shares a channel; the array order is leader photo, an empty slot, description,
@@ -21,7 +21,7 @@ class ShareInfoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.dismissPopup();
         // Share kind 5. The null second slot keeps the positions the receiver reads.
-        activity.openActivity(5,
+        activity.launchForward(5,
                 new String[] {info.leaderPhoto, null, info.description, info.channelName, info.channelId});
     }
 

@@ -4,31 +4,31 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.ixraren.jixue.util.ShareHelper;
-import com.umeng.socialize.bean.p;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /*
  * 分享
  */
 class ShareItemClickListener implements AdapterView.OnItemClickListener {
-    final WebArticleActivity     owner;
+    final ShareWapActivity     owner;
     private final boolean                                                       isShare;
 
-    ShareItemClickListener(WebArticleActivity activity, boolean isShare) {
+    ShareItemClickListener(ShareWapActivity activity, boolean isShare) {
         owner = activity;
         this.isShare = isShare;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The row position indexes straight into owner.platformList, so the list must stay in the
+        // The row position indexes straight into owner.platforms, so the list must stay in the
         // same order as the shown items.
-        p platform = (p) owner.platformList.get(position);
+        SHARE_MEDIA platform = (SHARE_MEDIA) owner.platforms.get(position);
         // The flag picks between posting to the platform and the other platform handling in
         // ShareHelper.
         if (isShare) {
             ShareHelper.postToPlatform(owner, owner.shareService, platform);
         } else {
-            ShareHelper.handlePlatform(owner, owner.shareService, platform);
+            ShareHelper.fetchPlatformInfo(owner, owner.shareService, platform);
         }
     }
 

@@ -17,7 +17,7 @@ class ShareMenuListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.dismissPopup();
         // The argument order must match what the share intent builder expects for kind 2.
-        activity.launchForward(2, shareInfo.imageId, shareInfo.content, shareInfo.groupName, shareInfo.postId,
+        activity.launchForward(2, shareInfo.tribeIcon, shareInfo.summary, shareInfo.tribeName, shareInfo.postId,
                 shareInfo.title);
     }
 }

@@ -18,6 +18,6 @@ class ShareResourceListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.dismissPopup();
         // Course shares use kind 4 with title, description, image and course id in that order.
-        activity.launchForward(4, resourceInfo.title,resourceInfo.description, resourceInfo.imageUrl, String.valueOf(resourceInfo.courseId));
+        activity.launchForward(4, resourceInfo.title,resourceInfo.description, resourceInfo.photo, String.valueOf(resourceInfo.courseId));
     }
 }

@@ -17,7 +17,7 @@ class ShareTextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.dismissPopup();
-        activity.openActivity(8, new String[] {null, null, null, text});
+        activity.launchForward(8, new String[] {null, null, null, text});
     }
 
 }

@@ -38,7 +38,7 @@ public class ShareWapActivity extends SwipeBackActivity implements
 	private static final String USER_URL_PREFIX = "http://www.learning-app.example/m/user/";
 	private String adId;// 值为2时分享按钮改为邀请好友
 
-	ArrayList<com.umeng.socialize.bean.p> platforms = new ArrayList<com.umeng.socialize.bean.p>();
+	ArrayList<com.umeng.socialize.bean.SHARE_MEDIA> platforms = new ArrayList<com.umeng.socialize.bean.SHARE_MEDIA>();
 	int wapType;
 
 	UMSocialService shareService;
@@ -142,15 +142,15 @@ public class ShareWapActivity extends SwipeBackActivity implements
 	@Override
 	public void onComplete(Response response) {
 		super.onComplete(response);
-		if (response.result.status == 0) {
+		if (response.result.resultCode == 0) {
 			switch (response.module) {
 			case NO_ACTION:// 分享
 				try {
-					invitationCode = parseInvitationCode(response.result.json);
+					invitationCode = parseInvitationCode(response.result.resultString);
 					title = "【我不是个自私的人哦！】";
 					content = "我在超级学团学习，快用邀请码" + invitationCode + "注册，和我一起提升成绩吧！";
 					link = INVITATION_URL_PREFIX + invitationCode;// 邀请链接
-					imageUrl = MainApplication.userInfo.studentState.avatarUrl;
+					imageUrl = MainApplication.userInfo.studentState.photo;
 					showInviteDialog(false);
 				} catch (JSONException e) {
 					if (MainApplication.debugMode)

@@ -51,7 +51,7 @@ public abstract class SplashActivity extends BaseActivity {
 
         // removes the page view when the pager releases it
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
@@ -140,6 +140,6 @@ public abstract class SplashActivity extends BaseActivity {
         dotGroup = (LinearLayout) findViewById(Id2.splash_point_group);
         birdImage = (ImageView) findViewById(Id2.splash_iv_bird);
         startButton.setOnClickListener(new ExitToHomeClickListener(this));
-        viewPager.a(true, new CardPageTransformer(this));
+        viewPager.setPageTransformer(true, new CardPageTransformer(this));
     }
 }

@@ -103,7 +103,7 @@ public class StudentDetailActivity extends SwipeBackActivity{
 		//title
 		findViewById(ResourceIds.Id2.home).setOnClickListener(this);
 		titleText = (TextView)findViewById(ResourceIds.Id2.home_left);
-		titleText.setText(ResUtils.getString(ResourceIds.StringIds.title_activity_student_homepage));
+		titleText.setText(ResUtils.getString2(ResourceIds.StringIds.title_activity_student_homepage));
 		//view
 		bindViews();
 		//data
@@ -117,7 +117,7 @@ public class StudentDetailActivity extends SwipeBackActivity{
 		userId = Integer.valueOf(getIntent().getStringExtra("user_id"));
 		// isSelf decides which controls exist: editing and photo-taking only for one's own page,
 		// the chat button only for others.
-		isSelf = TupoApplication.userInfo.userId==userId;
+		isSelf = MainApplication.userInfo.userId==userId;
 		if (isSelf) {//我的
 			teacherPrefixText.setText("我的老师");
 			takePhotoView.setVisibility(View.VISIBLE);
@@ -216,7 +216,7 @@ public class StudentDetailActivity extends SwipeBackActivity{
 			}
 			//头像
 			if (isSelf) {
-				ImageLoader.getInstance().loadUrl(TupoApplication.userInfo.profile.photoUrl, photoView);
+				ImageLoader.getInstance().loadUrl(MainApplication.userInfo.studentState.photo, photoView);
 			}else {
 				ImageLoader.getInstance().loadUrl(student.photo, photoView);
 			}
@@ -254,7 +254,7 @@ public class StudentDetailActivity extends SwipeBackActivity{
 			// the grade.
 			infoText.setText(regionText+schoolText+gradeText);
 			if (student.sex==1) {
-				infoText.setCompoundDrawables(ResUtils.getDrawable(ResourceIds.Drawable2.xuetuan_icon_female), null, null, null);
+				infoText.setCompoundDrawables(ResUtils.getDrawable2(ResourceIds.Drawable2.xuetuan_icon_female), null, null, null);
 			}
 			//学团数量
 			if (student.xuetuansTotal!=0) {
@@ -329,7 +329,7 @@ public class StudentDetailActivity extends SwipeBackActivity{
 		try {
 			switch (response.module) {
 			case REQUEST_DETAIL:
-				JSONObject json = new JSONObject(response.result.json);
+				JSONObject json = new JSONObject(response.result.resultString);
 				JSONObject detail = json.getJSONObject("detail");
 				result = UserProfile.parse(detail);
 				break;
@@ -352,20 +352,20 @@ public class StudentDetailActivity extends SwipeBackActivity{
 	public void onComplete(Response response) {
 		super.onComplete(response);
 		// Non-zero result codes are ignored here; any error display is left to the superclass.
-		if (response.result.code==0) {
+		if (response.result.resultCode==0) {
 			switch (response.module) {
 			case REQUEST_DETAIL:
-				showDetail(response.result.data);
+				showDetail(response.result.payload);
 				break;
 			case REQUEST_PHOTO:
 				try {
 					// The new URL is stored before the reload, so the forced refresh and the
 					// cached profile agree.
-					saveAvatarUrl(response.result.json);
+					saveAvatarUrl(response.result.resultString);
 					loadDetail(2, true);
 					ToastHelper.showToast(ResourceIds.StringIds.toast_ok_photo);
 				} catch (Exception e) {
-					if (TupoApplication.debugMode) {
+					if (MainApplication.debugMode) {
 						e.printStackTrace();
 					}
 				}
@@ -440,7 +440,7 @@ public class StudentDetailActivity extends SwipeBackActivity{
 				int index = cursor.getColumnIndex(proj[0]);
 				String filType = cursor.getString(index);
 				cursor.close();
-				new RequestTask(REQUEST_PHOTO, ApiEndpoints.baseUrl, 12, this).executeTask(new String[]{"photo", "photo.jpg", filType});
+				new RequestTask(REQUEST_PHOTO, ApiEndpoints.uploadUrl, 12, this).executeTask(new String[]{"photo", "photo.jpg", filType});
 			}
 			break;
 		default:
@@ -450,7 +450,7 @@ public class StudentDetailActivity extends SwipeBackActivity{
 	
 	//upload
 	final void uploadPhoto() {
-		new RequestTask(REQUEST_PHOTO, ApiEndpoints.uploadUrl, 12, this).executeTask(new String[]{"photo", "photo.jpg", FileUtils.avatarPath});
+		new RequestTask(REQUEST_PHOTO, ApiEndpoints.uploadUrl, 12, this).executeTask(new String[]{"photo", "photo.jpg", FileUtils.tempImagePath});
 	}
 	
 	/**
@@ -480,7 +480,7 @@ public class StudentDetailActivity extends SwipeBackActivity{
 		con.photo = student.photo;
 		// The contact is built as a one-to-one chat with a user of type 1, which the chat screen
 		// needs to open the right conversation.
-		con.chatType = ChatTypes.ChatType.fromValue(1);
+		con.chatType = ChatTypes.ChatType.fromUserType(1);
 		con.userType = 1;
 		con.channel_type = 1;
 		return con;
@@ -488,10 +488,10 @@ public class StudentDetailActivity extends SwipeBackActivity{
 	private void saveAvatarUrl(String result) throws Exception {
 		JSONObject json = new JSONObject(result);
 		JSONObject detail = json.getJSONObject("detail");
-		TupoApplication.userInfo.profile.photoUrl = detail.getString("url");
+		MainApplication.userInfo.studentState.photo = detail.getString("url");
 		// student must already be loaded; a reply arriving before the detail would throw a
 		// NullPointerException, which onComplete catches.
-		student.photo = TupoApplication.userInfo.profile.photoUrl;
+		student.photo = MainApplication.userInfo.studentState.photo;
 		ImageLoader.getInstance().loadUrl(student.photo, photoView);
 	}
 }

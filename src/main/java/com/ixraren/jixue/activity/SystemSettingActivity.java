@@ -60,7 +60,7 @@ public class SystemSettingActivity extends SwipeBackActivity {
 		initItems();
 		shareService = UMServiceFactory.getUMSocialService("com.umeng.login");
 		// Logout from QQ and WeChat is done through these clients, so they are created up front.
-		qqAuth = QQAuth.createInstance(ResUtils.getString(ResourceIds.StringIds.APP_ID_QQ), getApplicationContext());
+		qqAuth = QQAuth.createInstance(ResUtils.getString2(ResourceIds.StringIds.APP_ID_QQ), getApplicationContext());
 	}
 
 	private void initItems() {
@@ -124,16 +124,16 @@ public class SystemSettingActivity extends SwipeBackActivity {
 		clearCacheItem.setText(FileUtils.formatSize(FileUtils.getCacheSize()));
 		// With no cached version info the page shows the installed version as the latest and does
 		// not check.
-		if (TupoApplication.currentUser!=null) {
-			if (TupoApplication.versionCode >= TupoApplication.currentUser.latestVersionCode) {
-				newVersionItem.setText(TupoApplication.versionName + " 最新版本");
+		if (MainApplication.currentUser!=null) {
+			if (MainApplication.versionCode >= MainApplication.currentUser.pageSize) {
+				newVersionItem.setText(MainApplication.versionName + " 最新版本");
 				newVersionDot.setVisibility(View.GONE);
 			} else {
-				newVersionItem.setText("发现新版本 "+TupoApplication.currentUser.latestVersionName);
+				newVersionItem.setText("发现新版本 "+MainApplication.currentUser.sortOrder);
 				newVersionDot.setVisibility(View.VISIBLE);
 			}
 		}else {
-			newVersionItem.setText(TupoApplication.versionName + " 最新版本");
+			newVersionItem.setText(MainApplication.versionName + " 最新版本");
 			newVersionDot.setVisibility(View.GONE);
 		}
 	}
@@ -153,7 +153,7 @@ public class SystemSettingActivity extends SwipeBackActivity {
 			startActivity(new Intent(this, CommonIssueActivity.class));	// 帮助中心
 		} else if (id == ResourceIds.Id2.account_setting_exit) {
 			EventTracker.trackEvent(this, "dian_system_setting_exit");
-			if (TupoApplication.userInfo.isLoggedIn()) {
+			if (MainApplication.userInfo.isLoggedIn()) {
 				dialog = DialogHelper.getInstance().showDialog(this,null, "你确定要退出登录吗？",null, null, logoutListener, null);
 			} else {
 				ToastHelper.showToastText("您尚未登录~");
@@ -167,16 +167,16 @@ public class SystemSettingActivity extends SwipeBackActivity {
 		} else if (id == ResourceIds.Id2.account_setting_new_version) {
 			// Version info that is already cached is shown at once; otherwise it is fetched first,
 			// and showNewVersion runs when the reply comes.
-			if (TupoApplication.currentUser!=null) {
+			if (MainApplication.currentUser!=null) {
 				showNewVersion();
 			}else {
-				new RequestTask(REQUEST_VERSION, ApiEndpoints.appVersionUrl, 2, this).executeTask(new String[]{"version", String.valueOf(TupoApplication.versionCode), "app", TupoApplication.packageName});
+				new RequestTask(REQUEST_VERSION, ApiEndpoints.appVersionUrl, 2, this).executeTask(new String[]{"version", String.valueOf(MainApplication.versionCode), "app", MainApplication.packageName});
 			}
 		} else if (id == ResourceIds.Id2.account_setting_xieyi) {
 			EventTracker.trackEvent(this, "dian_system_setting_xieyi");
 			startActivity(new Intent(this, ProtocolActivity.class)); // 协议
 		} else if (id == ResourceIds.Id2.account_setting_clear_chatrecord) {
-			if (TupoApplication.userInfo.isLoggedIn()) {
+			if (MainApplication.userInfo.isLoggedIn()) {
 				dialog = DialogHelper.getInstance().showDialog(this,null, "你确定要清除消息记录吗？",null, null, clearChatListener, null);
 			} else {
 				ToastHelper.showToastText("您尚未登录~");
@@ -187,16 +187,16 @@ public class SystemSettingActivity extends SwipeBackActivity {
 	@Override
 	public void onComplete(Response response) {
 		super.onComplete(response);
-		if (response.result.code == 0) {
+		if (response.result.resultCode == 0) {
 			switch (response.module) {
 			case REQUEST_LOGOUT:
 				// The result is set before closing so the caller can react to the logout.
 				setResult(0);
-				if (TupoApplication.loginType==1) {//QQ 登录
+				if (MainApplication.loginType==1) {//QQ 登录
 					if (qqAuth!=null&&qqAuth.isSessionValid()) {
 						qqAuth.logout(this);
 					}
-				}else if (TupoApplication.loginType==2) {//微信登录
+				}else if (MainApplication.loginType==2) {//微信登录
 					// The WeChat logout goes through the share SDK; the activity closes without
 					// waiting for its result listener.
 					shareService.a(this,SHARE_MEDIA.WEIXIN, new LogoutResultListener(this));
@@ -207,11 +207,11 @@ public class SystemSettingActivity extends SwipeBackActivity {
 				try {
 					// The parsed version info is cached globally, so onResume and later clicks no
 					// longer need the network.
-					TupoApplication.currentUser = ApiJsonParser.parseVersionInfo(response.result.json);
+					MainApplication.currentUser = ApiJsonParser.parseVersionInfo(response.result.resultString);
 					showNewVersion();
 					
 				} catch (Exception e) {
-					if (TupoApplication.debugMode) {
+					if (MainApplication.debugMode) {
 						e.printStackTrace();
 					}
 				}
@@ -222,8 +222,8 @@ public class SystemSettingActivity extends SwipeBackActivity {
 	}
 
 	private void showNewVersion() {
-		if (TupoApplication.currentUser.hasNewVersion) {
-			newVersionItem.setText("发现新版本 "+TupoApplication.currentUser.latestVersionName);
+		if (MainApplication.currentUser.enabledFlag) {
+			newVersionItem.setText("发现新版本 "+MainApplication.currentUser.sortOrder);
 			newVersionDot.setVisibility(View.VISIBLE);
 			// If the update dialog cannot be built, a "new.version" broadcast is sent instead, so
 			// another component can prompt the user.
@@ -232,7 +232,7 @@ public class SystemSettingActivity extends SwipeBackActivity {
 				au.showUpdateDialog();
 			} catch (Exception e) {
 				Intent intent = new Intent("new.version");
-				TupoApplication.broadcaster.send(intent);
+				MainApplication.helper.sendBroadcast(intent);
 			}
 		} else {
 			ToastHelper.showToastText("已经是最新版本");

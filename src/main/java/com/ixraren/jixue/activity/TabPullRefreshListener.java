@@ -18,32 +18,32 @@ class TabPullRefreshListener implements PullToRefreshBase.OnRefreshListener2<Lis
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         switch (owner.pager.getCurrentItem()) {
             case 0:
-                MyIssuesActivity.access$2000(owner, 0);
+                owner.loadIssues(0);
                 break;
             case 1:
-                MyIssuesActivity.access$2000(owner, 3);
+                owner.loadIssues(3);
                 break;
             case 2:
-                MyIssuesActivity.access$2000(owner, 6);
+                owner.loadIssues(6);
                 break;
         }
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView>
+    public void onPullUpToRefresh(PullToRefreshBase<ListView>
             refreshView) {
         switch (owner.pager.getCurrentItem()) {
             case 0:
-                MyIssuesActivity.access$2000(owner, 2);
+                owner.loadIssues(2);
                 break;
             case 1:
-                MyIssuesActivity.access$2000(owner, 5);
+                owner.loadIssues(5);
                 break;
             case 2:
-                MyIssuesActivity.access$2000(owner, 8);
+                owner.loadIssues(8);
                 break;
         }
     }

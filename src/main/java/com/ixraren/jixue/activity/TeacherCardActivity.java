@@ -41,7 +41,7 @@ public class TeacherCardActivity extends Activity implements View.OnClickListene
 		((TextView) findViewById(ResourceIds.Id2.subjects)).setText(teacher.best_subjects);
 		((TextView) findViewById(ResourceIds.Id2.pay)).setText("" + (int) (teacher.online_price * 60.0));
 		// Only user type 1 gets the ask and gift actions; other types have those buttons hidden.
-		if (AppConfig.userType == 1) {
+		if (MainApplication.userType == 1) {
 			findViewById(ResourceIds.Id2.ask).setOnClickListener(this);
 			findViewById(ResourceIds.Id2.gift).setOnClickListener(this);
 		} else {
@@ -68,13 +68,13 @@ public class TeacherCardActivity extends Activity implements View.OnClickListene
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == ResourceIds.Id2.chat) {
-			if (AppConfig.userInfo.isLoggedIn()) {
+			if (MainApplication.userInfo.isLoggedIn()) {
 				Intent intent = new Intent(this, XuetuanChatActivity.class);
 				intent.putExtra("contact", contact);
 				startActivity(intent);
 			}
 		} else if (id == ResourceIds.Id2.ask) {
-			if (AppConfig.userInfo.isLoggedIn()) {
+			if (MainApplication.userInfo.isLoggedIn()) {
 				try {
 					// Looked up by name, so a build without this class only logs the
 					// ClassNotFoundException and then closes the card.
@@ -89,7 +89,7 @@ public class TeacherCardActivity extends Activity implements View.OnClickListene
 			}
 
 		} else if (id == ResourceIds.Id2.gift) {
-			if (AppConfig.userInfo.isLoggedIn()) {
+			if (MainApplication.userInfo.isLoggedIn()) {
 				try {
 					Class<?> activity = Class.forName("com.ixraren.jixue.student.activity.GiftActivity");
 					Intent intent = new Intent(this, activity);

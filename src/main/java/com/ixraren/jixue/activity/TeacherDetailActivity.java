@@ -91,7 +91,7 @@ public class TeacherDetailActivity extends SwipeBackActivity implements AdapterV
         inflateInto(this, ResourceIds.Layout.activity_teacher_detail);
         findViewById(ResourceIds.Id2.home).setOnClickListener(this);
         titleView = (TextView) findViewById(ResourceIds.Id2.home_left);
-        titleView.setText(ResUtils.getString(ResourceIds.StringIds.title_activity_teacher_homepage));
+        titleView.setText(ResUtils.getString2(ResourceIds.StringIds.title_activity_teacher_homepage));
         shareButton = (ImageView) findViewById(ResourceIds.Id2.bt_right);
         shareButton.setVisibility(View.VISIBLE);
         shareButton.setImageResource(ResourceIds.Drawable2.title_share);
@@ -102,14 +102,14 @@ public class TeacherDetailActivity extends SwipeBackActivity implements AdapterV
         // user_id is a string extra parsed to int; a missing or non-numeric value throws during
         // creation.
         userId = Integer.valueOf(getIntent().getStringExtra("user_id"));
-        if (AppConfig.userInfo.isLoggedIn() && AppConfig.userInfo.userId == userId) {
+        if (MainApplication.userInfo.isLoggedIn() && MainApplication.userInfo.userId == userId) {
             isSelf = true;
         }
         shareService = ShareHelper.createService(this);
         initViews();
 
 
-        shareTitle = ResUtils.getString(ResourceIds.StringIds.share_teacher_title);
+        shareTitle = ResUtils.getString2(ResourceIds.StringIds.share_teacher_title);
         loadData();
     }
 
@@ -132,7 +132,7 @@ public class TeacherDetailActivity extends SwipeBackActivity implements AdapterV
     private void initViews() {
         if (isSelf) {
             findViewById(ResourceIds.Id2.btlayout).setVisibility(View.GONE);
-        } else if (AppConfig.userType == 1) {
+        } else if (MainApplication.userType == 1) {
             findViewById(ResourceIds.Id2.chat_btn).setOnClickListener(this);
             findViewById(ResourceIds.Id2.question_btn).setOnClickListener(this);
             findViewById(ResourceIds.Id2.gift_btn).setOnClickListener(this);
@@ -163,7 +163,7 @@ public class TeacherDetailActivity extends SwipeBackActivity implements AdapterV
         // the last activity.
         hasMore = teacherInfo.joined;
         if (hasMore && teacherInfo.activities.size() > 0) {
-            lastCreateTime = teacherInfo.activities.get(teacherInfo.activities.size() - 1).createTime;
+            lastCreateTime = teacherInfo.activities.get(teacherInfo.activities.size() - 1).url;
         }
         adapter.setTeacher(teacherInfo);
     }
@@ -177,7 +177,7 @@ public class TeacherDetailActivity extends SwipeBackActivity implements AdapterV
      * display fields are then set from the same teacher fields.
      */
     private void prepareShare() {
-        shareDesc = ResUtils.getString(ResourceIds.StringIds.teacher_detail_new_share_desc);
+        shareDesc = ResUtils.getString2(ResourceIds.StringIds.teacher_detail_new_share_desc);
         shareUrl = teacherInfo.statusText;
         shareImage = teacherInfo.name;
         ShareHelper.shareToAll(this, shareService, "学习要进步,来@示例应用  找" + teacherInfo.education,
@@ -199,7 +199,7 @@ public class TeacherDetailActivity extends SwipeBackActivity implements AdapterV
         if (refresh) {
             requestDetail(REQUEST_MORE);
         } else {
-            String json = FileCache.getInstance().readCacheFile(FileUtils.cacheKey("teacher_detail", new int[]{userId}));
+            String json = FileCache.getInstance().readCacheFile(FileUtils.buildCacheKey("teacher_detail", new int[]{userId}));
             if (TextUtils.isEmpty(json)) {
                 needLoad = true;
                 request = REQUEST_MORE;
@@ -207,7 +207,7 @@ public class TeacherDetailActivity extends SwipeBackActivity implements AdapterV
                 try {
                     bindJson(json);
                     hasData = true;
-                    File cache = new File(FileUtils.cachePath(FileUtils.cacheKey("teacher_detail", new int[]{userId})));
+                    File cache = new File(FileUtils.getCacheFilePath(FileUtils.buildCacheKey("teacher_detail", new int[]{userId})));
                     // Cache age is measured from the file's modification time; 60 * 1000 ms is one
                     // minute.
                     if ((System.currentTimeMillis() - cache.lastModified()) > 60 * 1000) {
@@ -219,7 +219,7 @@ public class TeacherDetailActivity extends SwipeBackActivity implements AdapterV
                     // A bad cache counts as no data, and the request is sent as REQUEST_MORE, the
                     // same as an empty cache.
                     needLoad = true;
-                    if (AppConfig.debugMode) {
+                    if (MainApplication.debugMode) {
                         e.printStackTrace();
                     }
                     request = REQUEST_MORE;
@@ -248,7 +248,7 @@ public class TeacherDetailActivity extends SwipeBackActivity implements AdapterV
     private void refreshOrLoadMore() {
         if (hasMore) {
             RequestTask task = new RequestTask(3, ApiEndpoints.reviewReadUrl, 2, this);
-            task.executeTask("create_time", lastCreateTime, "uid", "" + teacherInfo.badReviewCount);
+            task.executeTask("create_time", lastCreateTime, "uid", "" + teacherInfo.userId);
         } else {
             ToastHelper.showToast(ResourceIds.StringIds.toast_refresh_data_ok);
             refreshHandler.sendEmptyMessage(0);
@@ -258,20 +258,20 @@ public class TeacherDetailActivity extends SwipeBackActivity implements AdapterV
     @Override
     public void onComplete(Response response) {
         super.onComplete(response);
-        if (response.result.code == 0) {
+        if (response.result.resultCode == 0) {
             switch (response.module) {
                 case 1:
                     try {
-                        JSONObject jObj = new JSONObject(response.result.content);
+                        JSONObject jObj = new JSONObject(response.result.resultString);
                         JSONObject data = jObj.getJSONObject("detail");
                         // The module 1 cache key uses the user_id from the response, which
                         // loadDetail later reads through cacheKey.
-                        FileCache.getInstance().writeCacheFile(FileUtils.cacheKey("teacher_detail", new int[]{data.getInt("user_id")}),
+                        FileCache.getInstance().writeCacheFile(FileUtils.buildCacheKey("teacher_detail", new int[]{data.getInt("user_id")}),
                                 data.toString());
                         hasData = true;
                         bindTeacher(data);
                     } catch (Exception e) {
-                        if (AppConfig.debugMode) {
+                        if (MainApplication.debugMode) {
                             e.printStackTrace();
                         }
                         ToastHelper.showToastText("数据返回错误");
@@ -280,16 +280,14 @@ public class TeacherDetailActivity extends SwipeBackActivity implements AdapterV
                     break;
                 case 2:
                     try {
-                        JSONObject jObj = new JSONObject(response.result.content);
+                        JSONObject jObj = new JSONObject(response.result.resultString);
                         JSONObject detail = jObj.getJSONObject("detail");
                         JSONObject teacher = detail.getJSONObject("user");
-                        // This key is plain string concatenation, not FileUtils.cacheKey, so it
-                        // may not match the key loadDetail reads.
-                        FileCache.getInstance().writeCacheFile("teacher_detail" + teacher.getInt("user_id"), teacher.toString());
+                        FileCache.getInstance().writeCacheFile(FileUtils.buildCacheKey("teacher_detail", new int[]{teacher.getInt("user_id")}), teacher.toString());
                         hasData = true;
                         bindTeacher(teacher);
                     } catch (Exception e) {
-                        if (AppConfig.debugMode) {
+                        if (MainApplication.debugMode) {
                             e.printStackTrace();
                         }
                         ToastHelper.showToastText("数据返回错误");
@@ -299,16 +297,16 @@ public class TeacherDetailActivity extends SwipeBackActivity implements AdapterV
                 case 3:
                     // update from request
                     try {
-                        LessonDetail.ActivityPage page = ApiJsonParser.parseReviewPage(response.result.content);
+                        LessonDetail.ActivityPage page = ApiJsonParser.parseReviewPage(response.result.resultString);
                         hasMore = page.hasMore;
                         if (hasMore) {
                             // Assumes a page that reports more also has at least one item; an
                             // empty list would throw and be swallowed below.
-                            lastCreateTime = page.items.get(page.items.size() - 1).createTime;
+                            lastCreateTime = page.items.get(page.items.size() - 1).url;
                         }
                         adapter.appendReviews(page.items);
                     } catch (Exception e) {
-                        if (AppConfig.debugMode) {
+                        if (MainApplication.debugMode) {
                             e.printStackTrace();
                         }
                     }
@@ -316,12 +314,12 @@ public class TeacherDetailActivity extends SwipeBackActivity implements AdapterV
                 case 4:
                     // update photo url if success
                     try {
-                        updatePhotoUrl(response.result.content);
+                        updatePhotoUrl(response.result.resultString);
                         // Re-fetches the profile so the page shows the new avatar.
                         requestDetail(REQUEST_MORE);//添加头像成功后刷新界面
                         ToastHelper.showToast(ResourceIds.StringIds.toast_ok_photo);
                     } catch (Exception e) {
-                        if (AppConfig.debugMode) {
+                        if (MainApplication.debugMode) {
                             e.printStackTrace();
                         }
                     }
@@ -365,7 +363,7 @@ public class TeacherDetailActivity extends SwipeBackActivity implements AdapterV
             // Share is ignored while the retry view is visible, since teacherInfo may not be
             // loaded.
             if (retryView.getVisibility() != View.VISIBLE) {
-                if (AppConfig.userInfo.isLoggedIn()) {
+                if (MainApplication.userInfo.isLoggedIn()) {
                     prepareShare();
                     dialog = DialogHelper.getInstance().showShareDialog(this, shareItemListener);
                 } else {
@@ -380,13 +378,13 @@ public class TeacherDetailActivity extends SwipeBackActivity implements AdapterV
             dialog = DialogHelper.getInstance().showPhotoSourceDialog(this, cameraListener, galleryListener);
 
         } else if (id == ResourceIds.Id2.chat_btn) {
-            if (AppConfig.userInfo.isLoggedIn()) {
+            if (MainApplication.userInfo.isLoggedIn()) {
                 openChat();
             } else {
                 startActivity(IntentHelper.createLoginIntent(this, true, "老师主页－聊天"));
             }
         } else if (id == ResourceIds.Id2.question_btn) {
-            if (AppConfig.userInfo.isLoggedIn()) {
+            if (MainApplication.userInfo.isLoggedIn()) {
                 try {
                     Class<?> activity = Class.forName("com.ixraren.jixue.student.activity.SubmitIssueActivity");
                     Intent intent = new Intent(this, activity);
@@ -394,7 +392,7 @@ public class TeacherDetailActivity extends SwipeBackActivity implements AdapterV
                     intent.putExtra("contact", buildContact());
                     startActivity(intent);
                 } catch (Exception e) {
-                    if (AppConfig.debugMode) {
+                    if (MainApplication.debugMode) {
                         e.printStackTrace();
                     }
                 }
@@ -402,16 +400,16 @@ public class TeacherDetailActivity extends SwipeBackActivity implements AdapterV
                 startActivity(IntentHelper.createLoginIntent(this, true, "老师主页－问难题"));
             }
         } else if (id == ResourceIds.Id2.gift_btn) {
-            if (AppConfig.userInfo.isLoggedIn()) {
+            if (MainApplication.userInfo.isLoggedIn()) {
                 try {
                     Class<?> activity = Class.forName("com.ixraren.jixue.student.activity.GiftActivity");
                     Intent intent = new Intent(this, activity);
-                    intent.putExtra("pid", teacherInfo.badReviewCount);
+                    intent.putExtra("pid", teacherInfo.userId);
                     intent.putExtra("name", teacherInfo.education);
                     intent.putExtra("photo", teacherInfo.name);
                     startActivity(intent);
                 } catch (Exception e) {
-                    if (AppConfig.debugMode) {
+                    if (MainApplication.debugMode) {
                         e.printStackTrace();
                     }
                 }
@@ -437,9 +435,9 @@ public class TeacherDetailActivity extends SwipeBackActivity implements AdapterV
     private Contact buildContact() {
         if (null == contact) {
             contact = new Contact(teacherInfo.education, teacherInfo.district,
-                    teacherInfo.badReviewCount);
+                    teacherInfo.userId);
             contact.photo = teacherInfo.name;
-            contact.chatType = ChatTypes.ChatType.fromValue(2);
+            contact.chatType = ChatTypes.ChatType.fromUserType(2);
             contact.sortName = contact.name;
             contact.userType = 2;
             contact.channel_type = 1;
@@ -476,7 +474,7 @@ public class TeacherDetailActivity extends SwipeBackActivity implements AdapterV
                     closeActivity();
                     return;
                 }
-                Intent i = new Intent(this, XuetuanDetailActivity2.class);
+                Intent i = new Intent(this, ChannelActivity2.class);
                 i.putExtra("user_id", userId);
                 i.putExtra("channel_id", channelId);
                 i.putExtra("source", 3);
@@ -484,7 +482,7 @@ public class TeacherDetailActivity extends SwipeBackActivity implements AdapterV
                 break;
             case 6:
                 i = new Intent(this, XuebaMijiDetailActivity.class);
-                i.putExtra("doc_id", ((BaseRecord) item.data).code);
+                i.putExtra("doc_id", ((BaseRecord) item.data).docId);
                 startActivity(i);
                 break;
             case 7:
@@ -579,7 +577,7 @@ public class TeacherDetailActivity extends SwipeBackActivity implements AdapterV
                 String img_path = actualimagecursor.getString(actual_image_column_index);
                 actualimagecursor.close();
                 RequestTask task = new RequestTask(4,
-                        ApiEndpoints.baseUrl, 12, this);
+                        ApiEndpoints.uploadUrl, 12, this);
                 task.executeTask("photo", "photo.jpg", img_path);
                 break;
         }
@@ -587,12 +585,12 @@ public class TeacherDetailActivity extends SwipeBackActivity implements AdapterV
 
 
     /**
-     * Uploads the file at FileUtils.photoPath as module 4; success is handled in onComplete.
+     * Uploads the file at FileUtils.tempImagePath as module 4; success is handled in onComplete.
      */
     final void uploadPhoto() {
         RequestTask task = new RequestTask(4,
                 ApiEndpoints.uploadUrl, 12, this);
-        task.executeTask("photo", "photo.jpg", FileUtils.photoPath);
+        task.executeTask("photo", "photo.jpg", FileUtils.tempImagePath);
 
     }
 
@@ -608,9 +606,9 @@ public class TeacherDetailActivity extends SwipeBackActivity implements AdapterV
         JSONObject jobj = new JSONObject(response);
         JSONObject json = jobj.getJSONObject("detail");
 
-        AppConfig.userInfo.profile.photoUrl = json.getString("url");
+        MainApplication.userInfo.tutorState.photo = json.getString("url");
         //把个人信息里的图片地址也更新
-        teacherInfo.name = AppConfig.userInfo.profile.photoUrl;
+        teacherInfo.name = MainApplication.userInfo.tutorState.photo;
         adapter.notifyDataSetChanged();
     }
 }

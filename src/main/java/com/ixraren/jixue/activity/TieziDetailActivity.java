@@ -21,7 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.cybetor.util.prefs.PreferenceStore;
+import com.cybetor.data.prefs.PreferenceStore;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixraren.jixue.adapter.EmotionGridAdapter2;
 import com.ixraren.jixue.adapter.EmotionPagerAdapter;
@@ -144,7 +144,7 @@ public class TieziDetailActivity extends SwipeBackActivity implements AdapterVie
 
         @Override
         public void onClick(View v) {
-            if (App.userInfo.isLoggedIn()) {
+            if (MainApplication.userInfo.isLoggedIn()) {
                 inputEdit.requestFocus();
                 String info = v.getTag().toString();
                 // The tag is expected as "<replyTo>&<floor>". temp[1] must be an integer, because
@@ -154,7 +154,7 @@ public class TieziDetailActivity extends SwipeBackActivity implements AdapterVie
                 replyTo = temp[0];
                 // The prefix ends with the blank string. handleBackspace relies on that ending to
                 // delete the whole prefix in one press.
-                inputEdit.setText("回复" + temp[1] + "楼:" + ResUtils.getString(ResourceIds.StringIds.blank));
+                inputEdit.setText("回复" + temp[1] + "楼:" + ResUtils.getString2(ResourceIds.StringIds.blank));
                 inputEdit.setSelection(inputEdit.getText().length());
                 showKeyboard();
                 emotionPanel.setVisibility(View.GONE);
@@ -200,17 +200,17 @@ public class TieziDetailActivity extends SwipeBackActivity implements AdapterVie
 
     String tieziId;
 
-    private com.handmark.pulltorefresh.library.f.f_2<ListView> refreshListener = new com.handmark.pulltorefresh.library.f.f_2<ListView>() {
+    private com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView>() {
 
         @Override
-        public void a(com.handmark.pulltorefresh.library.f<ListView> refreshView) {
+        public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
             // Pull-down reload. Until the first detail parse succeeds the module is 2, afterwards
             // 1. The cache is always skipped so fresh data comes in.
             loadDetail(detailLoaded ? 1 : 2, true);
         }
 
         @Override
-        public void b(com.handmark.pulltorefresh.library.f<ListView> refreshView) {
+        public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
             // Pull-up loads the next page from the last offset. Before the detail arrives the
             // offset is "", which requests from the start.
             requestComments(detail != null ? detail.commentOffsetId : "");
@@ -255,7 +255,7 @@ public class TieziDetailActivity extends SwipeBackActivity implements AdapterVie
         emotionPanel = (LinearLayout) findViewById(ResourceIds.Id2.extra_emotions);
         emotionPager = (ViewPager) findViewById(ResourceIds.Id2.emotion_pager);
 
-        ((TextView) findViewById(ResourceIds.Id2.home_left)).setText(ResUtils.getString(ResourceIds.StringIds.tiezi_detail));
+        ((TextView) findViewById(ResourceIds.Id2.home_left)).setText(ResUtils.getString2(ResourceIds.StringIds.tiezi_detail));
         listView = (PullToRefreshListView) findViewById(ResourceIds.Id2.tiezi_list_view);
 
         inputLayout = (LinearLayout) findViewById(ResourceIds.Id2.input_ll);
@@ -270,7 +270,7 @@ public class TieziDetailActivity extends SwipeBackActivity implements AdapterVie
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    if (App.userInfo.isLoggedIn()) {
+                    if (MainApplication.userInfo.isLoggedIn()) {
                         inputEdit.requestFocus();
                         emotionPanel.setVisibility(View.GONE);
                     } else {
@@ -305,7 +305,7 @@ public class TieziDetailActivity extends SwipeBackActivity implements AdapterVie
                 hideInputPanels();
             }
         });
-        listView.setMode(com.handmark.pulltorefresh.library.f.b_2.BOTH);
+        listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
         ((ListView) listView.getRefreshableView()).setTranscriptMode(AbsListView.TRANSCRIPT_MODE_DISABLED);
         listView.setOnRefreshListener(refreshListener);
         inputEdit.setOnClickListener(this);
@@ -333,10 +333,10 @@ public class TieziDetailActivity extends SwipeBackActivity implements AdapterVie
         try {
             switch (response.module) {
                 case REQUEST_COMMENTS:
-                    return parseComments(response.result.text);
+                    return parseComments(response.result.empty);
                 case REQUEST_DETAIL:
                     // 解析帖子详情  
-                    Object result = parseDetail(response.result.text);
+                    Object result = parseDetail(response.result.empty);
                     // Set on the worker result path only after parseDetail returns without
                     // throwing. A parse failure leaves it false, so onError and onNetworkChanged
                     // can still trigger a retry.
@@ -375,7 +375,7 @@ public class TieziDetailActivity extends SwipeBackActivity implements AdapterVie
             TribePost post = (TribePost) data;
             if (post.comments == null || post.comments.size() == 0) {
                 if (listView != null) {
-                    listView.f();
+                    listView.onRefreshComplete();
                 }
                 return;
             }
@@ -385,7 +385,7 @@ public class TieziDetailActivity extends SwipeBackActivity implements AdapterVie
             refreshList();
             updateCollectIcon();
         } else if (listView != null) {
-            listView.f();
+            listView.onRefreshComplete();
         }
     }
 
@@ -409,7 +409,7 @@ public class TieziDetailActivity extends SwipeBackActivity implements AdapterVie
                 showKeyboard();
             }
         } else if (listView != null) {
-            listView.f();
+            listView.onRefreshComplete();
         }
     }
 
@@ -421,9 +421,9 @@ public class TieziDetailActivity extends SwipeBackActivity implements AdapterVie
     private void shareTiezi() {
         String content = Html.fromHtml(detail.post.content).toString();
         if (TextUtils.isEmpty(content)) {
-            content = detail.tribe.image;
+            content = detail.tribe.logo;
         }
-        String shareTitle = detail.post.author + "－分享自@示例应用";
+        String shareTitle = detail.post.userName + "－分享自@示例应用";
         String shareContent = detail.shareLink;
         String title = detail.post.title;
         String shareImage = "";
@@ -434,16 +434,16 @@ public class TieziDetailActivity extends SwipeBackActivity implements AdapterVie
                 "http://image.static.example/doc/f54ad12119dbb30555275694daa3e247b9c16c37_249828.png");
         this.shareTitle = detail.post.title;
         this.shareContent = detail.post.content;
-        this.shareImage = detail.tribe.image;
-        this.shareAuthor = detail.post.author;
-        this.shareId = detail.post.id;
+        this.shareImage = detail.tribe.logo;
+        this.shareAuthor = detail.post.userName;
+        this.shareId = detail.post.postId;
     }
 
     private void refreshList() {
         commentAdapter.setData(detail);
         commentAdapter.notifyDataSetChanged();
         if (listView != null) {
-            listView.f();
+            listView.onRefreshComplete();
         }
     }
 
@@ -476,7 +476,7 @@ public class TieziDetailActivity extends SwipeBackActivity implements AdapterVie
         cacheKeySb.append(ApiEndpoints.buluoPostUrl).append("_").append(REQUEST_DETAIL)
                 .append("_").append(1).append("_").append("id")
                 .append("_").append(tieziId).append("_").append("s").append("_")
-                .append("app_1_1_2").append("_").append(App.userInfo.uid);
+                .append("app_1_1_2").append("_").append(MainApplication.userInfo.userId);
         String cacheKey = cacheKeySb.toString();
         String currentCache = FileCache.getInstance().readCacheFile(cacheKey);
         try {
@@ -506,7 +506,7 @@ public class TieziDetailActivity extends SwipeBackActivity implements AdapterVie
             if (commentAdapter.getCount() == 0) {
                 return;
             }
-            if (App.userInfo.isLoggedIn()) {
+            if (MainApplication.userInfo.isLoggedIn()) {
                 menuPopup = DialogUtils.showMultiActionPopup(this, v, ResourceIds.Layout.dialog_tiezi_detail_title_menu, ResourceIds.Id2.menu_accuse,
                         menuClickListener);
             } else {
@@ -516,7 +516,7 @@ public class TieziDetailActivity extends SwipeBackActivity implements AdapterVie
             if (commentAdapter.getCount() == 0) {
                 return;
             }
-            if (App.userInfo.isLoggedIn()) {
+            if (MainApplication.userInfo.isLoggedIn()) {
                 shareTiezi();
                 dialog = DialogHelper.getInstance().showShareDialog(TieziDetailActivity.this, TieziDetailActivity.this);
             } else {
@@ -526,7 +526,7 @@ public class TieziDetailActivity extends SwipeBackActivity implements AdapterVie
             if (commentAdapter.getCount() == 0) {
                 return;
             }
-            if (App.userInfo.isLoggedIn()) {
+            if (MainApplication.userInfo.isLoggedIn()) {
                 // Chooses add or cancel from the current state. Cancel sends the favoriteId saved
                 // by the last add or load.
                 if (detail.canFavorite) {
@@ -543,7 +543,7 @@ public class TieziDetailActivity extends SwipeBackActivity implements AdapterVie
             if (commentAdapter.getCount() == 0) {
                 return;
             }
-            if (App.userInfo.isLoggedIn()) {
+            if (MainApplication.userInfo.isLoggedIn()) {
                 if (emotionPanel.getVisibility() == View.GONE) {
                     emotionPanel.setVisibility(View.VISIBLE);
                     hideKeyboard();
@@ -557,7 +557,7 @@ public class TieziDetailActivity extends SwipeBackActivity implements AdapterVie
             if (commentAdapter.getCount() == 0) {
                 return;
             }
-            if (App.userInfo.isLoggedIn()) {
+            if (MainApplication.userInfo.isLoggedIn()) {
                 String content = inputEdit.getText().toString();
                 // A send needs either text or an uploaded image URL. The image is attached only
                 // when one is pending.
@@ -580,7 +580,7 @@ public class TieziDetailActivity extends SwipeBackActivity implements AdapterVie
             if (commentAdapter.getCount() == 0) {
                 return;
             }
-            if (App.userInfo.isLoggedIn()) {
+            if (MainApplication.userInfo.isLoggedIn()) {
                 inputEdit.requestFocus();
                 emotionPanel.setVisibility(View.GONE);
             } else {
@@ -590,7 +590,7 @@ public class TieziDetailActivity extends SwipeBackActivity implements AdapterVie
             if (commentAdapter.getCount() == 0) {
                 return;
             }
-            if (App.userInfo.isLoggedIn()) {
+            if (MainApplication.userInfo.isLoggedIn()) {
                 dialog = DialogHelper.getInstance().showPhotoSourceDialog(this, cameraListener, galleryListener);
             } else {
                 startActivity(IntentHelper.createLoginIntent(this, true, "帖子"));
@@ -621,13 +621,13 @@ public class TieziDetailActivity extends SwipeBackActivity implements AdapterVie
         super.onComplete(response);
         // Code 0 is success. For a failure, only the detail request switches the screen to the
         // empty layout and hides the input and actions.
-        if (response.result.code == 0) {
+        if (response.result.resultCode == 0) {
             switch (response.module) {
                 case REQUEST_DETAIL:
-                    applyDetail(response.result.data);
+                    applyDetail(response.result.payload);
                     break;
                 case REQUEST_COMMENTS:
-                    appendComments(response.result.data);
+                    appendComments(response.result.payload);
                     break;
 
                 case REQUEST_REPLY:
@@ -639,7 +639,7 @@ public class TieziDetailActivity extends SwipeBackActivity implements AdapterVie
                     // keeps its old value while the icon shows collected.
                     detail.canFavorite = false;
                     try {
-                        detail.favoriteId = parseCollectId(response.result.text);
+                        detail.favoriteId = parseCollectId(response.result.empty);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -661,7 +661,7 @@ public class TieziDetailActivity extends SwipeBackActivity implements AdapterVie
                     // the upload response, which stays empty if parsing fails.
                     ImageLoader.getInstance().loadUrl("file://" + picPath, picButton);
                     try {
-                        JSONObject jsonObject = new JSONObject(response.result.text);
+                        JSONObject jsonObject = new JSONObject(response.result.empty);
                         jsonObject = jsonObject.getJSONObject("detail");
                         pendingImage = jsonObject.getString("url");
                     } catch (Exception ex) {
@@ -764,7 +764,7 @@ public class TieziDetailActivity extends SwipeBackActivity implements AdapterVie
         try {
             flag = super.dispatchKeyEvent(event);
         } catch (Exception ex) {
-            if (App.debugMode) {
+            if (MainApplication.debugMode) {
                 ex.printStackTrace();
             }
         }
@@ -789,7 +789,7 @@ public class TieziDetailActivity extends SwipeBackActivity implements AdapterVie
         // The reply prefix built in replyListener ends with the blank string, so matching its end
         // here finds the prefix. Removing it also clears replyTo, so the next send is a plain
         // comment rather than a reply.
-        if (text.endsWith(ResUtils.getString(ResourceIds.StringIds.blank))) {
+        if (text.endsWith(ResUtils.getString2(ResourceIds.StringIds.blank))) {
             // Uses the last "回" before the cursor as the prefix start. A "回" typed by the user
             // after the real prefix would shift the start, and only the tail from that character
             // would be deleted.
@@ -827,7 +827,7 @@ public class TieziDetailActivity extends SwipeBackActivity implements AdapterVie
                 break;
         }
         if (listView != null) {
-            listView.f();
+            listView.onRefreshComplete();
         }
     }
 

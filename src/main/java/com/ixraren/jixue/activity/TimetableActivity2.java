@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -78,8 +80,30 @@ public class TimetableActivity2 extends SwipeBackActivity {
 		loadTimetable(false);
 	}
 
+	/**
+	 * The role's timetable screens override this with their own rows; here each course is a plain
+	 * row with its title and description, and a tap plays the course back.
+	 */
 	public void initListView() {
-
+		adapter = new CourseListAdapter(this, items, currentUserRole, contact) {
+			@Override
+			public View getView(int position, View view, ViewGroup parent) {
+				if (view == null) {
+					view = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
+				}
+				final Course course = items.get(position);
+				((TextView) view.findViewById(android.R.id.text1)).setText(course.title);
+				((TextView) view.findViewById(android.R.id.text2)).setText(course.desc);
+				view.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						startCoursePlayback(course.courseId, course.played);
+					}
+				});
+				return view;
+			}
+		};
+		listView.setAdapter(adapter);
 	}
 
 	/**
@@ -88,9 +112,8 @@ public class TimetableActivity2 extends SwipeBackActivity {
 	 */
 	private void loadTimetable(boolean force) {
 		loadedFromCache = false;
-		// The module number is passed to the request and comes back in onComplete; only module 0
-		// runs the handler that applies, caches and broadcasts a result, so every request from
-		// here ends in an empty branch.
+		// The request's start type: 2 shows the loading view, 1 (a cached list is already shown)
+		// refreshes silently. Every request here is module 0.
 		int module = 2;
 		if (force) {
 			requestTimetable(2);
@@ -102,18 +125,17 @@ public class TimetableActivity2 extends SwipeBackActivity {
 				try {
 					parseCachedJson(response);
 					loadedFromCache = true;
-					File file = new File(FileUtils.getCachePath("xuetuan_timetable" + contact.cid));
+					File file = new File(FileUtils.getCacheFilePath("xuetuan_timetable" + contact.cid));
 
 					// cached copy is older than a minute
 					if (System.currentTimeMillis() - file.lastModified() > 1000 * 60) {
 						needRefresh = true;
-						// The cached list is already on screen, so this refresh reply lands in the
-						// module 1 branch, which does nothing with it.
+						// The cached list is already on screen, so the refresh runs silently.
 						module = 1;
 					}
 
 				} catch (Exception e) {
-					if (TupoApplication.debugMode) {
+					if (MainApplication.debugMode) {
 						e.printStackTrace();
 					}
 					// A cache file that fails to parse is treated like a missing one and triggers
@@ -162,7 +184,7 @@ public class TimetableActivity2 extends SwipeBackActivity {
 	private int findSelectedIndex(int courseId, ArrayList<Course> items) {
 		if (courseId == 0) {
 			for (int i = 0; i < items.size(); i++) {
-				if (items.get(i).selected) {
+				if (items.get(i).latest) {
 					return i;
 				}
 			}
@@ -205,11 +227,11 @@ public class TimetableActivity2 extends SwipeBackActivity {
 	public void onComplete(Response task) {
 		super.onComplete(task);
 		// Non-zero statuses are ignored here; transport failures arrive through onError instead.
-		if (task.result.status == 0) {
+		if (task.result.resultCode == 0) {
 			switch (task.module) {
 			case 0:
 				try {
-					JSONObject json = new JSONObject(task.result.content);
+					JSONObject json = new JSONObject(task.result.resultString);
 					JSONObject jsonResult = json.getJSONObject("detail");
 					applyTimetable(jsonResult);
 					// Caches only the "detail" object, which is the same shape parseCachedJson
@@ -219,10 +241,10 @@ public class TimetableActivity2 extends SwipeBackActivity {
 					// the retry view.
 					loadedFromCache = true;
 					Intent intent = new Intent("timetable.changed");
-					TupoApplication.broadcaster.sendBroadcast(intent);
+					MainApplication.helper.sendBroadcast(intent);
 					needRefresh = false;
 				} catch (Exception e) {
-					if (TupoApplication.debugMode) {
+					if (MainApplication.debugMode) {
 						e.printStackTrace();
 					}
 

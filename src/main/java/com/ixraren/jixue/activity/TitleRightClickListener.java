@@ -25,18 +25,18 @@ class TitleRightClickListener implements View.OnClickListener {
                     // The trial status affects the menu only for xuetuanType 1, and it defaults to
                     // 1 while chatInfo is not loaded.
                     status = owner.chatInfo == null ? 1
-                            : owner.chatInfo.status;
+                            : owner.chatInfo.customStatus;
                 }
                 owner.popupWindow = DialogUtils.showMenuTitlePopup(owner, view, owner.chatMenuListener,
                         owner.chatMenuReportListener, owner.chatMenuInviteListener, owner.chatMenuShareListener,
                         owner.noticeClickListener,owner.memberClickListener,owner.quitClickListener,
                         owner.fullHistory,
-                        owner.isRestricted,owner.liveRunning, status, owner.pageSize, owner.xuetuanType);
+                        owner.whiteboardEnabled,owner.canEdit, status, owner.pageSize, owner.xuetuanType);
                 break;
             }
             case 0:
             case 11: {
-                owner.openContact(owner.contact.pid);
+                owner.openUserProfile(owner.contact.pid);
                 break;
             }
             case 1:

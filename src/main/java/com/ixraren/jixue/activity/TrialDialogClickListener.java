@@ -27,7 +27,7 @@ class TrialDialogClickListener implements View.OnClickListener {
         }
 
         Map<String, String> kvs = new HashMap<String, String>();
-        if (owner.chatInfo != null && owner.chatInfo.status == 3) {
+        if (owner.chatInfo != null && owner.chatInfo.customStatus == 3) {
             owner.dialog = DialogHelper.getInstance().showDialog(owner,
                     null, "确定退出学团",
                     null, null,
@@ -38,10 +38,10 @@ class TrialDialogClickListener implements View.OnClickListener {
         } else {
             kvs.put("action", "继续试听");
             if (owner.chatInfo != null) {
-                kvs.put("days", String.valueOf(owner.chatInfo.days));
+                kvs.put("days", String.valueOf(owner.chatInfo.expireDay));
             }
         }
         // trackEventName and memberCountText are the values set in onCourseEnded.
-        EventTracker.trackEvent(owner, owner.trackEventName, kvs);
+        EventTracker.trackEventWithParams(owner, owner.trackEventName, kvs);
     }
 }

@@ -55,7 +55,7 @@ public class TribeDetailsActivity extends SwipeBackActivity {
 		textView.setOnClickListener(this);
 		textView.setText(ResourceIds.StringIds.zhuanshu_xuetuan);
 		TextView textView2 = (TextView) findViewById(ResourceIds.Id2.home_left);
-		textView2.setText(ResUtils.getString(ResourceIds.StringIds.tribe_detail));
+		textView2.setText(ResUtils.getString2(ResourceIds.StringIds.tribe_detail));
 		findViewById(ResourceIds.Id2.send_topic).setOnClickListener(this);
 		refreshListView = (PullToRefreshListView) findViewById(ResourceIds.Id2.clan_list_view);
 	}
@@ -101,7 +101,7 @@ public class TribeDetailsActivity extends SwipeBackActivity {
 		switch (response.module) {
 			case TASK_LOAD_FIRST:
 				try {
-					obj = parseFirstPage(response.result.json);
+					obj = parseFirstPage(response.result.resultString);
 					needsRefresh = true;
 					break;
 				} catch (Exception e2) {
@@ -110,7 +110,7 @@ public class TribeDetailsActivity extends SwipeBackActivity {
 				}
 			case TASK_LOAD_MORE:
 				try {
-					obj = parseMorePage(response.result.json);
+					obj = parseMorePage(response.result.resultString);
 					break;
 				} catch (Exception e3) {
 					e3.printStackTrace();
@@ -189,7 +189,7 @@ public class TribeDetailsActivity extends SwipeBackActivity {
 		intentFilter.addAction("exit_tribe");
 		intentFilter.addCategory("android.intent.category.DEFAULT");
 		intentFilter.addAction("login.state.changed");
-		MainApplication.broadcastManager.registerReceiver(changeReceiver, intentFilter);
+		MainApplication.helper.registerReceiver(changeReceiver, intentFilter);
 	}
 
 	@Override
@@ -201,26 +201,26 @@ public class TribeDetailsActivity extends SwipeBackActivity {
 	}
 
 	protected void onDestroy() {
-		MainApplication.broadcastManager.unregisterReceiver(changeReceiver);
+		MainApplication.helper.unregisterReceiver(changeReceiver);
 		super.onDestroy();
 	}
 
 	@Override
 	public void onComplete(Response response) {
 		super.onComplete(response);
-		if (response.result.status == 0) {
+		if (response.result.resultCode == 0) {
 			switch (response.module) {
 				case TASK_LOAD_FIRST:
-					setDetail(response.result.data);
+					setDetail(response.result.payload);
 					break;
 				case TASK_LOAD_MORE:
-					appendDetail(response.result.data);
+					appendDetail(response.result.payload);
 					break;
 				case REQUEST_DELETE:
 					Intent intent = new Intent();
 					intent.setAction("delete_tiezi");
 					intent.addCategory("android.intent.category.DEFAULT");
-					MainApplication.broadcastManager.sendBroadcast(intent);
+					MainApplication.helper.sendBroadcast(intent);
 					break;
 				case REQUEST_JOIN:
 				case REQUEST_EXIT:
@@ -228,7 +228,7 @@ public class TribeDetailsActivity extends SwipeBackActivity {
 					Intent intent2 = new Intent();
 					intent2.setAction(tribeDetail.follow ? "join_tribe" : "exit_tribe");
 					intent2.addCategory("android.intent.category.DEFAULT");
-					MainApplication.broadcastManager.sendBroadcast(intent2);
+					MainApplication.helper.sendBroadcast(intent2);
 					break;
 			}
 		}

@@ -53,10 +53,10 @@ public class TupoThemeActivity extends SwipeBackActivity implements AdapterView.
 		url = extra.getString("url");
 		title = extra.getString("title");
 		if (url == null) {
-			url = ResUtils.getString(ResourceIds.StringIds.h5_default_url);
+			url = ResUtils.getString2(ResourceIds.StringIds.h5_default_url);
 		}
 		if (title == null) {
-			title = ResUtils.getString(ResourceIds.StringIds.h5_default_title);
+			title = ResUtils.getString2(ResourceIds.StringIds.h5_default_title);
 		}
 	}
 
@@ -81,7 +81,7 @@ public class TupoThemeActivity extends SwipeBackActivity implements AdapterView.
 		CookieUtils.setCookies(this, url);
 		WebSettings settings = webView.getSettings();
 		settings.setAppCacheEnabled(true);
-		settings.setAppCachePath(FileUtils.getCachePath(url));
+		settings.setAppCachePath(FileUtils.getCacheFilePath(url));
 		if (isNetworkAvailable()) {
 			settings.setCacheMode(WebSettings.LOAD_DEFAULT);
 		} else {

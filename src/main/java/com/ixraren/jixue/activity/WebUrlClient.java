@@ -7,9 +7,9 @@ import android.webkit.WebViewClient;
  * WebView跳转逻辑
  */
 class WebUrlClient extends WebViewClient {
-    final WebArticleActivity     owner;
+    final ShareWapActivity     owner;
 
-    WebUrlClient(WebArticleActivity activity) {
+    WebUrlClient(ShareWapActivity activity) {
         owner = activity;
     }
 
@@ -17,7 +17,7 @@ class WebUrlClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // Returning true for every mode means the WebView never loads a link by itself; only the
         // branches below load anything.
-        switch (owner.mode) {
+        switch (owner.wapType) {
             case 1: {
                 view.loadUrl(url);
                 break;
@@ -34,7 +34,7 @@ class WebUrlClient extends WebViewClient {
                     try {
                         owner.openUserPage(id);
                     } catch (ClassNotFoundException e) {
-                        if (DebugConfig.DEBUG) {
+                        if (MainApplication.debugMode) {
                             e.printStackTrace();
                         }
                     }

@@ -50,21 +50,21 @@ public class XuebaMijiDetailActivity extends SwipeBackActivity {
 			requestDetail(2);
 		} else {
 			type = 1;
-			String cached = FileCache.getInstance().readCacheFile(FileUtils.buildCachePath("miji", docId));
+			String cached = FileCache.getInstance().readCacheFile(FileUtils.buildCacheKey("miji", new int[]{docId}));
 			if (TextUtils.isEmpty(cached)) {
 				force = true;
 				type = 2;
 			} else {
 				try {
 					showCachedDetail(cached);
-					File file = new File(FileUtils.getCachePath(FileUtils.buildCachePath("miji", docId)));
+					File file = new File(FileUtils.getCacheFilePath(FileUtils.buildCacheKey("miji", new int[]{docId})));
 					if (System.currentTimeMillis() - file.lastModified() > 1000 * 60) {
 						force = true;
 					} else {
 						type = 2;
 					}
 				} catch (Exception e) {
-					if (TupoApplication.debugMode) {
+					if (MainApplication.debugMode) {
 						e.printStackTrace();
 					}
 					force = true;
@@ -80,7 +80,7 @@ public class XuebaMijiDetailActivity extends SwipeBackActivity {
 
 	private void requestDetail(int type) {
 		new RequestTask(0, ApiEndpoints.articleDetailUrl, 2, this, type)
-				.addParam("doc_id", docId + "");
+				.executeTask("doc_id", docId + "");
 	}
 
 	@Override
@@ -96,14 +96,14 @@ public class XuebaMijiDetailActivity extends SwipeBackActivity {
 	@Override
 	public void onComplete(Response response) {
 		super.onComplete(response);
-		if (response.result.code == 0) {
+		if (response.result.resultCode == 0) {
 			try {
-				JSONObject data = new JSONObject(response.result.body).getJSONObject("detail");
+				JSONObject data = new JSONObject(response.result.resultString).getJSONObject("detail");
 				showDetail(data);
-				FileCache.getInstance().writeCacheFile(FileUtils.buildCachePath("miji", docId),
+				FileCache.getInstance().writeCacheFile(FileUtils.buildCacheKey("miji", new int[]{docId}),
 						data.toString());
 			} catch (Exception e) {
-				if (TupoApplication.debugMode) {
+				if (MainApplication.debugMode) {
 					e.printStackTrace();
 				}
 			}

@@ -53,7 +53,7 @@ public class XuebaMijiListActivity extends SwipeBackActivity implements
 	private static final int MODE_OLDER = 2;
 	private static final int MODE_ALL = 3;
 
-	private com.handmark.pulltorefresh.library.f.f_2<ListView> refreshListener = new MijiRefreshListener(this);
+	private com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new MijiRefreshListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -66,7 +66,7 @@ public class XuebaMijiListActivity extends SwipeBackActivity implements
 		// cache path.
 		userId = getIntent().getIntExtra("user_id", 0);
 		listView = (PullToRefreshListView) findViewById(ResourceIds.Id2.miji_list);
-		listView.setMode(com.handmark.pulltorefresh.library.f.b_2.BOTH);
+		listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
 		listView.setOnRefreshListener(refreshListener);
 		articles = new ArrayList<ExtendedRecord>();
 		adapter = new NoticeAdapter(articles);
@@ -93,7 +93,7 @@ public class XuebaMijiListActivity extends SwipeBackActivity implements
 			// force is always false in this branch.
 			fromNetwork = force;
 			String str = FileCache.getInstance().readCacheFile(
-					FileUtils.buildCachePath("articles", new int[] { userId }));
+					FileUtils.buildCacheKey("articles", new int[] { userId }));
 			if (TextUtils.isEmpty(str)) {
 				fromNetwork = true;
 			} else {
@@ -104,7 +104,7 @@ public class XuebaMijiListActivity extends SwipeBackActivity implements
 					cached = true;
 					// 如果缓存已过期，重新读取网络
 					File file = new File(
-							FileUtils.toFullPath(FileUtils.buildCachePath(
+							FileUtils.getCacheFilePath(FileUtils.buildCacheKey(
 									"articles", new int[] { userId })));
 					// A cache file older than 60 s (60 * 1000 ms) is refetched. For example, a
 					// file written 90 s ago is reloaded, and one written 30 s ago is not.
@@ -113,7 +113,7 @@ public class XuebaMijiListActivity extends SwipeBackActivity implements
 						how = 1;
 					}
 				} catch (Exception e) {
-					if (AppConfig.debugMode) {
+					if (MainApplication.debugMode) {
 						e.printStackTrace();
 					}
 					fromNetwork = true;
@@ -128,7 +128,7 @@ public class XuebaMijiListActivity extends SwipeBackActivity implements
 	/**
 	 * 请求话题
 	 */
-	private void requestArticles(int type, int how) {
+	void requestArticles(int type, int how) {
 		// With "0" and no newer/older direction, the list is requested from the start.
 		String updateTime = "0";
 		String greater = "0";
@@ -163,7 +163,7 @@ public class XuebaMijiListActivity extends SwipeBackActivity implements
 	@Override
 	public void onComplete(Response response) {
 		super.onComplete(response);
-		switch (response.result.code) {
+		switch (response.result.resultCode) {
 		case 0:
 			switch (response.module) {
 			case MODE_RELOAD:
@@ -178,19 +178,19 @@ public class XuebaMijiListActivity extends SwipeBackActivity implements
 			}
 
 			try {
-				JSONObject obj = new JSONObject(response.result.content);
+				JSONObject obj = new JSONObject(response.result.resultString);
 				JSONObject detail = obj.getJSONObject("detail");
 				parseArticles(detail);
 				// Only the first successful response after cached was reset is written to the
 				// file. Later pages do not overwrite it.
 				if (!cached) {
 					FileCache.getInstance().writeCacheFile(
-							FileUtils.buildCachePath("articles", new int[] { userId }),
+							FileUtils.buildCacheKey("articles", new int[] { userId }),
 							detail.toString());
 					cached = true;
 				}
 			} catch (Exception e) {
-				if (AppConfig.debugMode) {
+				if (MainApplication.debugMode) {
 					e.printStackTrace();
 				}
 			}
@@ -218,7 +218,7 @@ public class XuebaMijiListActivity extends SwipeBackActivity implements
 			if (!cached) {
 				showRetry();
 			}
-			listView.f();
+			listView.onRefreshComplete();
 			break;
 		}
 	}
@@ -251,7 +251,7 @@ public class XuebaMijiListActivity extends SwipeBackActivity implements
 			// requestArticles depends on.
 			sortByUpdateTime(articles);
 			adapter.notifyDataSetChanged();
-			listView.f();
+			listView.onRefreshComplete();
 		}
 	}
 

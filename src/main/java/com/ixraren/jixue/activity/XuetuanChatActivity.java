@@ -1,5 +1,7 @@
 package com.ixraren.jixue.activity;
 
+import com.ixraren.xuetuan.R;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -110,16 +112,18 @@ public class XuetuanChatActivity extends ChatBaseActivity {
 	/**
 	 * 报名
 	 */
-	private View.OnClickListener   signUpListener = new SignUpClickListener(this);
+	private View.OnClickListener   signUpListener = new TrialSignUpClickListener(this);
     
    
     @Override
     protected void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
-    	// Runs after super.onCreate, which is expected to have called handleIntent; contact must
-    	// already be set here or this dereference fails.
+    	// handleIntent closes the screen when the intent carries no usable contact.
+    	if (isFinishing()) {
+    		return;
+    	}
     	NotifyManager.getInstance().dismissNotification(contact.pid);
-    	if (TupoApplication.userInfo.isLogin()) {
+    	if (MainApplication.userInfo.isLoggedIn()) {
     		// Opening the conversation clears its unread count, but only for a logged-in user.
     		ConversationStore.getInstance().setUnread(channelId, 0);
     		if (freshmanMode && !TextUtils.isEmpty(attentionText)) {
@@ -179,8 +183,8 @@ public class XuetuanChatActivity extends ChatBaseActivity {
    					// with classStatus 3; everything else keeps classStatus 1.
    					if ( (pageSize == 4 
    							|| pageSize == 7 || pageSize == 6) &&
-   						 TupoApplication.userType == 2){
-   						isRestricted = true;
+   						 MainApplication.userType == 2){
+   						whiteboardEnabled = true;
    						classStatus = 3;
    					}
    				}
@@ -214,7 +218,7 @@ public class XuetuanChatActivity extends ChatBaseActivity {
     		DebugLog.logDebug("ChatBaseActivity mContact = " + contact.name + ", " + contact.cid + ", " + contact.pid 
 			 + ", reUse = " + reUse);
     	} catch (Exception e) {
-    		if (TupoApplication.debugMode) e.printStackTrace();
+    		if (MainApplication.debugMode) e.printStackTrace();
     		// 出错时直接关掉该页面
     		closeActivity();
     	}
@@ -235,10 +239,10 @@ public class XuetuanChatActivity extends ChatBaseActivity {
     	
     	// Draft text is keyed by channel id followed by user id; closeActivity writes back under
     	// the same key.
-    	String oldText = InputTextPrefs.getInstance().getString(channelId + TupoApplication.userInfo.userId, "");
+    	String oldText = InputTextPrefs.getInstance().getString(channelId + MainApplication.userInfo.userId, "");
     	if (oldText != null && !TextUtils.isEmpty(oldText)) {
     		inputView.setText(oldText);
-    		inputView.refreshView();
+    		inputView.showKeyboard();
     	}
     	
     	dropdownBar = (LinearLayout) findViewById(ResourceIds.Id2.dropdownbar);
@@ -252,20 +256,20 @@ public class XuetuanChatActivity extends ChatBaseActivity {
     	slideAnimation.setFillAfter(true);
     	slideAnimation.setAnimationListener(new SlideAnimationListener(this));
     	
-    	contentLayout.attach(1, contentView);
+    	chatControl.bind(1, mediaController);
     	// Any existing layout params are kept; defaults are built only when none exist.
-    	RelativeLayout.LayoutParams separator = (RelativeLayout.LayoutParams)contentLayout.getLayoutParams();
+    	RelativeLayout.LayoutParams separator = (RelativeLayout.LayoutParams)chatControl.getLayoutParams();
     	if (separator == null) {
     		separator = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     		separator.alignWithParent = true;
     		separator.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-    		separator.rightMargin = (int) ResUtils.getDimension(ResourceIds.dimen.chat_star_margin_right);
+    		separator.rightMargin = (int) ResUtils.getDimension2(R.dimen.chat_star_margin_right);
     	}
     	
 		// 位于白板和标题栏下方
 		separator.topMargin = (int) (CourseWhiteboardView.getCourseWhiteBoardHeight()
-				+ ResUtils.getDimension(ResourceIds.dimen.activity_title_height) + ResUtils.dpToPx(10));
-    	contentLayout.setLayoutParams(separator);
+				+ ResUtils.getDimension2(R.dimen.activity_title_height) + ResUtils.dpToPx(10));
+    	chatControl.setLayoutParams(separator);
     	starView = (StarView)findViewById(ResourceIds.Id2.star_view);
     	starView.setOnClickListener(this);
     	
@@ -275,9 +279,9 @@ public class XuetuanChatActivity extends ChatBaseActivity {
     	if (contact.chatType == 2 || 
     			contact.chatType == 12) {
     		// 学团聊天显示学团按钮
-    		titleButtons.showXuetuanButtons();
+    		titleButtons.show();
     	} else {
-    		titleButtons.hideXuetuanButtons();
+    		titleButtons.showRightButtonOnly();
     	}
     	if (contact.chatType == 0) {
 			findViewById(ResourceIds.Id2.title_teacher).setVisibility(View.VISIBLE);
@@ -292,12 +296,12 @@ public class XuetuanChatActivity extends ChatBaseActivity {
     	// 根据chatType调整显示的icon
     	switch(contact.chatType) {
     	case 0: {
-    		inputView.setExtraItems(ResourceIds.Id2.send_extra_remind, ResourceIds.Id2.send_extra_problem);
+    		inputView.hideViews(ResourceIds.Id2.send_extra_remind, ResourceIds.Id2.send_extra_problem);
     		titleButtons.setRightBtnImageResource(ResourceIds.Drawable2.title_icon_contact_info);
     		break;
     	}
     	case 1: {
-    		inputView.setExtraItems(ResourceIds.Id2.send_extra_ask, ResourceIds.Id2.send_extra_remind, ResourceIds.Id2.send_extra_problem, ResourceIds.Id2.send_extra_gift);
+    		inputView.hideViews(ResourceIds.Id2.send_extra_ask, ResourceIds.Id2.send_extra_remind, ResourceIds.Id2.send_extra_problem, ResourceIds.Id2.send_extra_gift);
     		titleButtons.setRightBtnImageResource(ResourceIds.Drawable2.title_icon_contact_info);
     		break;
     	}
@@ -307,25 +311,25 @@ public class XuetuanChatActivity extends ChatBaseActivity {
     		xuetuanType = ((XuetuanContact)contact.extra_object).xuetuan_type;
 			titleButtons.setRightBtnImageResource(ResourceIds.Drawable2.title_icon_menu);
 			if (contact.chatType == 2){
-				inputView.setExtraItems(ResourceIds.Id2.send_extra_ask, ResourceIds.Id2.send_extra_remind, ResourceIds.Id2.send_extra_problem);
+				inputView.hideViews(ResourceIds.Id2.send_extra_ask, ResourceIds.Id2.send_extra_remind, ResourceIds.Id2.send_extra_problem);
 			} else {
-				inputView.setExtraItems(ResourceIds.Id2.send_extra_ask, ResourceIds.Id2.send_extra_remind, ResourceIds.Id2.send_extra_problem, ResourceIds.Id2.send_extra_gift);
+				inputView.hideViews(ResourceIds.Id2.send_extra_ask, ResourceIds.Id2.send_extra_remind, ResourceIds.Id2.send_extra_problem, ResourceIds.Id2.send_extra_gift);
 			}
     		break;
     	}
     	case 10: {
-    		inputView.setExtraItems(ResourceIds.Id2.send_extra_ask, ResourceIds.Id2.send_extra_gift, ResourceIds.Id2.send_extra_problem);
+    		inputView.hideViews(ResourceIds.Id2.send_extra_ask, ResourceIds.Id2.send_extra_gift, ResourceIds.Id2.send_extra_problem);
     		titleButtons.setRightBtnImageResource(ResourceIds.Drawable2.title_icon_contact_info);
     		break;
     	}
     	case 11: {
-    		inputView.setExtraItems(ResourceIds.Id2.send_extra_ask, ResourceIds.Id2.send_extra_remind, ResourceIds.Id2.send_extra_problem, ResourceIds.Id2.send_extra_gift);
+    		inputView.hideViews(ResourceIds.Id2.send_extra_ask, ResourceIds.Id2.send_extra_remind, ResourceIds.Id2.send_extra_problem, ResourceIds.Id2.send_extra_gift);
     		titleButtons.setRightBtnImageResource(ResourceIds.Drawable2.title_icon_contact_info);
     		break;
     	}
     	 
     	case 20: {
-    		inputView.setExtraItems(ResourceIds.Id2.send_extra_ask, ResourceIds.Id2.send_extra_gift, ResourceIds.Id2.send_extra_remind);
+    		inputView.hideViews(ResourceIds.Id2.send_extra_ask, ResourceIds.Id2.send_extra_gift, ResourceIds.Id2.send_extra_remind);
     		break;
     	}
     	
@@ -339,8 +343,8 @@ public class XuetuanChatActivity extends ChatBaseActivity {
     	}	
     	}
     	inputView.setType(1);
-    	courseBar.setType(1);
-    	courseBar.setVisibility(View.GONE);
+    	whiteboardView.setType(1);
+    	whiteboardView.setVisibility(View.GONE);
     }
     
     
@@ -353,7 +357,7 @@ public class XuetuanChatActivity extends ChatBaseActivity {
 		} else if (id == ResourceIds.Id2.delete_btn) {
 				dropdownBar.setVisibility(View.GONE);
 		} else if (id == ResourceIds.Id2.title_teacher_name) {
-			openContact(contact.pid);
+			openUserProfile(contact.pid);
 		} else if (id == ResourceIds.Id2.toast_new_msg) {
 			view.setVisibility(View.GONE);
         	scrollToBottom();
@@ -367,7 +371,7 @@ public class XuetuanChatActivity extends ChatBaseActivity {
 		} else if (id == ResourceIds.Id2.star_view) {
 			// Likes are counted only during a live course, and only when the request pool can take
 			// another task.
-			if (liveRunning) {
+			if (canEdit) {
 				if (RequestTask.isThreadPoolAvailable()) {
 	    			new RequestTask(9, ApiEndpoints.chcourseIncDmLikeUrl, 2, this, 0).executeTask("course_id", String.valueOf(liveCourseId));
 					// The star animation runs right away without waiting for the server reply.
@@ -384,10 +388,10 @@ public class XuetuanChatActivity extends ChatBaseActivity {
      * Opens the timetable screen that matches the user type; userType 1 uses the student package.
      */
     final void initChatManager() {
-    	if (TupoApplication.userInfo.isLogin()) {
+    	if (MainApplication.userInfo.isLoggedIn()) {
     		Class<?> cls = null;
         	try {
-        		if (TupoApplication.userType == 1) {
+        		if (MainApplication.userType == 1) {
         			cls = Class.forName("com.ixraren.jixue.student.activity.XuetuanTimetableActivity");
         		} else {
         			cls = Class.forName("com.ixraren.jixue.teacher.activity.XuetuanTimetableActivity");
@@ -407,13 +411,13 @@ public class XuetuanChatActivity extends ChatBaseActivity {
     	// A different quit warning is shown only for xuetuanType 1: status 1 is paid, and 2 or 3
     	// are trial.
     	if (1 == xuetuanType && chatInfo != null) {
-    		switch(chatInfo.status) {
+    		switch(chatInfo.customStatus) {
     		case 1:
-    			msg = ResUtils.getString(ResourceIds.StringIds.dialog_quit_mention_payed);
+    			msg = ResUtils.getString2(ResourceIds.StringIds.dialog_quit_mention_payed);
     			break;
     		case 2:
     		case 3:
-    			msg = ResUtils.getString(ResourceIds.StringIds.dialog_quit_mention_trial);
+    			msg = ResUtils.getString2(ResourceIds.StringIds.dialog_quit_mention_trial);
     			break;
     		default:
     			break;
@@ -431,7 +435,7 @@ public class XuetuanChatActivity extends ChatBaseActivity {
     	if (source == 4) {
     	    closeActivity();
     	} else {
-        	Intent intent = new Intent(this, XuetuanDetailActivity2.class);
+        	Intent intent = new Intent(this, ChannelActivity2.class);
         	intent.putExtra("channel_id", channelId);
     		intent.putExtra("source", 2);
         	startActivityForResult(intent, 50);
@@ -444,8 +448,8 @@ public class XuetuanChatActivity extends ChatBaseActivity {
      */
     final void onLiveCardClicked() {
     	if (isLatestMode) {
-    		if(isRestricted) {
-    			if (liveRunning) {
+    		if(whiteboardEnabled) {
+    			if (canEdit) {
     				confirmEndCourse();
     			} else {
     				requestCourseList();
@@ -457,7 +461,7 @@ public class XuetuanChatActivity extends ChatBaseActivity {
     }
 
 	@Override
-	public void openMemberList(String roomJid) {		
+	public void onAtTyped(String roomJid) {		
 		Intent intent = new Intent(this, XuetuanMemberListActivity.class);
 		intent.putExtra("channel_id", contact.cid);
 		intent.putExtra("channel_name", contact.name);
@@ -468,7 +472,7 @@ public class XuetuanChatActivity extends ChatBaseActivity {
 	}
 
 	@Override
-	public void openGiftPage() {
+	public void onInputFocus() {
 		try {
 			String name, photo; 
 			if (isLatestMode) {
@@ -489,12 +493,12 @@ public class XuetuanChatActivity extends ChatBaseActivity {
 			intent.putExtra("photo", photo);
 			startActivity(intent);
 		} catch (Exception e) {
-			if (TupoApplication.debugMode) e.printStackTrace();
+			if (MainApplication.debugMode) e.printStackTrace();
 		}
 	}
 
 	@Override
-	public void openSubmitIssue() {
+	public void onKeyboardToggle() {
         try {
         	Class<?> cls =Class.forName("com.ixraren.jixue.student.activity.SubmitIssueActivity");
 			Intent intent = new Intent(this, cls);
@@ -502,21 +506,21 @@ public class XuetuanChatActivity extends ChatBaseActivity {
 			intent.putExtra("contact", contact);
 			startActivity(intent);
 		} catch (ClassNotFoundException e) {
-			if (TupoApplication.debugMode) e.printStackTrace();
+			if (MainApplication.debugMode) e.printStackTrace();
 		}
 	}
 
 
 	@Override
-	protected void onCourseLive(int sectionId, int currentAnswer, int currentLike) {
+	protected void startCourse(int sectionId, int currentAnswer, int currentLike) {
 		starView.setVisibility(View.VISIBLE);
 		starView.setTextStarNum(currentLike);
-		courseBar.showCourse(sectionId);
+		whiteboardView.showCourse(sectionId);
 		this.liveCourseId = sectionId;
-		liveRunning = true;
+		canEdit = true;
 		
-		// Requires titleLeftText, which initViews sets only when chatType is not 0.
-		titleLeftText.setText(contact.name + "-直播中");
+		// titleLeftText is set only when chatType is not 0.
+		if (titleLeftText != null) titleLeftText.setText(contact.name + "-直播中");
 		notifyExtensionsReady();
 	}
 
@@ -526,14 +530,14 @@ public class XuetuanChatActivity extends ChatBaseActivity {
 		
 		starView.setVisibility(View.GONE);
 		starView.reset();
-		courseBar.reset();
+		whiteboardView.reset();
 	
-		liveRunning = false;
+		canEdit = false;
 		
-		titleLeftText.setText(contact.name);
+		if (titleLeftText != null) titleLeftText.setText(contact.name);
 		notifyExtensionsReady();
 		
-		if (TupoApplication.userInfo.isLogin() && TupoApplication.userType == 1) {
+		if (MainApplication.userInfo.isLoggedIn() && MainApplication.userType == 1) {
 			DialogHelper.getInstance().showWidgetDialog(this, liveCourseId, null);	
 		}
 		
@@ -580,14 +584,14 @@ public class XuetuanChatActivity extends ChatBaseActivity {
 		// Uses the adapter's last item, so the adapter must contain at least one message whenever
 		// messageMap is non-empty.
 		if (messageMap != null && messageMap.size() > 0) {
-			ChatMessage lastItem = messageAdapter
-					.getMessage(messageAdapter.getCount() - 1);
+			ChatMessage lastItem = adapter
+					.getMessage(adapter.getCount() - 1);
 			if (lastItem != null
-					&& lastItem.senderId == TupoApplication.userInfo.userId) {
+					&& lastItem.senderId == MainApplication.userInfo.userId) {
 				Intent intent = new Intent("com.ixraren.xuetuan.RECEIVE_NEW_CHAT");
 				intent.putExtra("chatrecord", lastItem);
 				intent.putExtra("cid", channelId);
-				TupoApplication.helper.sendBroadcast(intent);
+				MainApplication.helper.sendBroadcast(intent);
 			}
 		}
 	}
@@ -606,20 +610,21 @@ public class XuetuanChatActivity extends ChatBaseActivity {
     final void loadOlderMessages() {
     	String msg = null,lefttBtnText = null,rightBtnText = null;
 		// For any status other than 2 or 3, the dialog is shown with null text.
-		if (chatInfo.status == 3 ) {
-			msg = ResUtils.getString(ResourceIds.StringIds.dialog_title_trial_end);
-			rightBtnText = ResUtils.getString(ResourceIds.StringIds.dialog_quit_xuetuan);
-		    lefttBtnText = ResUtils.getString(ResourceIds.StringIds.dialog_quit_sign_up);
-		} else if (chatInfo.status == 2){
-			lefttBtnText =  ResUtils.getString(ResourceIds.StringIds.dialog_sign_up);
-			msg =  getResources().getString(ResourceIds.StringIds.dialog_title_trial, chatInfo.days);
-			rightBtnText = ResUtils.getString(ResourceIds.StringIds.dialog_continue_trial);
+		if (chatInfo.customStatus == 3 ) {
+			msg = ResUtils.getString2(ResourceIds.StringIds.dialog_title_trial_end);
+			rightBtnText = ResUtils.getString2(ResourceIds.StringIds.dialog_quit_xuetuan);
+		    lefttBtnText = ResUtils.getString2(ResourceIds.StringIds.dialog_quit_sign_up);
+		} else if (chatInfo.customStatus == 2){
+			lefttBtnText =  ResUtils.getString2(ResourceIds.StringIds.dialog_sign_up);
+			msg =  getResources().getString(ResourceIds.StringIds.dialog_title_trial, chatInfo.expireDay);
+			rightBtnText = ResUtils.getString2(ResourceIds.StringIds.dialog_continue_trial);
 		} 
 		// Dismissing the first dialog first ensures only one prompt is visible.
 		if (dialog != null) {
 			dialog.dismiss();
 		}			
-		dialogSecond = DialogHelper.getInstance().showDialogWithKeyListener(this, msg, null, rightBtnText, lefttBtnText, trialDialogListener, signUpListener, backKeyCancelListener);
+		dialogSecond = DialogHelper.getInstance().showDialogWithKeyListener(this, msg, null, rightBtnText, lefttBtnText, trialDialogListener, signUpListener, null);
+		dialogSecond.setOnCancelListener(backKeyCancelListener);
   
     }
 
@@ -627,7 +632,7 @@ public class XuetuanChatActivity extends ChatBaseActivity {
 	protected void onCourseEnded() {
 		if (chatInfo != null) {
 			if (1 == xuetuanType){
-				if (chatInfo.status == 3) {
+				if (chatInfo.customStatus == 3) {
 					// 记录试听结束提示框弹出的次数
 					int currentCount = XuetuanMentionPrefs.getInstance().getInt(channelId, 0);
 					currentCount++;
@@ -638,18 +643,18 @@ public class XuetuanChatActivity extends ChatBaseActivity {
 					
 					trackEventName = "dian_tuanchat_standby_dialog_new_version42";
 					loadOlderMessages();
-				} else if (chatInfo.status == 2) {
+				} else if (chatInfo.customStatus == 2) {
 					trackEventName = "dian_tuanchat_trial_dialog_version42";
 					// The stored value is the day count at the last reminder, with 4 as the
 					// default. Example: days 3 is below 4, so it shows and stores 3; days 3 again
 					// shows nothing; days 2 shows.
 					String key = "channel_id" + channelId;
 					// 试听剩余天数少于上次提示时才再次弹出
-					if (chatInfo.days < 4) {
+					if (chatInfo.expireDay < 4) {
 						int currentCount = XuetuanMentionPrefs.getInstance().getInt(key, 4);
-						if (chatInfo.days < currentCount) {
+						if (chatInfo.expireDay < currentCount) {
 							loadOlderMessages();
-							XuetuanMentionPrefs.getInstance().putInt(key, chatInfo.days);
+							XuetuanMentionPrefs.getInstance().putInt(key, chatInfo.expireDay);
 						}
 					}
 				} 
@@ -657,8 +662,12 @@ public class XuetuanChatActivity extends ChatBaseActivity {
 		}
 	}
 
+	@Override
+	protected void onIndexChanged(int index) {
+	}
+
 	final void openPaySelect() {
-		if (TupoApplication.userType == 1) {
+		if (MainApplication.userType == 1) {
 			// PaySelect 只在学生端
 			try {
 				// Loaded by name because the pay screen exists only in the student build.
@@ -674,7 +683,7 @@ public class XuetuanChatActivity extends ChatBaseActivity {
 	}
 
 	@Override
-	protected void closeActivity() {
+	public void closeActivity() {
 		if (dialog != null) {
 			dialog.dismiss();
 		}
@@ -683,7 +692,7 @@ public class XuetuanChatActivity extends ChatBaseActivity {
 		if (inputView != null) {
 			// 保存输入框中上次未发送的内容，以便下次填充
 	    	CharSequence seq = inputView.getText();
-	    	InputTextPrefs.getInstance().putString(this.channelId + TupoApplication.userInfo.userId, seq.toString());
+	    	InputTextPrefs.getInstance().putString(this.channelId + MainApplication.userInfo.userId, seq.toString());
 		}
 		super.closeActivity();
 	}

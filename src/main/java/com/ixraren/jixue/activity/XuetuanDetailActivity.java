@@ -25,16 +25,16 @@ import com.ixraren.jixue.swipeback.SwipeBackActivity;
 import com.ixraren.jixue.app.FileCache;
 import com.ixraren.jixue.contact.Contact;
 import com.ixraren.jixue.image.ImageLoader;
-import com.ixraren.jixue.net.NetResponse;
 import com.ixraren.jixue.download.RequestTask;
-import com.ixraren.jixue.util.CacheUtils;
+import com.ixraren.jixue.download.Response;
+import com.ixraren.jixue.util.FileUtils;
 import com.ixraren.jixue.util.ChatTypes;
-import com.ixraren.jixue.util.CommonUtils;
 import com.ixraren.jixue.util.DialogHelper;
-import com.ixraren.jixue.util.LoginHelper;
-import com.ixraren.jixue.util.PopupHelper;
+import com.ixraren.jixue.util.DialogUtils;
+import com.ixraren.jixue.util.IntentHelper;
+import com.ixraren.jixue.util.ResUtils;
+import com.ixraren.jixue.util.ToastHelper;
 import com.ixraren.jixue.util.ShareHelper;
-import com.ixraren.jixue.util.ToastUtils;
 import com.ixraren.xuetuan.R;
 import com.ixraren.xuetuan.j.EventTracker;
 import com.umeng.socialize.controller.UMSocialService;
@@ -282,7 +282,7 @@ public class XuetuanDetailActivity extends SwipeBackActivity implements AdapterV
 		noticeFilter.addAction("xuetuan.quit");
 		// Timetable, notice, detail and quit broadcasts are delivered to XuetuanChangeReceiver
 		// while this page exists.
-		AppConfig.eventSender.register(detailReceiver, noticeFilter);	
+		MainApplication.helper.registerReceiver(detailReceiver, noticeFilter);	
 		
 		/*title*/
 		shareButton = (ImageView) findViewById(ResourceIds.Id2.bt_right_right);
@@ -292,7 +292,7 @@ public class XuetuanDetailActivity extends SwipeBackActivity implements AdapterV
 		onLoginChanged();
 		menuButton.setOnClickListener(this);
 		shareButton.setOnClickListener(this);
-		shareService = ShareHelper.createShareService(this);
+		shareService = ShareHelper.createService(this);
 		
 		// The first load may be served from the per-user cache, so the page can show data before
 		// any network reply arrives.
@@ -302,7 +302,7 @@ public class XuetuanDetailActivity extends SwipeBackActivity implements AdapterV
 	@Override
 	public void onLoginChanged() {
 		super.onLoginChanged(); 
-		if(AppConfig.userInfo.isLoggedIn()){
+		if(MainApplication.userInfo.isLoggedIn()){
 			menuButton.setImageResource(ResourceIds.Drawable2.title_icon_menu);
 			menuButton.setVisibility(View.VISIBLE);
 			shareButton.setVisibility(View.VISIBLE);
@@ -334,10 +334,10 @@ public class XuetuanDetailActivity extends SwipeBackActivity implements AdapterV
 		} else if (id == ResourceIds.Id2.action_full){
 			// nothing to do when the xuetuan is full
 		}else if (id == ResourceIds.Id2.xuetuan_info_action) {
-			if(AppConfig.userInfo.isLoggedIn()){
+			if(MainApplication.userInfo.isLoggedIn()){
 				// Only the tuanzhang can open the modify screen. Other logged-in users' taps do
 				// nothing.
-				if(AppConfig.userInfo.userId == xuetuanContact.tuanzhang_user_id){
+				if(MainApplication.userInfo.userId == xuetuanContact.tuanzhang_user_id){
 					Intent reviseIntent = new Intent(this,XuetuanModifyActivity.class);
 					reviseIntent.putExtra("channel_id", channelId);
 					reviseIntent.putExtra("channel_name", channelName);
@@ -347,7 +347,7 @@ public class XuetuanDetailActivity extends SwipeBackActivity implements AdapterV
 				}
 			}
 			else{
-				startActivity(LoginHelper.createLoginIntent(this, true, "学团－团介绍"));
+				startActivity(IntentHelper.createLoginIntent(this, true, "学团－团介绍"));
 			}
 		}
 		else if (id == ResourceIds.Id2.xuetuan_notice_action) {
@@ -364,7 +364,7 @@ public class XuetuanDetailActivity extends SwipeBackActivity implements AdapterV
 			// printed and the tap does nothing.
 			try {
 				Class<?> clz = null;
-				if (AppConfig.userType == 1) // 1: student
+				if (MainApplication.userType == 1) // 1: student
 					clz = Class.forName("com.ixraren.jixue.student.activity.XuetuanTimetableActivity");
 				else
 					clz = Class.forName("com.ixraren.jixue.teacher.activity.XuetuanTimetableActivity");
@@ -396,12 +396,12 @@ public class XuetuanDetailActivity extends SwipeBackActivity implements AdapterV
 			// The "more" menu, with quit and notify, is offered only to non-guests.
 			if(currentUserRole != ROLE_GUEST){
 				EventTracker.trackEvent(this, "dian_xuetuan_more");
-				menuPopup = PopupHelper.showMenu(this,v,ResourceIds.Layout.dialog_xuetuan_detail_title_menu,
+				menuPopup = DialogUtils.showMultiActionPopup(this,v,ResourceIds.Layout.dialog_xuetuan_detail_title_menu,
 						ResourceIds.Id2.menu_quit_xuetuan,quitMenuListener,ResourceIds.Id2.menu_notify,notifyMenuListener);
 			}
 		} else if(id == ResourceIds.Id2.bt_right_right){
 			EventTracker.trackEvent(this, "dian_xuetuan_share");
-			if(AppConfig.userInfo.isLoggedIn())
+			if(MainApplication.userInfo.isLoggedIn())
 				showShareDialog();
 		}
 	}
@@ -439,8 +439,8 @@ public class XuetuanDetailActivity extends SwipeBackActivity implements AdapterV
 	 * apply-to-join confirm dialog.
 	 */
 	private void onJoinClick() { 
-		if (AppConfig.userInfo.isLoggedIn()) {
-			switch (AppConfig.userType) {
+		if (MainApplication.userInfo.isLoggedIn()) {
+			switch (MainApplication.userType) {
 			case 1: { 
 				if (isFree)
 					showApplyJoinDialog();
@@ -461,31 +461,31 @@ public class XuetuanDetailActivity extends SwipeBackActivity implements AdapterV
 				break;
 			}
 		} else
-			startActivity(LoginHelper.createLoginIntent(this, true, "学团－加入学团"));
+			startActivity(IntentHelper.createLoginIntent(this, true, "学团－加入学团"));
 	}
 	
 	@Override
-	public void onComplete(NetResponse res) {
+	public void onComplete(Response res) {
 		super.onComplete(res);
 		// Responses with a non-zero errorCode are ignored here. Detail failures are handled in
 		// onError instead.
-		if(res.result.errorCode == 0){
+		if(res.result.resultCode == 0){
 			switch (res.module) {
 			case MODULE_DETAIL: {
 				try {
 					// The cache stores only the inner "detail" object. That is the shape
 					// parseDetail expects when it reads the cache back in loadDetail.
-					JSONObject json = new JSONObject(res.result.body);
+					JSONObject json = new JSONObject(res.result.resultString);
 					json = json.getJSONObject("detail");
 					fillDetail(json);
 					
 			        // save detail to file with current timestamp
-					FileCache.getInstance().put(
-							CacheUtils.getCachePath("xuetuan_detail"+channelId, new int[] {
-							AppConfig.userInfo.userId }), json.toString());
+					FileCache.getInstance().writeCacheFile(
+							FileUtils.buildCacheKey("xuetuan_detail"+channelId, new int[] {
+							MainApplication.userInfo.userId }), json.toString());
 					detailLoaded = true;
 				} catch (Exception e) {
-					if (AppConfig.debugMode)
+					if (MainApplication.debugMode)
 						e.printStackTrace();
 				}
 				break;
@@ -493,7 +493,7 @@ public class XuetuanDetailActivity extends SwipeBackActivity implements AdapterV
 			case MODULE_JOIN:
 			{
 				try {
-					JSONObject json = new JSONObject(res.result.body);
+					JSONObject json = new JSONObject(res.result.resultString);
 					json = json.getJSONObject("detail");
 					int errCode = json.optInt("err_code");
 					String errMsg = json.optString("err_content");
@@ -502,16 +502,16 @@ public class XuetuanDetailActivity extends SwipeBackActivity implements AdapterV
 					// an empty entry and requests the full detail. The chat is then opened as a
 					// new member, passing along the server's "attention" text.
 					if (errCode == 0) {
-						FileCache.getInstance().put(
-								CacheUtils.getCachePath("xuetuan_detail"+channelId, new int[] {
-								AppConfig.userInfo.userId }), ""); 
+						FileCache.getInstance().writeCacheFile(
+								FileUtils.buildCacheKey("xuetuan_detail"+channelId, new int[] {
+								MainApplication.userInfo.userId }), ""); 
 						openChatActivity(0, true);
 						closeActivity();
 					} else {
-						ToastUtils.show(errMsg);
+						ToastHelper.showToastText(errMsg);
 					}
 				} catch (Exception e) {
-					if (AppConfig.debugMode)
+					if (MainApplication.debugMode)
 						e.printStackTrace();
 				} 
 				break;
@@ -519,14 +519,14 @@ public class XuetuanDetailActivity extends SwipeBackActivity implements AdapterV
 			// Quitting also blanks the cache and marks the channel. It then broadcasts contact and
 			// message changes so other screens refresh, and returns result 200.
 			case MODULE_QUIT: {
-				FileCache.getInstance().put(
-						CacheUtils.getCachePath("xuetuan_detail"+channelId, new int[] {
-						AppConfig.userInfo.userId }), "");
-				CommonUtils.markChannel(true, channelId);
+				FileCache.getInstance().writeCacheFile(
+						FileUtils.buildCacheKey("xuetuan_detail"+channelId, new int[] {
+						MainApplication.userInfo.userId }), "");
+				ResUtils.clearXuetuanCache(true, channelId);
 				Intent intent = new Intent("contact.changed");
-				AppConfig.eventSender.send(intent);
+				MainApplication.helper.sendBroadcast(intent);
 				Intent reciveIntent = new Intent("msg.changed");
-				AppConfig.eventSender.send(reciveIntent);
+				MainApplication.helper.sendBroadcast(reciveIntent);
 				setResult(200); 
 				closeActivity();
 				break;
@@ -538,20 +538,21 @@ public class XuetuanDetailActivity extends SwipeBackActivity implements AdapterV
 	@Override
 	protected void onActivityResult(int request, int result, Intent intent) {
 		super.onActivityResult(request, result, intent); 
-		// Only RESULT_OK results are acted on. A cancelled charge, quit or modify leaves the page
+		// The chat (share target picker) answers 200 or 201 rather than RESULT_OK.
+		if (request == REQUEST_CHAT) {
+			switch (result) {
+			case 200:
+				ToastHelper.showCenterOkToast(ResourceIds.StringIds.toast_center_tip_send_ok);
+				break;
+			case 201:
+				ToastHelper.showCenterFailToast(ResourceIds.StringIds.toast_center_tip_send_fail);
+				break;
+			}
+		}
+		// Other requests act only on RESULT_OK. A cancelled charge, quit or modify leaves the page
 		// unchanged.
 		if (result == RESULT_OK) {
 			switch (request) { 
-			case REQUEST_CHAT:  
-				switch (result) {
-				case 200:
-					ToastUtils.showSuccess(ResourceIds.StringIds.toast_center_tip_send_ok);
-					break;
-				case 201:
-					ToastUtils.showFailure(ResourceIds.StringIds.toast_center_tip_send_fail);
-					break;
-				} 
-				break;
 			case REQUEST_OTHER_FINISHED: {
 					updateButtons(5);
 				break;
@@ -573,7 +574,7 @@ public class XuetuanDetailActivity extends SwipeBackActivity implements AdapterV
 	}
 	
 	@Override
-	public void onError(int module, int errorCode, String errorMsg, NetResponse res) {
+	public void onError(int module, int errorCode, String errorMsg, Response res) {
 		super.onError(module, errorCode, errorMsg, res);
 		switch (module) {
 		case MODULE_DETAIL: {
@@ -591,14 +592,14 @@ public class XuetuanDetailActivity extends SwipeBackActivity implements AdapterV
 	 * fails to parse, or doRefresh is true, request type 2 is sent. detailLoaded is reset first so
 	 * it only becomes true once something has actually been displayed.
 	 */
-	private void loadDetail(boolean doRefresh) {
+	void loadDetail(boolean doRefresh) {
 		boolean load = true;
 		boolean wholeMatch = true;
 		detailLoaded = false;
 		if (!doRefresh) {
 			String cachedAt = 
-					FileCache.getInstance().get(CacheUtils.getCachePath("xuetuan_detail"+channelId, new int[] {
-							AppConfig.userInfo.userId }));
+					FileCache.getInstance().readCacheFile(FileUtils.buildCacheKey("xuetuan_detail"+channelId, new int[] {
+							MainApplication.userInfo.userId }));
 			if (TextUtils.isEmpty(cachedAt)) {
 				wholeMatch = true;
 			} else {
@@ -608,8 +609,8 @@ public class XuetuanDetailActivity extends SwipeBackActivity implements AdapterV
 					// Cache will expire after 1 minutes
 					detailLoaded = true;
 					File cachedFile = new File(
-							CacheUtils.getCacheFilePath(CacheUtils.getCachePath(
-									"xuetuan_detail"+channelId, new int[] { AppConfig.userInfo.userId })));
+							FileUtils.getCacheFilePath(FileUtils.buildCacheKey(
+									"xuetuan_detail"+channelId, new int[] { MainApplication.userInfo.userId })));
 					// lastModified() is the time of the last FileCache write. An entry written
 					// 61000 ms ago exceeds the 60000 ms life and is refreshed. One written 30000
 					// ms ago is used as is.
@@ -619,7 +620,7 @@ public class XuetuanDetailActivity extends SwipeBackActivity implements AdapterV
 						load = false;
 					}
 				} catch (Exception e) {
-					if (AppConfig.debugMode)
+					if (MainApplication.debugMode)
 						e.printStackTrace();
 					wholeMatch = true;
 				}
@@ -661,7 +662,7 @@ public class XuetuanDetailActivity extends SwipeBackActivity implements AdapterV
 		joinCostText.setVisibility(isFree?View.GONE:View.VISIBLE);
 		balanceEnough = json.optInt("balance_is_enough");
 		description = json.getString("description");
-		ImageLoader.getInstance().load(imageUrl, xuetuanPhoto);
+		ImageLoader.getInstance().loadUrl(imageUrl, xuetuanPhoto);
 		xuetuanNameText.setText(json.getString("channel_name"));
 		xuetuanIdText.setText(String.valueOf(json.getString("channel_no")));
 		xuetuanBriefText.setText(description);
@@ -709,15 +710,15 @@ public class XuetuanDetailActivity extends SwipeBackActivity implements AdapterV
 				switch (courseStatus) {
 				case 0:
 					statusIcon.setImageResource(ResourceIds.Drawable2.icon_course_unstart);
-					courseStatusText.setText(CommonUtils.getString(ResourceIds.StringIds.course_status_unstart));
+					courseStatusText.setText(ResUtils.getString2(ResourceIds.StringIds.course_status_unstart));
 					break;
 				case 1:
 					statusIcon.setImageResource(ResourceIds.Drawable2.icon_course_ongoing);
-					courseStatusText.setText(CommonUtils.getString(ResourceIds.StringIds.course_status_ongoing));
+					courseStatusText.setText(ResUtils.getString2(ResourceIds.StringIds.course_status_ongoing));
 					break;
 				case 2:
 					statusIcon.setImageResource(ResourceIds.Drawable2.icon_course_end);
-					courseStatusText.setText(CommonUtils.getString(ResourceIds.StringIds.course_status_end));
+					courseStatusText.setText(ResUtils.getString2(ResourceIds.StringIds.course_status_end));
 					break;
 				}
 				
@@ -756,17 +757,17 @@ public class XuetuanDetailActivity extends SwipeBackActivity implements AdapterV
 
 		contact = new Contact(channelName, channelId,
 				xuetuanContact.tuanzhang_user_id);
-		contact.chatType = ChatTypes.ChatType.fromValue(100);
+		contact.chatType = ChatTypes.ChatType.fromUserType(100);
 		contact.userType = 100;
 		contact.channel_type = 3;
 		contact.extra_object = xuetuanContact;
 		 
-		ImageLoader.getInstance().load(userJson.getString("photo_url"), this.tuanzhangPhoto);
+		ImageLoader.getInstance().loadUrl(userJson.getString("photo_url"), this.tuanzhangPhoto);
 		tuanzhangNameText.setText(userJson.getString("nick_name"));
 		tuanzhangBriefText.setText(userJson.getString("school"));
 		
 		//if current is owner,can modify info
-		if(AppConfig.userInfo.userId == xuetuanContact.tuanzhang_user_id){
+		if(MainApplication.userInfo.userId == xuetuanContact.tuanzhang_user_id){
 			infoArrow.setVisibility(View.VISIBLE);
 		}
 		/* numOfMember as title */
@@ -797,7 +798,7 @@ public class XuetuanDetailActivity extends SwipeBackActivity implements AdapterV
 		if(tribeJson != null && tribeJson.optInt("id", Integer.valueOf(0)) != 0 ){
 			tribeId = tribeJson.getInt("id");
 			((RelativeLayout) findViewById(ResourceIds.Id2.xuetuan_tribe_action)).setVisibility(View.VISIBLE);
-			ImageLoader.getInstance().load(tribeJson.getString("icon"), clanPhoto);
+			ImageLoader.getInstance().loadUrl(tribeJson.getString("icon"), clanPhoto);
 			clanNameText.setText(tribeJson.get("name").toString());
 			topicsNumText.setText(tribeJson.get("post_count").toString());
 			newFollowsText.setText(tribeJson.get("incr_post_today").toString());
@@ -818,7 +819,7 @@ public class XuetuanDetailActivity extends SwipeBackActivity implements AdapterV
 			}
 		}
 				
-		ShareHelper.setShareContent(this, shareService,"【超级学团】聪明的小伙伴邀你加入 " + json.getString("channel_name"), description, json.optString("wap_url"),"http://images.example/other/share/dc.jpg");
+		ShareHelper.shareToAll(this, shareService,"【超级学团】聪明的小伙伴邀你加入 " + json.getString("channel_name"), description, json.optString("wap_url"),"http://images.example/other/share/dc.jpg");
 		
 		// Unlike the optional read above, this reads "course" with getJSONObject, so it throws
 		// when "course" is absent. courseAllEnd decides in onQuitClick whether quitting needs the
@@ -890,7 +891,7 @@ public class XuetuanDetailActivity extends SwipeBackActivity implements AdapterV
 				closeActivity();
 				break;
 			}
-			Intent intent = new Intent(this, TutorDetailActivity.class);
+			Intent intent = new Intent(this, TeacherDetailActivity.class);
 			intent.putExtra("user_id", String.valueOf(userId));
 			intent.putExtra("channel_id", channelId);
 			intent.putExtra("source", 4);
@@ -926,11 +927,11 @@ public class XuetuanDetailActivity extends SwipeBackActivity implements AdapterV
 	
 	private void showApplyJoinDialog() {
 		EventTracker.trackEvent(this, "dian_xuetuan_come_into_chat");
-		dialog = DialogHelper.getInstance().showConfirmDialog(this,null,"确定申请加入学团",null,null,joinClickListener,new AddCancelClickListener(this),new BackKeyListener(this)); 
+		dialog = DialogHelper.getInstance().showDialogWithKeyListener(this,null,"确定申请加入学团",null,null,joinClickListener,new AddCancelClickListener(this),new BackKeyListener(this)); 
 	}
 	
 	private void showQuitDialog() {
-		dialog = DialogHelper.getInstance().showAlertDialog(this,null,"确定退出学团",null,null,quitClickListener,null);
+		dialog = DialogHelper.getInstance().showDialog(this,null,"确定退出学团",null,null,quitClickListener,null);
 	}
 
 	/**

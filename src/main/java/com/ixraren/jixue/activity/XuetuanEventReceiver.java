@@ -8,9 +8,9 @@ import android.content.Intent;
  * Reacts to app-wide broadcasts that affect the open detail screen.
  */
 class XuetuanEventReceiver extends BroadcastReceiver {
-	final XuetuanDetailActivity2 activity;
+	final ChannelActivity2 activity;
 
-	XuetuanEventReceiver(XuetuanDetailActivity2 activity) {
+	XuetuanEventReceiver(ChannelActivity2 activity) {
 		this.activity = activity;
 	}
 
@@ -22,7 +22,7 @@ class XuetuanEventReceiver extends BroadcastReceiver {
 			// ignored here
 		} else if (action.equals("pay.join.xueyuan")) {
 			// After a paid join the detail is reloaded so the new membership shows.
-			activity.loadXuetuanDetail(2);
+			activity.requestDetail(2);
 		} else if ("xuetuan.quit".equals(action)) {
 			String channelId = intent.getStringExtra("channel_id");
 			// Only a quit of the channel this screen shows closes it; a quit broadcast without the

@@ -200,11 +200,11 @@ public class XuetuanMemberListActivity extends SwipeBackActivity implements Sect
 	@Override
 	public void onComplete(Response res) {
 		super.onComplete(res);
-		if (res.result.errorCode == 0) {
+		if (res.result.resultCode == 0) {
 			switch (res.module) {
 			case TASK_GET_MEMBERS: {
 				try {
-					JSONObject object = new JSONObject(res.result.data).getJSONObject("detail");
+					JSONObject object = new JSONObject(res.result.resultString).getJSONObject("detail");
 					parseMembers(object);
 
 					// The raw detail object is cached per channel so the next open can show it
@@ -213,7 +213,7 @@ public class XuetuanMemberListActivity extends SwipeBackActivity implements Sect
 					membersLoaded = true;
 
 				} catch (Exception e) {
-					if (TupoApplication.debugMode)
+					if (MainApplication.debugMode)
 						e.printStackTrace();
 				}
 			}
@@ -280,7 +280,7 @@ public class XuetuanMemberListActivity extends SwipeBackActivity implements Sect
 					// a cache older than one minute is refreshed from the network
 					okCache = System.currentTimeMillis() - file.lastModified() <= 60 * 1000;
 				} catch (Exception e) {
-					if (TupoApplication.debugMode)
+					if (MainApplication.debugMode)
 						e.printStackTrace();
 				}
 			}
@@ -467,15 +467,15 @@ public class XuetuanMemberListActivity extends SwipeBackActivity implements Sect
 	@Override
 	public void onMemberLongClick(View v, ContactItem item, boolean isLastItem) {
 		// Long press does nothing for guests, non-moderators, or on the user's own entry.
-		if (!TupoApplication.userInfo.isLoggedIn())
+		if (!MainApplication.userInfo.isLoggedIn())
 			return;
 		if (!canManage && !canModerate)
 			return;
-		if (TupoApplication.userInfo.userId == item.userId)
+		if (MainApplication.userInfo.userId == item.userId)
 			return;
 
 		// Popups on the last row are shifted up by 30 dp so they stay on screen.
-		int offset = ResUtils.dipToPx(30);
+		int offset = ResUtils.dpToPx(30);
 		int arrayDown = 0;
 		if (isLastItem)
 			arrayDown = -offset;

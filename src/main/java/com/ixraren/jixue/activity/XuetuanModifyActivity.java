@@ -103,7 +103,7 @@ public class XuetuanModifyActivity extends SwipeBackActivity {
 	final void uploadPhoto() {
 		// Module 1 marks a photo upload; both that and the album path share the same success
 		// branch.
-		new RequestTask(1, ApiEndpoints.uploadUrl, 12, this).executeTask("photo", "photo.jpg", FileUtils.photoPath);
+		new RequestTask(1, ApiEndpoints.uploadUrl, 12, this).executeTask("photo", "photo.jpg", FileUtils.tempImagePath);
 	}
 
 	private View.OnClickListener photoUploadListener = new PhotoUploadListener(this);
@@ -166,7 +166,7 @@ public class XuetuanModifyActivity extends SwipeBackActivity {
 	public void onComplete(Response res) {
 		super.onComplete(res);
 		// Replies with a non-zero error code are ignored here; only success is acted on.
-		if (res.result.errorCode == 0) {
+		if (res.result.resultCode == 0) {
 			switch (res.module) {
 			case 0: // description modified
 				ToastHelper.showToast(ResourceIds.StringIds.toast_modify_xuetuan_description_ok);
@@ -177,10 +177,10 @@ public class XuetuanModifyActivity extends SwipeBackActivity {
 				// A malformed upload reply is swallowed, so the toast is skipped and the old image
 				// stays.
 				try {
-					showUploadedImage(res.result.data);
+					showUploadedImage(res.result.resultString);
 					ToastHelper.showToast(ResourceIds.StringIds.toast_ok_photo);
 				} catch (Exception e) {
-					if (TupoApplication.debugMode)
+					if (MainApplication.debugMode)
 						e.printStackTrace();
 				}
 				break;
@@ -193,8 +193,8 @@ public class XuetuanModifyActivity extends SwipeBackActivity {
 	 */
 	private void showUploadedImage(String result) throws Exception {
 		JSONObject detail = new JSONObject(result).getJSONObject("detail");
-		TupoApplication.userInfo.currentUser.photoUrl = detail.getString("url");
-		imageUrl = TupoApplication.userInfo.currentUser.photoUrl;
+		MainApplication.userInfo.studentState.photo = detail.getString("url");
+		imageUrl = MainApplication.userInfo.studentState.photo;
 		ImageLoader.getInstance().loadUrl(imageUrl, imageView);
 	}
 }

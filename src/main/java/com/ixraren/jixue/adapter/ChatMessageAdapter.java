@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.activity.XuetuanChatActivity;
 import com.ixraren.jixue.app.DownloadCache;
 import com.ixraren.jixue.image.ImageLoader;
@@ -486,41 +486,41 @@ public class ChatMessageAdapter extends BaseAdapter {
 			loadPhoto = false;
 		}
 		if (loadPhoto) {
-			if(XuetuanChatActivity.senderPhotoCache == null) {
-				XuetuanChatActivity.senderPhotoCache = new LinkedHashMap<Integer, Pair<Long, String>>();
+			if(XuetuanChatActivity.lastMsgTimes == null) {
+				XuetuanChatActivity.lastMsgTimes = new LinkedHashMap<Integer, Pair<Long, String>>();
 			}
 			// The first photo URL seen for a sender is cached and used from then on, so a later
 			// change to senderPhoto is not shown while the entry exists.
-			Pair<Long, String> pair = XuetuanChatActivity.senderPhotoCache.get(message.senderId);
+			Pair<Long, String> pair = XuetuanChatActivity.lastMsgTimes.get(message.senderId);
 			if (pair == null) {
-				XuetuanChatActivity.senderPhotoCache.put(message.senderId,
+				XuetuanChatActivity.lastMsgTimes.put(message.senderId,
 						new Pair<Long, String>(System.currentTimeMillis(),
 								message.senderPhoto));
 			}
 			ImageLoader
 					.getInstance()
 					.loadUrl(
-							XuetuanChatActivity.senderPhotoCache.get(
+							XuetuanChatActivity.lastMsgTimes.get(
 									message.senderId).second,
 							holder.getImageView(Id2.photo));
 		}
 	}
 
 	private void showCommentLink(TextView tv_comment) {
-		// The comment link is shown only when comments are allowed for the user, the user type is
+		// The comment link is shown only when the user is signed in, the user type is
 		// 1 and setCommentEnabled(true) was called.
-		if(!TupoApplication.userInfo.isCommentAllowed() || TupoApplication.userType != 1 || !showComment) {
+		if(!MainApplication.userInfo.isLoggedIn() || MainApplication.userType != 1 || !showComment) {
 			tv_comment.setVisibility(View.GONE);
 			return;
 		}
 		
 		tv_comment.setVisibility(View.VISIBLE);
 		
-		String text = ResUtils.getString(StringIds.comment_on_end);
-		String keyword = ResUtils.getString(StringIds.comment);
+		String text = ResUtils.getString2(StringIds.comment_on_end);
+		String keyword = ResUtils.getString2(StringIds.comment);
 		SpannableString ss = new SpannableString(text);
 		// If keyword does not occur in text, indexOf returns -1 and setSpan throws.
-		ss.setSpan(new ForegroundColorSpan(ResUtils.getColor(Color2.text_blue)), text.indexOf(keyword), text.indexOf(keyword) + keyword.length(), 0);
+		ss.setSpan(new ForegroundColorSpan(ResUtils.getColor2(Color2.text_blue)), text.indexOf(keyword), text.indexOf(keyword) + keyword.length(), 0);
 		tv_comment.setText(ss);
 		tv_comment.setOnClickListener(new RequestClickListener(this, tv_comment));
 		
@@ -550,7 +550,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 			} else {
 				subPath = String.valueOf(message.ackTime);
 			}
-			filePath = "file://" + FileUtils.getCachedPath(subPath, message.blobName);
+			filePath = "file://" + FileUtils.getLocalPath(subPath, message.blobName);
 			requests = new ImageRequest[] { ImageRequest.fromUri(Uri.parse(filePath)), ImageRequest.fromUri(Uri.parse(message.blobThumbnailUrl))};
 		} else {
 			requests = new ImageRequest[] { ImageRequest.fromUri(Uri.parse(message.blobThumbnailUrl))};
@@ -565,8 +565,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 	}
 
 	private void bindAudio(ChatItemView holder, ChatMessage message) {
-		final int min = ResUtils.getDimenInt(R.dimen.msg_audio_length_min);
-		final int max = ResUtils.getDimenInt(R.dimen.msg_audio_length_max);
+		final int min = ResUtils.getDimensionPixelSize2(R.dimen.msg_audio_length_min);
+		final int max = ResUtils.getDimensionPixelSize2(R.dimen.msg_audio_length_max);
 		// Width grows with audioLength against a 60-second scale and is floored at min, but it is
 		// not capped, so clips over 60 s are wider than max. For example, with max 200 px and 15
 		// s, the width is 200*15/60 = 50 px before the floor.
@@ -593,7 +593,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		case 2:
 			holder.setVisibility(Id2.audio_play, View.INVISIBLE);
 			holder.setVisibility(Id2.audio_play_null, View.VISIBLE);
-			if(TupoApplication.userInfo.userId == message.senderId) {
+			if(MainApplication.userInfo.userId == message.senderId) {
 				holder.setImageResource(Id2.audio_play_null, Drawable2.audio_play_me2);
 			} else {
 				holder.setImageResource(Id2.audio_play_null, Drawable2.audio_play_you2);
@@ -601,7 +601,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 			
 			break;
 		case 1:
-			if(TupoApplication.userInfo.userId != message.senderId) {
+			if(MainApplication.userInfo.userId != message.senderId) {
 				holder.setVisibility(Id2.audio_sign, View.GONE);
 			}
 			holder.setVisibility(Id2.audio_play, View.VISIBLE);
@@ -614,7 +614,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		default:
 			holder.setVisibility(Id2.audio_play, View.INVISIBLE);
 			holder.setVisibility(Id2.audio_play_null, View.VISIBLE);
-			if(TupoApplication.userInfo.userId == message.senderId) {
+			if(MainApplication.userInfo.userId == message.senderId) {
 				holder.setImageResource(Id2.audio_play_null, Drawable2.audio_play_me3);
 			} else {
 				holder.setImageResource(Id2.audio_play_null, Drawable2.audio_play_you3);
@@ -644,7 +644,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		holder.setTag(Id2.image, message);
 		holder.setOnClickListener(Id2.image, itemClickListener);
 		holder.setOnLongClickListener(Id2.image, itemLongClickListener);
-		EmotionText.loadImage(message.emotion, message.getDisplayName(), (SimpleDraweeView) holder.getView(Id2.image));
+		EmotionText.loadImage(message.blobId, message.getDisplayName(), (SimpleDraweeView) holder.getView(Id2.image));
 	}
 
 	private void bindRedPacket(ChatItemView holder, ChatMessage message) {

@@ -9,9 +9,9 @@ import java.util.Comparator;
  * times cannot overflow.
  */
 class ChatTimeComparator implements Comparator {
-    final ContactAdapter owner;
+    final ContactListAdapter owner;
 
-    ChatTimeComparator(ContactAdapter contactadapter) {
+    ChatTimeComparator(ContactListAdapter contactadapter) {
         owner = contactadapter;
     }
 

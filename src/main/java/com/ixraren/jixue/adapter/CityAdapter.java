@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixraren.jixue.activity.AppConfig;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.xuetuan.ResourceIds;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class CityAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		CityViewHolder holder = null;
 		if (convertView == null) {
-			convertView = LayoutInflater.from(AppConfig.context).inflate(
+			convertView = LayoutInflater.from(MainApplication.instance).inflate(
 					ResourceIds.Layout.list_city_item, null);
 			holder = new CityViewHolder(convertView);
 			convertView.setTag(holder);

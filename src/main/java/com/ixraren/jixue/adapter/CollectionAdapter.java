@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.ixraren.jixue.activity.AppConfig;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.image.ImageLoader;
 import com.ixraren.jixue.model.ChatViewHolder;
 import com.ixraren.jixue.model.FavoriteItem;
@@ -72,7 +72,7 @@ public class CollectionAdapter extends BaseAdapter {
 				layoutId = ResourceIds.Layout.list_collection_course;
 				break;
 			}
-			convertView = LayoutInflater.from(AppConfig.context).inflate(layoutId,
+			convertView = LayoutInflater.from(MainApplication.instance).inflate(layoutId,
 					null);
 			holder = new ChatViewHolder(convertView);
 			holder.setPosition(item.type);

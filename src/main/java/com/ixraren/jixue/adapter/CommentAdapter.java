@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.download.Models;
 import com.ixraren.jixue.image.ImageLoader;
 import com.ixraren.xuetuan.ResourceIds;
@@ -48,7 +48,7 @@ public class CommentAdapter extends BaseAdapter {
         Models.Notice notice = comments.get(position);
         ViewHolder holder = null;
         if (convertView == null) {
-            convertView = LayoutInflater.from(TupoApplication.context).inflate(
+            convertView = LayoutInflater.from(MainApplication.instance).inflate(
                     ResourceIds.Layout.list_comment_item, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);

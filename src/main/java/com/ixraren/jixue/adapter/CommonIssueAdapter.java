@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.util.DialogUtils;
 import com.ixraren.xuetuan.R;
 
@@ -53,7 +53,7 @@ public class CommonIssueAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         IssueViewHolder holder = null;
         if (convertView == null) {
-            LayoutInflater inflater = LayoutInflater.from(TupoApplication.instance);
+            LayoutInflater inflater = LayoutInflater.from(MainApplication.instance);
             convertView = inflater.inflate(ResourceIds.Layout.list_common_issue_item, null);
             holder = new IssueViewHolder(convertView);
             convertView.setTag(holder);

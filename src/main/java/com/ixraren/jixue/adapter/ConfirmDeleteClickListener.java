@@ -2,7 +2,7 @@ package com.ixraren.jixue.adapter;
 
 import android.view.View;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.data.json.ForumPost;
 import com.ixraren.jixue.util.DialogUtils;
 import com.ixraren.jixue.util.IntentHelper;
@@ -23,7 +23,7 @@ class ConfirmDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (TupoApplication.userInfo.isLoggedIn()) {
+        if (MainApplication.userInfo.isLoggedIn()) {
             // The id is stored on the host before the dialog opens, so the host's delete listener
             // knows which post to remove once the user confirms.
             host.pendingTopicId = item.id;

@@ -5,9 +5,9 @@ import com.ixraren.jixue.contact.Contact;
 import java.util.Comparator;
 
 class ContactNameComparator implements Comparator {
-    final ContactAdapter owner;
+    final ContactListAdapter owner;
 
-    ContactNameComparator(ContactAdapter contactadapter) {
+    ContactNameComparator(ContactListAdapter contactadapter) {
         owner = contactadapter;
     }
 

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.contact.Contact;
 import com.ixraren.jixue.image.ImageLoader;
 import com.ixraren.jixue.model.LessonDetail;
@@ -74,7 +74,7 @@ public class ContactSearchAdapter extends BaseAdapter {
 
         if (convertView == null) {
 
-            LayoutInflater inflater = LayoutInflater.from(TupoApplication.instance);
+            LayoutInflater inflater = LayoutInflater.from(MainApplication.instance);
             convertView = inflater.inflate(ResourceIds.Layout.list_search_item, null);
             holder = new ContactViewHolder(convertView);
             convertView.setTag(holder);

@@ -5,12 +5,12 @@ import com.ixraren.xuetuan.ResourceIds;
 import android.content.Context;
 import android.view.View;
 
-import com.cybetor.adapter.AdapterViewHolder;
+import com.cybetor.view.BaseViewHolder;
 import com.cybetor.adapter.BaseListAdapter;
 import com.ixraren.jixue.util.ResUtils;
 import com.ixraren.jixue.util.ShapeDrawables;
 import com.ixraren.xuetuan.R;
-import com.ixraren.xuetuan.model.course.Course;
+import com.ixraren.xuetuan.model.Course;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class CourseAdapter extends BaseListAdapter<Course> {
 
     @Override
     public View getView(int position, View convertView,
-            AdapterViewHolder viewHolder, int itemPos) {
+            BaseViewHolder viewHolder, int itemPos) {
 
         // Rows whose item is null are returned without being bound or given a click listener.
         Course item = getItem(position);
@@ -52,8 +52,8 @@ public class CourseAdapter extends BaseListAdapter<Course> {
         if (item != null) {
             
             // Size of the decorative ovals: 18x14 dp, converted to pixels for the current density.
-            int width = ResUtils.dipToPx(18);
-            int height = ResUtils.dipToPx(14);
+            int width = ResUtils.dpToPx(18);
+            int height = ResUtils.dpToPx(14);
             
             viewHolder
                     .setImageResource(ResourceIds.Id2.xuetuan_photo, style == 0 ? ResourceIds.Drawable2.live_room_playback_live1 : ResourceIds.Drawable2.live_room_playback_live2)

@@ -3,9 +3,9 @@ package com.ixraren.jixue.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.ixraren.jixue.activity.LessonPlaybackActivity;
+import com.ixraren.course.activity.TupoCoursePlaybackActivity;
 import com.ixraren.xuetuan.j.EventTracker;
-import com.ixraren.xuetuan.model.course.Course;
+import com.ixraren.xuetuan.model.Course;
 
 import java.util.HashMap;
 
@@ -30,8 +30,8 @@ class CourseClickListener implements View.OnClickListener {
         params.put("position", String.valueOf(position));
         EventTracker.trackEventWithParams(adapter.context, "dian_liveroom_huigu_item", params);
         
-        Intent intent = new Intent(adapter.context, LessonPlaybackActivity.class);
-        // A fixed source code of 11 tells LessonPlaybackActivity which entry point opened it.
+        Intent intent = new Intent(adapter.context, TupoCoursePlaybackActivity.class);
+        // A fixed source code of 11 tells the playback screen which entry point opened it.
         intent.putExtra("source", 11);
         intent.putExtra("course_id", course.courseId);
         adapter.context.startActivity(intent);

@@ -3,7 +3,7 @@ package com.ixraren.jixue.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.ixraren.jixue.activity.LessonPlaybackActivity;
+import com.ixraren.course.activity.TupoCoursePlaybackActivity;
 import com.ixraren.jixue.model.ChannelDetail.RecommendUser;
 import com.ixraren.xuetuan.j.EventTracker;
 
@@ -26,7 +26,7 @@ class CourseClickListener2 implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(owner.context, LessonPlaybackActivity.class);
+        Intent intent = new Intent(owner.context, TupoCoursePlaybackActivity.class);
         intent.putExtra("course_id", course.id);
         intent.putExtra("source", 12);
         owner.context.startActivity(intent);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.ixraren.jixue.activity.LessonPlaybackActivity;
+import com.ixraren.course.activity.TupoCoursePlaybackActivity;
 import com.ixraren.jixue.activity.TimetableActivity2;
 import com.ixraren.jixue.contact.Contact;
 import com.ixraren.jixue.model.Course;
@@ -71,7 +71,7 @@ public class CourseListAdapter extends BaseAdapter
             EventTracker.trackEvent(context, "dian_kebiao_xuetuan_yifuxi");
         else
             EventTracker.trackEvent(context, "dian_kebiao_xuetuan_weifuxi");
-        Intent intent = new Intent(context, LessonPlaybackActivity.class);
+        Intent intent = new Intent(context, TupoCoursePlaybackActivity.class);
         intent.putExtra("course_id", String.valueOf(i));
         intent.putExtra("played", flag);
         ((TimetableActivity2)context).startActivityForResult(intent, 4);

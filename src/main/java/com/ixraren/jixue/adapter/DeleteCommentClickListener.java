@@ -2,7 +2,7 @@ package com.ixraren.jixue.adapter;
 
 import android.view.View;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.data.json.TribePost;
 import com.ixraren.jixue.util.DialogUtils;
 import com.ixraren.jixue.util.IntentHelper;
@@ -26,7 +26,7 @@ class DeleteCommentClickListener implements android.view.View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        if (TupoApplication.userInfo.isLoggedIn())
+        if (MainApplication.userInfo.isLoggedIn())
         {
             // Must be set before the dialog opens, since the adapter's delete listener acts on
             // this id.

@@ -28,7 +28,7 @@ class DeleteCourseClickListener implements android.view.View.OnClickListener
             adapter.deleteDialog.dismiss();
         String s = String.valueOf(courseId);
         String s1 = String.valueOf("1");
-        RequestTask requesttask = new RequestTask(3, ApiEndpoints.COURSE_HIDE, 2, (BaseActivity)adapter.context);
+        RequestTask requesttask = new RequestTask(3, ApiEndpoints.chcourseSetHideUrl, 2, (BaseActivity)adapter.context);
         // Sends the course id and hide flag "1" as strings.
         requesttask.executeTask("course_id", s, "hide", s1);
     }

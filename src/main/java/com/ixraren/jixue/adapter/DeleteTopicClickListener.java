@@ -29,7 +29,7 @@ class DeleteTopicClickListener implements android.view.View.OnClickListener
         if(!TextUtils.isEmpty(adapter.pendingTopicId))
         {
             // Assumes the adapter's context is a BaseActivity.
-            RequestTask requesttask = new RequestTask(100, ApiEndpoints.TRIBE_POST, 2, (BaseActivity)adapter.context);
+            RequestTask requesttask = new RequestTask(100, ApiEndpoints.buluoPostUrl, 2, (BaseActivity)adapter.context);
             requesttask.executeTask("id", adapter.pendingTopicId, "_method", "delete");
             adapter.pendingTopicId = null;
         }

@@ -21,7 +21,7 @@ class DownloadClickListener implements View.OnClickListener  {
 
     @Override
     public void onClick(View v) {
-        holder.download.setBackgroundColor(ResourceIds.Color2.transparent);
+        holder.download.setBackgroundResource(ResourceIds.Color2.transparent);
         DownloadTask downloadTask = new DownloadTask(item.packageId, item.downloadUrl, FileUtils.cacheDir, adapter.context, holder.download, holder.progressBar);
         downloadTask.execute();
         ChatBaseActivity.channelCache.put(String.valueOf(item.packageId), downloadTask);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.cybetor.common.prefs.PreferenceStore;
+import com.cybetor.data.prefs.PreferenceStore;
 import com.ixraren.jixue.activity.ChatBaseActivity;
 import com.ixraren.jixue.image.ImageLoader;
 import com.ixraren.jixue.model.ResourcePackage;
@@ -61,7 +61,7 @@ public class EmojiPackageAdapter extends BaseAdapter {
 			holder.progressBar.setVisibility(View.GONE);
 		} else{
 			if(ChatBaseActivity.channelCache.get(String.valueOf(item.packageId)) != null){
-				holder.download.setBackgroundColor(ResourceIds.Color2.transparent);
+				holder.download.setBackgroundResource(ResourceIds.Color2.transparent);
 				holder.download.setText("下载中···");
 			} else{
 				holder.download.setOnClickListener(new DownloadClickListener(this, holder, item));

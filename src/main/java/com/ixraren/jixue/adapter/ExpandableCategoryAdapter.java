@@ -7,7 +7,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.xuetuan.ResourceIds;
 
 import java.util.List;
@@ -57,7 +57,7 @@ public class ExpandableCategoryAdapter extends BaseExpandableListAdapter {
         ChildViewHolder holder = null;
         if (view == null) {
             // Inflated with a null root, so the layout's root params are not applied here.
-            view = LayoutInflater.from(TupoApplication.context).inflate(
+            view = LayoutInflater.from(MainApplication.instance).inflate(
                     ResourceIds.Layout.expendablelistview_item, null);
             holder = new ChildViewHolder();
             holder.title = (TextView) view.findViewById(ResourceIds.Id2.expand_item);
@@ -88,7 +88,7 @@ public class ExpandableCategoryAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup parent) {
         GroupViewHolder holder = null;
         if (view == null) {
-            view = LayoutInflater.from(TupoApplication.context).inflate(
+            view = LayoutInflater.from(MainApplication.instance).inflate(
                     ResourceIds.Layout.expendablelistview_group, null);
             holder = new GroupViewHolder();
             holder.title = (TextView) view.findViewById(ResourceIds.Id2.expand_head_title);

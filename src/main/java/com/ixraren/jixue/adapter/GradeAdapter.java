@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.xuetuan.ResourceIds;
 
 public class GradeAdapter extends BaseAdapter {
@@ -37,7 +37,7 @@ public class GradeAdapter extends BaseAdapter {
 	public View getView(int position, View view, ViewGroup arg2) {
 		GradeHolder holder;
 		if (view == null) {
-			view = LayoutInflater.from(TupoApplication.context).inflate(
+			view = LayoutInflater.from(MainApplication.instance).inflate(
 					ResourceIds.Layout.list_grade_item, null);
 			holder = new GradeHolder(view);
 			view.setTag(holder);

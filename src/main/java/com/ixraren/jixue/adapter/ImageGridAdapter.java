@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.util.BitmapUtil;
 import com.ixraren.xuetuan.ResourceIds;
 
@@ -56,16 +56,16 @@ public class ImageGridAdapter extends BaseAdapter {
 		// The extra cell after the images is the "add image" button
 		if (imagePaths.size() == 0 || (position == imagePaths.size())) {
 			// Each call inflates a new view and ignores the recycled one.
-			view = LayoutInflater.from(TupoApplication.context).inflate(ResourceIds.Layout.grid_extra_image_item,
+			view = LayoutInflater.from(MainApplication.instance).inflate(ResourceIds.Layout.grid_extra_image_item,
 					null);
 			view.findViewById(ResourceIds.Id2.issue_image)
 					.setBackgroundResource(ResourceIds.Drawable2.submit_issue_add_image_btn);
 		} else {
-			view = LayoutInflater.from(TupoApplication.context).inflate(ResourceIds.Layout.grid_extra_image_item,
+			view = LayoutInflater.from(MainApplication.instance).inflate(ResourceIds.Layout.grid_extra_image_item,
 					null);
 			String path = imagePaths.get(position);
 			// Thumbnails are decoded at 70 by 70 on every bind.
-			Bitmap bitmap = BitmapUtil.decodeScaledBitmap(path, 70, 70);
+			Bitmap bitmap = BitmapUtil.decodeSampled(path, 70, 70);
 			((ImageView) view.findViewById(ResourceIds.Id2.issue_image)).setImageBitmap(bitmap);
 		}
 		return view;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixraren.jixue.download.Detail;
+import com.ixraren.jixue.download.Models.Detail;
 import com.ixraren.jixue.util.ParseUtils;
 import com.ixraren.jixue.util.QuestionStatusHelper;
 import com.ixraren.jixue.util.ResUtils;

@@ -18,8 +18,8 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.ixraren.jixue.activity.TupoApplication;
-import com.ixraren.jixue.download.Detail;
+import com.ixraren.jixue.activity.MainApplication;
+import com.ixraren.jixue.download.Models.Detail;
 
 import java.util.ArrayList;
 
@@ -45,11 +45,11 @@ public class IssuePagerAdapter extends PagerAdapter implements OnItemClickListen
 
 	private IssueListAdapter thirdAdapter;
 
-	private PullToRefreshBase.f_2<ListView> refreshListener;
+	private PullToRefreshBase.OnRefreshListener2<ListView> refreshListener;
 
 	public IssuePagerAdapter(Context context,
 			ViewPager viewPager,
-			PullToRefreshBase.f_2<ListView> refreshListener,
+			PullToRefreshBase.OnRefreshListener2<ListView> refreshListener,
 			ArrayList<Detail> issuesTypeOne,
 			ArrayList<Detail> issuesTypeTwo,
 			ArrayList<Detail> issuesTypeThree) {
@@ -123,7 +123,7 @@ public class IssuePagerAdapter extends PagerAdapter implements OnItemClickListen
 	public void refreshPage(int position) {
 		PullToRefreshListView prlv = (PullToRefreshListView) pageViews[position];
 		if (null != prlv) {
-			prlv.f();
+			prlv.onRefreshComplete();
 			switch (position) {
 			case 0:
 				firstAdapter.notifyDataSetChanged();
@@ -161,11 +161,11 @@ public class IssuePagerAdapter extends PagerAdapter implements OnItemClickListen
 		Detail issue  = (Detail) ((Adapter) parent.getAdapter()).getItem(position);
 		// userType 1 opens the student detail screen and any other value opens the teacher one. If
 		// the class cannot be found, detailClass keeps its earlier value, which may be null.
-		if (TupoApplication.userType == 1) {
+		if (MainApplication.userType == 1) {
 			try {
 				detailClass = Class.forName("com.ixraren.jixue.student.activity.IssueDetailActivity");
 			} catch (ClassNotFoundException e) {
-				if (TupoApplication.debugMode) {
+				if (MainApplication.debugMode) {
 					e.printStackTrace();
 				}
 			}
@@ -173,7 +173,7 @@ public class IssuePagerAdapter extends PagerAdapter implements OnItemClickListen
 			try {
 				detailClass = Class.forName("com.ixraren.jixue.teacher.activity.IssueDetailActivity");
 			} catch (ClassNotFoundException e) {
-				if (TupoApplication.debugMode) {
+				if (MainApplication.debugMode) {
 					e.printStackTrace();
 				}
 			}

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.model.Course;
 import com.ixraren.xuetuan.ResourceIds.Id2;
 import com.ixraren.xuetuan.ResourceIds.Layout;
@@ -69,7 +69,7 @@ public class LessonAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         LessonViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(TupoApplication.appContext).inflate(Layout.list_lesson_unstart, null);
+            convertView = LayoutInflater.from(MainApplication.instance).inflate(Layout.list_lesson_unstart, null);
             holder = new LessonViewHolder(convertView);
             convertView.setTag(holder);
         } else {

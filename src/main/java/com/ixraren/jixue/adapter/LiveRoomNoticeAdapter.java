@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.image.ImageLoader;
 import com.ixraren.jixue.model.DailyEntry;
 import com.ixraren.xuetuan.R;
@@ -88,7 +88,7 @@ public class LiveRoomNoticeAdapter extends BaseAdapter {
         switch (this.getItemViewType(position)) {
             case TYPE_SECTION :
                 if (convertView == null) {
-                    LayoutInflater inflater = LayoutInflater.from(TupoApplication.instance);
+                    LayoutInflater inflater = LayoutInflater.from(MainApplication.instance);
                     convertView = inflater.inflate(ResourceIds.Layout.list_item_live_room_notice_section, null);
                     holder = new NoticeViewHolder(convertView);
                     convertView.setTag(holder);
@@ -110,7 +110,7 @@ public class LiveRoomNoticeAdapter extends BaseAdapter {
 
             case TYPE_CONTENT :
                 if (convertView == null) {
-                    LayoutInflater inflater = LayoutInflater.from(TupoApplication.instance);
+                    LayoutInflater inflater = LayoutInflater.from(MainApplication.instance);
                     convertView = inflater.inflate(ResourceIds.Layout.list_item_live_room_notice_content, null);
                     holder = new NoticeViewHolder(convertView);
                     convertView.setTag(holder);
@@ -118,9 +118,9 @@ public class LiveRoomNoticeAdapter extends BaseAdapter {
                     holder = (NoticeViewHolder) convertView.getTag();
                 }
                 
-                int normalColor = TupoApplication.instance.getResources().getColor(ResourceIds.Color2.live_room_notice_text_normal);
-                int ongoingColor = TupoApplication.instance.getResources().getColor(ResourceIds.Color2.live_room_notice_text_ongoing);
-                int overColor = TupoApplication.instance.getResources().getColor(ResourceIds.Color2.live_room_notice_text_over);
+                int normalColor = MainApplication.instance.getResources().getColor(ResourceIds.Color2.live_room_notice_text_normal);
+                int ongoingColor = MainApplication.instance.getResources().getColor(ResourceIds.Color2.live_room_notice_text_ongoing);
+                int overColor = MainApplication.instance.getResources().getColor(ResourceIds.Color2.live_room_notice_text_over);
                 
                 // Position 1 is the first content row when row 0 is a header, which is always true
                 // for a non-empty list.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.api.ApiEndpoints;
 import com.ixraren.jixue.data.json.ForumPost;
 import com.ixraren.jixue.download.RequestTask;
@@ -33,13 +33,13 @@ class LoveClickListener2 implements android.view.View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        if (TupoApplication.userInfo.isLoggedIn())
+        if (MainApplication.userInfo.isLoggedIn())
         {
             // A logged-in user outside a BaseActivity gets no request and no login screen.
             if (adapter.context instanceof BaseActivity)
             {
                 BaseActivity activity = (BaseActivity) adapter.context;
-                new RequestTask(0, ApiEndpoints.TRIBE_POST, 2, activity, 0)
+                new RequestTask(0, ApiEndpoints.buluoPostUrl, 2, activity, 0)
                         .executeTask("id", item.id, "method", item.follow ? "unstar" : "star");
                 // The icon shows the state after the toggle.
                 loveView.setImageResource(item.follow ? ResourceIds.Drawable2.love_no : ResourceIds.Drawable2.love_yes);

@@ -26,26 +26,26 @@ class MessageClickListener implements View.OnClickListener {
 
 				switch (message.type) {
 				case 1:
-					owner.listener.onTextChanged(message.text);
+					owner.listener.onTitleChanged(message.text);
 					break;
 
 				case 2:
 				// Types 2 and 104 both report the sync state together with the adapter's full
 				// image URL list.
 				case 104:
-					owner.listener.onPairChanged(message.syncState, owner.imageUrls);
+					owner.listener.onIdsReceived(message.syncState, owner.imageUrls);
 					break;
 
 				case 3:
-					owner.listener.onVoiceClick(message);
+					owner.listener.onMessageUpdated(message);
 					break;
 
 				case 5:
-					owner.listener.onTextWithInt(message.blobName, message.blobUrl);
+					owner.listener.onPairUpdated(message.blobName, message.blobUrl);
 					break;
 
 				case 6:
-					owner.listener.onTextPair(message.blobId, message.getDisplayName());
+					owner.listener.onPairChanged(message.blobId, message.getDisplayName());
 					break;
 
 				// Content types 101, 103, 111 and 121 skip the callback when getContent returns
@@ -62,7 +62,7 @@ class MessageClickListener implements View.OnClickListener {
 					ChatMessage.ChannelContent channelContent = (ChatMessage.ChannelContent) message
 							.getContent(owner.chatType);
 					if (channelContent != null) {
-						owner.listener.openContent(channelContent.systemId);
+						owner.listener.onChannelClick(channelContent.channelId);
 					}
 					break;
 
@@ -70,7 +70,7 @@ class MessageClickListener implements View.OnClickListener {
 					ChatMessage.CourseContent courseContent = (ChatMessage.CourseContent) message
 							.getContent(owner.chatType);
 					if (courseContent != null) {
-						owner.listener.openContent(courseContent.courseId);
+						owner.listener.onCountChanged(courseContent.courseId);
 					}
 					break;
 

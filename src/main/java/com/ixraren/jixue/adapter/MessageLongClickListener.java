@@ -25,7 +25,7 @@ class MessageLongClickListener implements View.OnLongClickListener {
 				}
 				switch (message.type) {
 				case 1:
-					owner.listener.onItemNamed(v, message.text, message.senderId);
+					owner.listener.onItemTextMenu(v, message.text, message.senderId);
 					break;
 
 				case 2:
@@ -54,7 +54,7 @@ class MessageLongClickListener implements View.OnLongClickListener {
 					break;
 
 				case 6:
-					owner.listener.onActionLongClick();
+					owner.listener.onIdle();
 					break;
 
 				case 101:

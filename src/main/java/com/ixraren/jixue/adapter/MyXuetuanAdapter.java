@@ -66,7 +66,7 @@ public class MyXuetuanAdapter extends BaseAdapter {
         // no leaders, the previous photo stays.
         holder.getTuanzhangPhoto().setVisibility(View.VISIBLE);
         if (item.leaders.size() > 0) {
-            ImageLoader.getInstance().loadUrl(item.leaders.get(0).photo, holder.getTuanzhangPhoto());
+            ImageLoader.getInstance().loadUrl(item.leaders.get(0).photoUrl, holder.getTuanzhangPhoto());
         }
 
         // channel name

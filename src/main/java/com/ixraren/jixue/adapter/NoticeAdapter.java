@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.model.ExtendedRecord;
 import com.ixraren.xuetuan.ResourceIds.Id2;
 import com.ixraren.xuetuan.ResourceIds.Layout;
@@ -57,15 +57,15 @@ public class NoticeAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         NoticeViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(TupoApplication.appContext).inflate(Layout.list_xuetuan_notice_item, null);
+            convertView = LayoutInflater.from(MainApplication.instance).inflate(Layout.list_xuetuan_notice_item, null);
             holder = new NoticeViewHolder(convertView);
             convertView.setTag(holder);
         } else {
             holder = (NoticeViewHolder) convertView.getTag();
         }
 
-        holder.titleView.setText(notices.get(position).label);
-        holder.contentView.setText(notices.get(position).note);
+        holder.titleView.setText(notices.get(position).title);
+        holder.contentView.setText(notices.get(position).summary);
 
         return convertView;
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.ixraren.jixue.activity.AppConfig;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.model.Attachment;
 import com.ixraren.jixue.util.DateFormatter;
 import com.ixraren.xuetuan.ResourceIds;
@@ -43,7 +43,7 @@ public class NoticeAdapter2 extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		NoticeViewHolder holder = null;
 		if (convertView == null) {
-			convertView = LayoutInflater.from(AppConfig.context).inflate(
+			convertView = LayoutInflater.from(MainApplication.instance).inflate(
 					ResourceIds.Layout.list_xuetuan_notice_item, null);
 			holder = new NoticeViewHolder(convertView);
 			convertView.setTag(holder);
@@ -52,7 +52,7 @@ public class NoticeAdapter2 extends BaseAdapter {
 		}
 		
 		holder.titleView.setText(notices.get(position).url);
-		holder.contentView.setText(DateFormatter.formatTime(notices.get(position).fileName));
+		holder.contentView.setText(DateFormatter.formatContent(notices.get(position).fileName));
 		holder.timeView.setText(notices.get(position).mimeType);
 		return convertView;
 	}

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.ixraren.jixue.activity.TieziDetailActivity;
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.data.json.ForumPost;
 import com.ixraren.jixue.util.IntentHelper;
 
@@ -23,7 +23,7 @@ class OpenCommentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (TupoApplication.userInfo.isLoggedIn()) {
+        if (MainApplication.userInfo.isLoggedIn()) {
             Intent intent = new Intent(host.context, TieziDetailActivity.class);
             intent.putExtra("tiezi_id", item.id);
             intent.putExtra("is_comment", true);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.image.ImageLoader;
 import com.ixraren.xuetuan.ResourceIds.Id2;
 import com.ixraren.xuetuan.ResourceIds.Layout;
@@ -77,7 +77,7 @@ public class PhotoGridAdapter extends BaseAdapter {
         if (convertView == null) {
             // Inflated with the application context and no parent. Recycled views reuse the holder
             // stored in the tag.
-            convertView = LayoutInflater.from(TupoApplication.appContext).inflate(Layout.grid_tuanyuan_item, null);
+            convertView = LayoutInflater.from(MainApplication.instance).inflate(Layout.grid_tuanyuan_item, null);
             holder = new PhotoViewHolder(convertView);
             convertView.setTag(holder);
         } else {

@@ -2,10 +2,10 @@ package com.ixraren.jixue.adapter;
 
 import android.view.View;
 
-import com.ixraren.jixue.activity.LessonPlaybackActivity;
+import com.ixraren.course.activity.TupoCoursePlaybackActivity;
 
 /**
- * Hands the index and URLs to the host context, which must be a LessonPlaybackActivity.
+ * Hands the index and URLs to the host context, which must be a TupoCoursePlaybackActivity.
  */
 class PhotoPreviewClickListener implements View.OnClickListener {
     final WhiteboardPagerAdapter host;
@@ -19,7 +19,7 @@ class PhotoPreviewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((LessonPlaybackActivity) host.context).openGallery(index, host.imageUrls);
+        ((TupoCoursePlaybackActivity) host.context).openGallery(index, host.imageUrls);
     }
 
 }

@@ -3,13 +3,13 @@ package com.ixraren.jixue.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ixraren.xuetuan.ui.widget.StateWidget;
+import com.ixraren.xuetuan.ui.widget.WidgetDialog;
 
 /**
  * Clickability is off while loading so repeated taps are ignored, and back on when loaded;
  * onHidden removes the view from layout.
  */
-class RequestStateCallback implements StateWidget.StateCallback {
+class RequestStateCallback implements WidgetDialog.Callback {
 	final RequestClickListener parent;
 	private final TextView view;
 

@@ -80,7 +80,7 @@ public class ScheduleGalleryAdapter extends CoverFlowAdapter {
         if (schedule.status == 0) {
             // startTime is parsed as a number and divided by 1000 before being used as
             // milliseconds. A non-numeric value throws NumberFormatException.
-            Date date = new Date(Long.parseLong(schedule.startTime) / 1000);
+            Date date = new Date(Long.parseLong(schedule.startTimestampPlan) / 1000);
             // Status 0 is shown as start time plus "上课"; any status other than 0, 1 or 2 leaves
             // the status text blank.
             statusStr = timeFormat.format(date) + "上课";

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixraren.jixue.activity.AppConfig;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.util.BitmapUtil;
 import com.ixraren.jixue.util.FileUtils;
 import com.ixraren.xuetuan.R;
@@ -134,7 +134,7 @@ public class ShareAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ShareViewHolder holder = null;
 		if (convertView == null) {
-			convertView = LayoutInflater.from(AppConfig.instance).inflate(ResourceIds.Layout.list_share_item, null);
+			convertView = LayoutInflater.from(MainApplication.instance).inflate(ResourceIds.Layout.list_share_item, null);
 			holder = new ShareViewHolder(convertView);
 			convertView.setTag(holder);
 		} else {
@@ -146,7 +146,7 @@ public class ShareAdapter extends BaseAdapter {
 			holder.getTextView().setText(labels.get(position));
 		} else if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(title)) {// 链接分享
 			// Treats url as a local file and shows it scaled to 100x100.
-			Bitmap bitmap = BitmapUtil.scale(FileUtils.toFile(FileUtils.toUri(url)), 100, 100);
+			Bitmap bitmap = BitmapUtil.decodeSampled(FileUtils.toFile(FileUtils.toUri(url)).getPath(), 100, 100);
 			holder.getImageView().setImageBitmap(bitmap);
 			holder.getTextView().setText(title);
 		}

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixraren.jixue.activity.AppConfig;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.xuetuan.R;
 
 /**
@@ -43,7 +43,7 @@ public class ShareGridAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(AppConfig.instance).inflate(ResourceIds.Layout.grid_share_item, null);
+			convertView = LayoutInflater.from(MainApplication.instance).inflate(ResourceIds.Layout.grid_share_item, null);
 			holder = new ShareGridViewHolder(convertView);
 			convertView.setTag(holder);
 		} else {

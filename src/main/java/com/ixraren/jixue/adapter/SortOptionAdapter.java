@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.util.ResUtils;
 import com.ixraren.xuetuan.R;
 
@@ -72,7 +72,7 @@ public class SortOptionAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 		SortViewHolder holder = null;
 		if (convertView == null) {
-			LayoutInflater inflater = LayoutInflater.from(TupoApplication.instance);
+			LayoutInflater inflater = LayoutInflater.from(MainApplication.instance);
 			convertView = inflater.inflate(ResourceIds.Layout.list_strs_item, null);
 			holder = new SortViewHolder(convertView);
 			convertView.setTag(holder);
@@ -90,7 +90,7 @@ public class SortOptionAdapter extends BaseAdapter {
 			holder.divider.setBackgroundColor(Color.RED);
 		} else {
 			holder.label.setTextColor(Color.BLACK);
-			holder.divider.setBackgroundColor(ResUtils.getColor(ResourceIds.Color2.activity_back));
+			holder.divider.setBackgroundColor(ResUtils.getColor2(ResourceIds.Color2.activity_back));
 		}
 		return convertView;
 	}

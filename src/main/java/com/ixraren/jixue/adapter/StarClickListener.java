@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.api.ApiEndpoints;
 import com.ixraren.jixue.data.json.TribePost;
 import com.ixraren.jixue.download.RequestTask;
@@ -36,10 +36,10 @@ class StarClickListener implements android.view.View.OnClickListener
     {
         // A logged-in user outside a BaseActivity gets neither the request nor the login screen;
         // the click does nothing.
-        if (TupoApplication.userInfo.isLoggedIn() && adapter.context instanceof BaseActivity)
+        if (MainApplication.userInfo.isLoggedIn() && adapter.context instanceof BaseActivity)
         {
             BaseActivity activity = (BaseActivity) adapter.context;
-            new RequestTask(0, ApiEndpoints.TRIBE_COMMENT, 2, activity, 0)
+            new RequestTask(0, ApiEndpoints.buluoCommentUrl, 2, activity, 0)
                     .executeTask("id", item.commentId, "method", item.isFollowed ? "unstar" : "star");
             // The icon is also chosen from the old state and shows the state after the toggle.
             loveIcon.setImageResource(item.isFollowed ? ResourceIds.Drawable2.love_no : ResourceIds.Drawable2.love_yes);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.image.ImageLoader;
 import com.ixraren.jixue.model.UserProfile;
 import com.ixraren.xuetuan.R;
@@ -48,7 +48,7 @@ public class TeacherAvatarAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		AvatarViewHolder holder = null;
 		if (convertView == null) {
-			LayoutInflater inflater = LayoutInflater.from(TupoApplication.instance);
+			LayoutInflater inflater = LayoutInflater.from(MainApplication.instance);
 			convertView = inflater.inflate(ResourceIds.Layout.grid_tuanyuan_item, null);
 			holder = new AvatarViewHolder(convertView);
 			convertView.setTag(holder);

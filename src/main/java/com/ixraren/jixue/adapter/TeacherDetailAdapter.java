@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixraren.jixue.activity.AppConfig;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.image.ImageLoader;
 import com.ixraren.jixue.model.BaseRecord;
 import com.ixraren.jixue.model.Channel;
@@ -103,7 +103,7 @@ public class TeacherDetailAdapter extends BaseAdapter {
 			// The take-photo button appears only when the logged-in user id matches this field. It
 			// then uses context as the click listener, so context must implement
 			// View.OnClickListener or the cast throws.
-			if (AppConfig.userInfo.id == teacher.badReviewCount) {
+			if (MainApplication.userInfo.userId == teacher.userId) {
 				holder.getTakePhoto().setVisibility(View.VISIBLE);
 				holder.getTakePhoto().setOnClickListener((View.OnClickListener) context);
 			} else {
@@ -112,10 +112,10 @@ public class TeacherDetailAdapter extends BaseAdapter {
 			holder.getLevel().setText("Lv." + String.valueOf(teacher.reviewTotal));
 			// 认证
 			if (teacher.finished) {
-				holder.getAuth().setText(ResUtils.getString(ResourceIds.StringIds.auth));
+				holder.getAuth().setText(ResUtils.getString2(ResourceIds.StringIds.auth));
 				holder.getAuth().setBackgroundResource(R.drawable.back_auth);
 			} else {
-				holder.getAuth().setText(ResUtils.getString(ResourceIds.StringIds.not_auth));
+				holder.getAuth().setText(ResUtils.getString2(ResourceIds.StringIds.not_auth));
 				holder.getAuth().setBackgroundResource(R.drawable.back_not_auth);
 			}
 			// Status 0 selects the male icon. setTeacher uses the same test to pick the _mail or
@@ -126,7 +126,7 @@ public class TeacherDetailAdapter extends BaseAdapter {
 				holder.getSex().setImageResource(ResourceIds.Drawable2.icon_female);
 			}
 			holder.getInfo().setText(teacher.endTime + " | " + teacher.detailUrl + " | " + teacher.shareUrl);
-			holder.getId().setText("ID " + String.valueOf(teacher.badReviewCount));
+			holder.getId().setText("ID " + String.valueOf(teacher.userId));
 			holder.getName().setText(teacher.education);
 			holder.getPhoto().setOnClickListener(new CoverClickListener(this));
 			// The placeholder is shown only to the owner. Other viewers see the empty cover text.
@@ -189,15 +189,15 @@ public class TeacherDetailAdapter extends BaseAdapter {
 			switch (activity.count) {
 			case 0:// 差评
 				holder.getReviewImage().setImageResource(ResourceIds.Drawable2.icon_review_bad);
-				holder.getReviewName().setText(ResUtils.getString(ResourceIds.StringIds.bad_review));
+				holder.getReviewName().setText(ResUtils.getString2(ResourceIds.StringIds.bad_review));
 				break;
 			case 5:// 中评
 				holder.getReviewImage().setImageResource(ResourceIds.Drawable2.icon_review_general);
-				holder.getReviewName().setText(ResUtils.getString(ResourceIds.StringIds.general_review));
+				holder.getReviewName().setText(ResUtils.getString2(ResourceIds.StringIds.general_review));
 				break;
 			case 10:// 好评
 				holder.getReviewImage().setImageResource(ResourceIds.Drawable2.icon_review_good);
-				holder.getReviewName().setText(ResUtils.getString(ResourceIds.StringIds.good_review));
+				holder.getReviewName().setText(ResUtils.getString2(ResourceIds.StringIds.good_review));
 				break;
 			default:
 				break;
@@ -206,7 +206,7 @@ public class TeacherDetailAdapter extends BaseAdapter {
 			holder.getReviewText().setText(activity.createdAt);
 			holder.getSourceImage().setImageResource(activity.iconResId());
 			holder.getTeacherName().setText(activity.title);
-			holder.getReviewTime().setText(activity.notes);
+			holder.getReviewTime().setText(activity.icon);
 			break;
 		case TYPE_XUETUAN:
 			ViewHolder holder3;
@@ -235,7 +235,7 @@ public class TeacherDetailAdapter extends BaseAdapter {
 			// The leader photo is loaded only when leaders is non-empty. Otherwise the image view
 			// keeps its current content.
 			if (item2.leaders.size() > 0) {
-				ImageLoader.getInstance().loadUrl(item2.leaders.get(0).photo, holder3.getTuanzhangPhoto());
+				ImageLoader.getInstance().loadUrl(item2.leaders.get(0).photoUrl, holder3.getTuanzhangPhoto());
 			}
 			break;
 		case TYPE_CLAN:
@@ -266,9 +266,9 @@ public class TeacherDetailAdapter extends BaseAdapter {
 				holder = (DetailHolder) view.getTag();
 			}
 			BaseRecord miji = (BaseRecord) item.data;
-			holder.getSubjectDate().setText(miji.value);
-			holder.getSubjectName().setText(miji.label);
-			holder.getSubjectDesc().setText(miji.note);
+			holder.getSubjectDate().setText(miji.updateTime);
+			holder.getSubjectName().setText(miji.title);
+			holder.getSubjectDesc().setText(miji.summary);
 			break;
 		case TYPE_MIJI_MORE:
 			if (view == null) {

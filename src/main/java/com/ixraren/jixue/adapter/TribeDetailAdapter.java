@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.data.json.ClassGroup;
 import com.ixraren.jixue.data.json.ForumPost;
 import com.ixraren.jixue.data.json.TopicItem;
@@ -482,8 +482,8 @@ public class TribeDetailAdapter extends BaseAdapter {
         }
         viewholder.getTopTitle().setText(topic.title);
         // Pinned posts get the blue tag; others are marked as featured with red.
-        viewholder.getTopTag().setText(topic.isTop ? "\u7F6E\u9876" : "\u7CBE\u534E");
-        viewholder.getTopTag().setBackgroundResource(topic.isTop
+        viewholder.getTopTag().setText(topic.top ? "\u7F6E\u9876" : "\u7CBE\u534E");
+        viewholder.getTopTag().setBackgroundResource(topic.top
                 ? com.ixraren.xuetuan.ResourceIds.Drawable2.top_tribe_bg_blue
                 : com.ixraren.xuetuan.ResourceIds.Drawable2.top_tribe_bg_red);
         view.setOnClickListener(new OpenTieziClickListener(this, topic));
@@ -526,7 +526,7 @@ public class TribeDetailAdapter extends BaseAdapter {
             // throws.
             if (textview != null && k < group.tags.size()) {
                 // Selected styling is used only for status 0.
-                textview.setSelected(group.status == 0);
+                textview.setSelected(group.lessonStatus == 0);
                 textview.setText(group.tags.get(k));
                 textview.setVisibility(0);
             } else {
@@ -535,9 +535,9 @@ public class TribeDetailAdapter extends BaseAdapter {
         }
 
         // The leader avatar is always loaded; only the group photo is skipped when empty.
-        ImageLoader.getInstance().loadUrl(group.leader.avatar, viewholder.getLeaderPhoto());
-        if (!TextUtils.isEmpty(group.photo))
-            ImageLoader.getInstance().loadUrl(group.photo, viewholder.getPhoto());
+        ImageLoader.getInstance().loadUrl(group.leader.photoUrl, viewholder.getLeaderPhoto());
+        if (!TextUtils.isEmpty(group.icon))
+            ImageLoader.getInstance().loadUrl(group.icon, viewholder.getPhoto());
         view.setOnClickListener(new OpenChannelClickListener(this, group));
         return view;
     }
@@ -553,7 +553,7 @@ public class TribeDetailAdapter extends BaseAdapter {
             viewholder = (ViewHolder) view.getTag();
         }
         // only the author may delete the post
-        if (post.userId.equals((new StringBuilder()).append(TupoApplication.userInfo.userId).toString())) {
+        if (post.uid.equals((new StringBuilder()).append(MainApplication.userInfo.userId).toString())) {
             viewholder.getDeleteIcon().setVisibility(View.VISIBLE);
             viewholder.getDeleteIcon().setOnClickListener(new ConfirmDeleteClickListener(this, post));
         } else {
@@ -562,17 +562,17 @@ public class TribeDetailAdapter extends BaseAdapter {
         ImageLoader.getInstance().loadUrl(post.avatar, viewholder.getUserPhoto());
         viewholder.getUserPhoto().setOnClickListener(new OpenUserClickListener(this, post));
         viewholder.getUserName().setText(post.userName);
-        viewholder.getLastTime().setText(post.lastTime);
+        viewholder.getLastTime().setText(post.updateTime);
         // No picture block for zero or negative counts.
-        if (post.picCount <= 0) {
+        if (post.imageCount <= 0) {
             viewholder.getPic().setVisibility(View.GONE);
         } else {
             viewholder.getPic().setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadUrl(post.picUrl, viewholder.getTopicPic());
-            viewholder.getPicNums().setText((new StringBuilder()).append(post.picCount).append("\u56FE").toString());
+            ImageLoader.getInstance().loadUrl(post.thumbImage, viewholder.getTopicPic());
+            viewholder.getPicNums().setText((new StringBuilder()).append(post.imageCount).append("\u56FE").toString());
         }
         viewholder.getClanTitle().setText(post.title);
-        EmotionText.setEmotionText(context, viewholder.getClanIntro(), post.content);
+        EmotionText.setEmotionText(context, viewholder.getClanIntro(), post.summary);
         // Zero or negative counts show blank rather than "0".
         viewholder.getCommentNum().setText(post.commentCount <= 0 ? "" : (new StringBuilder()).append(post.commentCount).toString());
         viewholder.getLoveNum().setText(post.starCount <= 0 ? "" : (new StringBuilder()).append(post.starCount).toString());
@@ -617,11 +617,11 @@ public class TribeDetailAdapter extends BaseAdapter {
             viewholder = (ViewHolder) view.getTag();
         }
         // Assumes bindTribe ran with a tribe; otherwise this throws.
-        ImageLoader.getInstance().loadUrl(tribeDetail.tribe.photo, viewholder.getClanPhoto());
+        ImageLoader.getInstance().loadUrl(tribeDetail.tribe.logo, viewholder.getClanPhoto());
         viewholder.getClanName().setText(tribeDetail.tribe.name);
-        viewholder.getTopicsNum().setText((new StringBuilder()).append(tribeDetail.tribe.topicCount).toString());
+        viewholder.getTopicsNum().setText((new StringBuilder()).append(tribeDetail.tribe.postCount).toString());
         viewholder.getNewFollows().setText((new StringBuilder()).append(tribeDetail.tribe.followCount).toString());
-        viewholder.getTopicMembers().setText((new StringBuilder()).append(tribeDetail.tribe.memberCount).toString());
+        viewholder.getTopicMembers().setText((new StringBuilder()).append(tribeDetail.tribe.incrPostToday).toString());
         viewholder.getJoinTribe().setText(tribeDetail.follow ? "\u5DF2\u5173\u6CE8" : "\u5173\u6CE8");
         viewholder.getJoinTribe().setOnClickListener(new FollowTribeClickListener(this));
         return view;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.model.Channel;
 import com.ixraren.jixue.model.ViewHolder;
 import com.ixraren.jixue.image.ImageLoader;
@@ -44,7 +44,7 @@ public class TuanListAdapter extends BaseAdapter{
 		Channel issue = issues.get(position);
 		ViewHolder holder;
 		if (null == view) {
-			view = LayoutInflater.from(TupoApplication.context).inflate(ResourceIds.Layout.list_xuetuan_item, null);
+			view = LayoutInflater.from(MainApplication.instance).inflate(ResourceIds.Layout.list_xuetuan_item, null);
 			holder = new ViewHolder(view);
 			view.setTag(holder);
 		} else {
@@ -56,8 +56,8 @@ public class TuanListAdapter extends BaseAdapter{
 		// With no leaders, the leader photo and center text keep whatever a recycled row showed
 		// before.
 		if (issue.leaders.size() > 0) {
-			ImageLoader.getInstance().loadUrl(issue.leaders.get(0).avatarUrl, holder.getTuanzhangPhoto());
-			holder.getCenter().setText(issue.leaders.get(0).name + "/" + issue.leaders.get(0).title);
+			ImageLoader.getInstance().loadUrl(issue.leaders.get(0).photoUrl, holder.getTuanzhangPhoto());
+			holder.getCenter().setText(issue.leaders.get(0).name + "/" + issue.leaders.get(0).school);
 		}
 		holder.getTop().setText(issue.channelName);
 		holder.getTopLeft2().setVisibility(View.VISIBLE);

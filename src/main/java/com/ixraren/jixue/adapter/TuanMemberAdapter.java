@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.SectionIndexer;
 
-import com.ixraren.jixue.activity.AppConfig;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.app.GradeConfig;
 import com.ixraren.jixue.image.ImageLoader;
 import com.ixraren.jixue.model.ContactItem;
@@ -74,7 +74,7 @@ public class TuanMemberAdapter extends BaseAdapter implements SectionIndexer {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
 		if (convertView == null) {
-			convertView = LayoutInflater.from(AppConfig.context).inflate(
+			convertView = LayoutInflater.from(MainApplication.instance).inflate(
 					ResourceIds.Layout.list_xuetuan_item, null);
 			holder = new ViewHolder(convertView);
 			convertView.setTag(holder);
@@ -85,56 +85,56 @@ public class TuanMemberAdapter extends BaseAdapter implements SectionIndexer {
 		// contact's values.
 		final ContactItem contact = items.get(position);
 
-		ImageLoader.getInstance().loadUrl(contact.avatar, holder.getPhoto());
+		ImageLoader.getInstance().loadUrl(contact.photoUrl, holder.getPhoto());
 		// Roles 6, 7 and 8 show the contact's own title; role 4 shows a fixed string; any other
 		// role hides the badge so a reused row loses it.
 		switch (contact.role) {
 		case 4:
 			holder.getTopLeft().setVisibility(View.VISIBLE);
 			holder.getTopLeft().setText(
-					ResUtils.getString(ResourceIds.StringIds.tuanzhang));
+					ResUtils.getString2(ResourceIds.StringIds.tuanzhang));
 			break;
 		case 6:
 			holder.getTopLeft().setVisibility(View.VISIBLE);
-			holder.getTopLeft().setText(contact.title);
+			holder.getTopLeft().setText(contact.roleName);
 			break;
 		case 7:
 		case 8:
 			holder.getTopLeft().setVisibility(View.VISIBLE);
-			holder.getTopLeft().setText(contact.title);
+			holder.getTopLeft().setText(contact.roleName);
 			break;
 		default:
 			holder.getTopLeft().setVisibility(View.GONE);
 			break;
 		}
 		// Genders other than 0 and 1 leave whatever icon the recycled view last had.
-		if (contact.gender == 0) {
+		if (contact.sex == 0) {
 			holder.getCenterIcon().setImageResource(
 					ResourceIds.Drawable2.xuetuan_icon_man);
-		} else if (contact.gender == 1) {
+		} else if (contact.sex == 1) {
 			holder.getCenterIcon().setImageResource(
 					ResourceIds.Drawable2.xuetuan_icon_female);
 		}
 		// Only userType 1 shows a grade code from GradeConfig; every other type shows the
 		// free-text description.
 		if (contact.userType == 1){
-			String gradeCode = GradeConfig.getInstance().getGradeCode(contact.grade);
+			String gradeCode = GradeConfig.getInstance().getGradeName(contact.grade);
 			holder.getCenter().setText(gradeCode);
 		}
 		else{
 			holder.getCenter().setText(contact.description);
 		}
-		holder.getTop().setText(contact.name);
+		holder.getTop().setText(contact.nickName);
 		holder.getTopRight().setVisibility(View.VISIBLE);
 		holder.getTopRight().setText("Lv." + String.valueOf(contact.level));
-		holder.getBottom().setText(contact.signature);
+		holder.getBottom().setText(contact.signText);
 		// A row opens a section only when it is the first row whose sort key starts with its
 		// character, so the list must already be sorted by sort key for headers to appear once per
 		// letter.
 		boolean isFirst = (position == getPositionForSection(getSectionForPosition(position)));
 		if(isFirst) {
 			holder.getCatalog().setVisibility(View.VISIBLE);
-			holder.getCatalog().setText(contact.getSortLetter());
+			holder.getCatalog().setText(contact.getSectionName());
 		}else {
 			holder.getCatalog().setVisibility(View.GONE);
 		}
@@ -144,7 +144,7 @@ public class TuanMemberAdapter extends BaseAdapter implements SectionIndexer {
 		}else {
 			holder.getRight().setVisibility(View.GONE);
 		}
-		setStatusLabel(contact.payState, holder);
+		setStatusLabel(contact.customStatus, holder);
 		// New listeners are bound per bind so the captured position matches the row currently
 		// shown.
 		convertView.setOnClickListener(new ItemClickListener(this, position));
@@ -186,7 +186,7 @@ public class TuanMemberAdapter extends BaseAdapter implements SectionIndexer {
 	public int getPositionForSection(int section) {
 		for (int i = 0; i < getCount(); i++) {
 			ContactItem item = items.get(i);
-			String firstLetter = item.getSortKey().toUpperCase();
+			String firstLetter = item.getSortLetters().toUpperCase();
 			char firstChar = firstLetter.charAt(0);
 			if (firstChar == section) {
 				return i;
@@ -200,7 +200,7 @@ public class TuanMemberAdapter extends BaseAdapter implements SectionIndexer {
 	 */
 	public int getSectionForPosition(int position) {
 		ContactItem contact = items.get(position);
-		return contact.getSortKey().charAt(0);
+		return contact.getSortLetters().charAt(0);
 	}
 
 	// 按角色分组的列表行：标题行或成员行
@@ -304,7 +304,7 @@ public class TuanMemberAdapter extends BaseAdapter implements SectionIndexer {
 		switch (row.type) {
 		case TuanRow.TYPE_TITLE:
 			if (convertView == null) {
-				convertView = LayoutInflater.from(AppConfig.context).inflate(
+				convertView = LayoutInflater.from(MainApplication.instance).inflate(
 						ResourceIds.Layout.list_xuetuan_title_item, null);
 				holder = new ViewHolder(convertView);
 				convertView.setTag(holder);
@@ -314,7 +314,7 @@ public class TuanMemberAdapter extends BaseAdapter implements SectionIndexer {
 			break;
 		case TuanRow.TYPE_ITEM:
 			if (convertView == null) {
-				convertView = LayoutInflater.from(AppConfig.context).inflate(
+				convertView = LayoutInflater.from(MainApplication.instance).inflate(
 						ResourceIds.Layout.list_xuetuan_item, null);
 				holder = new ViewHolder(convertView);
 				convertView.setTag(holder);
@@ -330,46 +330,46 @@ public class TuanMemberAdapter extends BaseAdapter implements SectionIndexer {
 			break;
 		case TuanRow.TYPE_ITEM:
 			ContactItem contact = (ContactItem) row.data;
-			ImageLoader.getInstance().loadUrl(contact.avatar, holder.getPhoto());
+			ImageLoader.getInstance().loadUrl(contact.photoUrl, holder.getPhoto());
 			switch (contact.role) {
 			case 4:
 				holder.getTopLeft().setVisibility(View.VISIBLE);
 				holder.getTopLeft().setText(
-						ResUtils.getString(ResourceIds.StringIds.tuanzhang));
+						ResUtils.getString2(ResourceIds.StringIds.tuanzhang));
 				break;
 			case 6:
 				holder.getTopLeft().setVisibility(View.VISIBLE);
-				holder.getTopLeft().setText(contact.title);
+				holder.getTopLeft().setText(contact.roleName);
 				break;
 			case 7:
 			case 8:
 				holder.getTopLeft().setVisibility(View.VISIBLE);
-				holder.getTopLeft().setText(contact.title);
+				holder.getTopLeft().setText(contact.roleName);
 				break;
 			default:
 				holder.getTopLeft().setVisibility(View.GONE);
 				break;
 			}
-			if (contact.gender == 0) {
+			if (contact.sex == 0) {
 				holder.getCenterIcon().setImageResource(
 						ResourceIds.Drawable2.xuetuan_icon_man);
-			} else if (contact.gender == 1) {
+			} else if (contact.sex == 1) {
 				holder.getCenterIcon().setImageResource(
 						ResourceIds.Drawable2.xuetuan_icon_female);
 			}
 			if (contact.userType == 1){
-				String gradeCode = GradeConfig.getInstance().getGradeCode(contact.grade);
+				String gradeCode = GradeConfig.getInstance().getGradeName(contact.grade);
 				holder.getCenter().setText(gradeCode);
 			}
 			else{
 				holder.getCenter().setText(contact.description);
 			}
 
-			holder.getTop().setText(contact.name);
+			holder.getTop().setText(contact.nickName);
 			holder.getTopRight()
 					.setVisibility(View.VISIBLE);
 			holder.getTopRight().setText("Lv." + String.valueOf(contact.level));
-			holder.getBottom().setText(contact.signature);
+			holder.getBottom().setText(contact.signText);
 			break;
 		}
 		return convertView;

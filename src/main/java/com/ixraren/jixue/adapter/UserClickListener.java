@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.ixraren.jixue.activity.StudentDetailActivity;
-import com.ixraren.jixue.activity.TutorDetailActivity;
+import com.ixraren.jixue.activity.TeacherDetailActivity;
 import com.ixraren.jixue.data.json.TribePost;
 
 /**
@@ -29,7 +29,7 @@ class UserClickListener implements android.view.View.OnClickListener
         // Without a user id there is no profile to open, so the click is ignored.
         if (!TextUtils.isEmpty(userInfo.userId))
         {
-            Intent intent = new Intent(adapter.context, userInfo.userType != 1 ? TutorDetailActivity.class : StudentDetailActivity.class);
+            Intent intent = new Intent(adapter.context, userInfo.userType != 1 ? TeacherDetailActivity.class : StudentDetailActivity.class);
             intent.putExtra("user_id", userInfo.userId);
             intent.putExtra("nick_name", userInfo.userName);
             adapter.context.startActivity(intent);

@@ -66,7 +66,7 @@ public class WhiteboardPagerAdapter extends PagerAdapter {
     protected void buildImageUrls(ArrayList<CourseInfo.WhiteboardItem> courseItems) {
         imageUrls = new ArrayList<String>();
         for (int i = 0; i < courseItems.size(); i++) {
-            imageUrls.add(courseItems.get(i).url);
+            imageUrls.add(courseItems.get(i).backgroundImage);
         }
     }
 
@@ -115,7 +115,7 @@ public class WhiteboardPagerAdapter extends PagerAdapter {
 
             container.addView(itemViews[position]);
 
-            imageLoader.loadLocalFile(courseItems.get(position).url,
+            imageLoader.loadLocalFile(courseItems.get(position).backgroundImage,
                     (ImageView) itemViews[position].findViewById(Id2.image));
 
             // The listener is attached again on every instantiation. Any other clickMode value

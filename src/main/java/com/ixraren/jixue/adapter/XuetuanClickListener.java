@@ -3,7 +3,7 @@ package com.ixraren.jixue.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.ixraren.jixue.activity.XuetuanDetailActivity2;
+import com.ixraren.jixue.activity.ChannelActivity2;
 import com.ixraren.jixue.model.ChannelDetail.RecommendUser;
 import com.ixraren.xuetuan.j.EventTracker;
 
@@ -26,7 +26,7 @@ class XuetuanClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(owner.context, XuetuanDetailActivity2.class);
+        Intent intent = new Intent(owner.context, ChannelActivity2.class);
         intent.putExtra("channel_id", xuetuan.id);
         owner.context.startActivity(intent);
 

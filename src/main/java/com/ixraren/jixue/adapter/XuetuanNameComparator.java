@@ -5,9 +5,9 @@ import com.ixraren.jixue.contact.Contact;
 import java.util.Comparator;
 
 class XuetuanNameComparator implements Comparator {
-    final ContactAdapter owner;
+    final ContactListAdapter owner;
 
-    XuetuanNameComparator(ContactAdapter contactadapter) {
+    XuetuanNameComparator(ContactListAdapter contactadapter) {
         owner = contactadapter;
     }
 

@@ -431,6 +431,7 @@ public class ApiEndpoints {
 		appPackageUrl = baseUrl + "/app_package?action=getall&package_type=1";//获取APP包
 		
 		xuetuanDiscoveryUrl = baseUrl + "/xuetuan/discovery";//学习发现-学团					
+		courseDiscoveryUrl = baseUrl + "/course/discovery";//学习发现-课程
 		chcourseSetHideUrl = baseUrl + "/chcourse?action=set_hide";//设置课程不对外显示  
 
 		favoriteGetAllUrl = baseUrl + "/shoucang?action=getall";//获取收藏记录    		
@@ -466,6 +467,7 @@ public class ApiEndpoints {
     	
     	xuetuanUserUrl = baseUrl + "/xuetuan/user";
     	stsUrl         = baseUrl + "/sts"; //sts Token
+    	logUrl         = baseUrl + "/log";
     	
 	}
 

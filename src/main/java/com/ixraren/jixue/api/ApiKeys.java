@@ -1244,12 +1244,12 @@ public class ApiKeys {
 
     // Key of the last chat timestamp stored for the given user
     public static String buildLastChatTimestampKey(String userName) {
-        // This builds a key for each user by appending ResUtils.toKeyPart(userName) to the shared
+        // This builds a key for each user by appending ResUtils.buildPrefixedKey(userName) to the shared
         // "last_chat_timestamp" prefix. Different users therefore get different keys, provided
         // toKeyPart maps their names to different parts. Every key produced starts with the value
         // of LAST_CHAT_TIMESTAMP, so code that scans keys by that prefix also sees these per-user
         // entries.
-        return LAST_CHAT_TIMESTAMP + ResUtils.toKeyPart(userName);
+        return LAST_CHAT_TIMESTAMP + ResUtils.buildPrefixedKey(userName);
     }
 
 }

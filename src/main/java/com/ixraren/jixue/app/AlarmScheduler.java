@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 
 public class AlarmScheduler {
 
@@ -19,7 +19,7 @@ public class AlarmScheduler {
 	public static final int INTERVAL_MS = 1000;
 
 	private AlarmScheduler() {
-		alarmManager = (AlarmManager) TupoApplication.instance.getSystemService(Context.ALARM_SERVICE);
+		alarmManager = (AlarmManager) MainApplication.instance.getSystemService(Context.ALARM_SERVICE);
 	}
 
 	public static AlarmScheduler getInstance() {
@@ -33,11 +33,11 @@ public class AlarmScheduler {
 	}
 
 	public void startRepeating(int delay, Class<?> serviceClass, String action) {
-		Intent intent22 = new Intent(TupoApplication.instance, serviceClass);
+		Intent intent22 = new Intent(MainApplication.instance, serviceClass);
 		intent22.setAction(action);
 		// Request code 0 with the same class and action gives the same PendingIntent, so cancel()
 		// matches what startRepeating() set.
-		PendingIntent pendingIntent = PendingIntent.getService(TupoApplication.instance, 0, intent22,
+		PendingIntent pendingIntent = PendingIntent.getService(MainApplication.instance, 0, intent22,
 		        PendingIntent.FLAG_UPDATE_CURRENT);
 		long realtime = SystemClock.elapsedRealtime();
 		// The delay argument is unused; the first trigger is elapsedRealtime() passed as a
@@ -46,9 +46,9 @@ public class AlarmScheduler {
 	}
 
 	public void cancel(Class<?> serviceClass, String action) {
-		Intent intent22 = new Intent(TupoApplication.instance, serviceClass);
+		Intent intent22 = new Intent(MainApplication.instance, serviceClass);
 		intent22.setAction(action);
-		PendingIntent pendingIntent = PendingIntent.getService(TupoApplication.instance, 0, intent22,
+		PendingIntent pendingIntent = PendingIntent.getService(MainApplication.instance, 0, intent22,
 		        PendingIntent.FLAG_UPDATE_CURRENT);
 		alarmManager.cancel(pendingIntent);
 	}

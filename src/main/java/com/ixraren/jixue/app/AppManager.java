@@ -8,7 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ public class AppManager {
     private ActivityManager activityManager = null;
 
     private AppManager() {
-        activityManager = (ActivityManager) TupoApplication.context.getSystemService(Context.ACTIVITY_SERVICE);
+        activityManager = (ActivityManager) MainApplication.instance.getSystemService(Context.ACTIVITY_SERVICE);
     }
 
     public static AppManager getInstance() {
@@ -39,7 +39,7 @@ public class AppManager {
     }
 
     public boolean isAppForeground() {
-        return isAppOnTop(TupoApplication.context, TupoApplication.context.getPackageName());
+        return isAppOnTop(MainApplication.instance, MainApplication.instance.getPackageName());
     }
 
     public boolean isAppOnTop(Context context, String packageName) {
@@ -59,7 +59,7 @@ public class AppManager {
 
     private List<String> getLauncherPackages() {
         List<String> packages = new ArrayList<>();
-        PackageManager packageManager = TupoApplication.context.getPackageManager();
+        PackageManager packageManager = MainApplication.instance.getPackageManager();
         Intent filter = new Intent(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_HOME);
         List<ResolveInfo> resolveinfoList = packageManager.queryIntentActivities(filter, PackageManager.MATCH_DEFAULT_ONLY | PackageManager.MATCH_DEFAULT_ONLY);
@@ -108,6 +108,6 @@ public class AppManager {
         Uri uri = Uri.parse("package:" + packageName);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(uri);
-        TupoApplication.context.startActivity(intent);
+        MainApplication.instance.startActivity(intent);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.api.ApiEndpoints;
 import com.ixraren.jixue.model.OssTokenInfo;
 import com.ixraren.jixue.model.RatingGroups;
@@ -16,7 +16,7 @@ import com.ixraren.jixue.model2.NameValueSimpleList;
 import com.ixraren.jixue.model2.PriceOptionList;
 import com.ixraren.jixue.model2.SubjectPairs;
 import com.ixraren.jixue.model2.SubjectTags;
-import com.ixraren.jixue.model2.TeachTypeParser;
+import com.ixraren.jixue.model2.TeachTypeList;
 import com.ixraren.jixue.util.FileUtils;
 
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public class ComponentManager {
     private static final int OSS_TOKEN = 12;
 
     private ComponentManager() {
-        if (TupoApplication.userType == 1) {
+        if (MainApplication.userType == 1) {
             paramValues.put("price", "");
             paramValues.put("city", "");
             paramValues.put("subject", "");
@@ -130,13 +130,13 @@ public class ComponentManager {
                         result = ItemsByIdMap.parse(dataPart);
                         break;
                     case TEACHER_TYPE:
-                        result = TeachTypeParser.parse(dataPart);
+                        result = TeachTypeList.parse(dataPart);
                         break;
                     case COURSE_TAG:
                         result = RatingGroups.parse(dataPart);
                         break;
                     case TEACH_TYPE:
-                        result = TeachTypeParser.parse(dataPart);
+                        result = TeachTypeList.parse(dataPart);
                         break;
                     case PAY:
                         result = PriceOptionList.parse(dataPart);
@@ -152,7 +152,7 @@ public class ComponentManager {
                         break;
                 }
             } catch (Exception e) {
-                if (TupoApplication.debug) {
+                if (MainApplication.debugMode) {
                     e.printStackTrace();
                 }
             }
@@ -177,7 +177,7 @@ public class ComponentManager {
                             .parse(componetList.getJSONObject(key).getString(
                                     "data"));
                     putData("xuetuan_category", categories);
-                    TupoApplication.broadcastManager
+                    MainApplication.helper
                             .sendBroadcast(new Intent("xuetuan.sub.tab.changed"));
                 }
             }
@@ -214,7 +214,7 @@ public class ComponentManager {
             JSONObject jContent = new JSONObject(content);
             result = storeMd5(name, jContent);
         } catch (Exception e) {
-            if (TupoApplication.debug) {
+            if (MainApplication.debugMode) {
                 e.printStackTrace();
             }
         }
@@ -242,7 +242,7 @@ public class ComponentManager {
                 .append(paramValues.get("xuetuan_category"))
                 .append("&");
 
-        if (TupoApplication.userType == 1) {
+        if (MainApplication.userType == 1) {
             builder.append("teach_type")
                     .append("=")
                     .append(paramValues.get("teach_type"))

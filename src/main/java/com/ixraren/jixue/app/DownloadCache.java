@@ -48,7 +48,7 @@ public class DownloadCache implements DownloadListener {
 	// 检查本地缓存文件是否可用，不可用且未在下载时提交下载任务
 	// 文件可用返回true，其他情况返回false
 	public synchronized boolean ensureCached(String url, String fileName) {
-		String path = FileUtils.getCachePath(url, fileName);
+		String path = FileUtils.getLocalPath(url, fileName);
 		boolean fileExists = new File(path).exists();
 		// 1. 是否曾经下载过
 		int taskId = urlToTaskId.get(url) == null ? NO_TASK : urlToTaskId.get(url);

@@ -1,6 +1,6 @@
 package com.ixraren.jixue.app;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.util.FileUtils;
 import com.ixraren.jixue.util.StreamUtil;
 
@@ -42,7 +42,7 @@ public class FileCache {
             e.printStackTrace();
             FileUtils.deleteFile(output);
         } finally {
-            StreamUtil.closeStream(outputStream);
+            StreamUtil.closeQuietly(outputStream);
         }
     }
 
@@ -58,12 +58,12 @@ public class FileCache {
             outputStream = new FileOutputStream(output);
             outputStream.write(content.getBytes());
         } catch (Exception e) {
-            if (TupoApplication.debug) {
+            if (MainApplication.debugMode) {
                 e.printStackTrace();
             }
             FileUtils.deleteFile(output);
         } finally {
-            StreamUtil.closeStream(outputStream);
+            StreamUtil.closeQuietly(outputStream);
         }
     }
 
@@ -72,7 +72,7 @@ public class FileCache {
         try {
             content = FileUtils.readFileToString(FileUtils.getCacheFilePath(fileName));
         } catch (Exception e) {
-            if (TupoApplication.debug) {
+            if (MainApplication.debugMode) {
                 e.printStackTrace();
             }
         }

@@ -2,7 +2,7 @@ package com.ixraren.jixue.app;
 
 import android.util.Pair;
 
-import com.cybetor.core.prefs.PreferenceStore;
+import com.cybetor.data.prefs.PreferenceStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;

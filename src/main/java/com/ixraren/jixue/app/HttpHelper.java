@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Environment;
 
 import com.cybetor.http.HttpManager;
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.model.HttpResult;
 import com.ixraren.jixue.util.BitmapUtil;
 import com.ixraren.jixue.util.FileUtils;
@@ -64,9 +64,9 @@ public class HttpHelper {
         BasicHttpParams params = new BasicHttpParams();
         HttpProtocolParams.setUserAgent(
                 params,
-                "ixraren.com " + TupoApplication.versionName + " " + TupoApplication.versionCode + " "
-                        + TupoApplication.channel + " android phone "
-                        + TupoApplication.deviceId + " " + Build.MODEL.replaceAll(" ", "")
+                "ixraren.com " + MainApplication.versionName + " " + MainApplication.versionCode + " "
+                        + MainApplication.channel + " android phone "
+                        + MainApplication.deviceId + " " + Build.MODEL.replaceAll(" ", "")
                         + " " + Build.VERSION.SDK_INT);
         HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
         HttpProtocolParams.setContentCharset(params, "UTF-8");
@@ -119,10 +119,10 @@ public class HttpHelper {
 
     public Bitmap loadBitmap(String url) {
         Bitmap result = null;
-        String fileName = FileUtils.getImageCachePath(url);
+        String fileName = FileUtils.getLocalPath(url);
         File file = new File(fileName);
         if (file.exists()) {
-            result = BitmapUtil.decodeFile(fileName, BitmapUtil.defaultSize, BitmapUtil.defaultSize);
+            result = BitmapUtil.decodeSampled(fileName, BitmapUtil.size, BitmapUtil.size);
             if (result == null) {
                 file.delete();
             } else {
@@ -141,14 +141,14 @@ public class HttpHelper {
                 result.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
             }
         } catch (Exception e) {
-            if (TupoApplication.debug) {
+            if (MainApplication.debugMode) {
                 e.printStackTrace();
             }
         } finally {
             try {
                 outputStream.close();
             } catch (Exception e) {
-                if (TupoApplication.debug) {
+                if (MainApplication.debugMode) {
                     e.printStackTrace();
                 }
             }

@@ -2,9 +2,9 @@ package com.ixraren.jixue.app;
 
 import android.text.TextUtils;
 
-import com.cybetor.data.pref.PreferenceStore;
+import com.cybetor.data.prefs.PreferenceStore;
 import com.cybetor.http.HttpManager;
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.api.ApiEndpoints;
 import com.ixraren.jixue.download.ApiJsonParser;
 import com.ixraren.jixue.model.HttpResult;
@@ -33,6 +33,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.protocol.ClientContext;
 import org.apache.http.entity.mime.HttpMultipartMode;
 import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.ContentBody;
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.BasicCookieStore;
 import org.apache.http.message.BasicNameValuePair;
@@ -48,7 +49,7 @@ public class HttpHelper2 {
 	 * Sends the image under part name "file1" and the session id under "s" to the upload endpoint;
 	 * returns the response body, or null when the request fails.
 	 */
-	public static String uploadFile(HttpClient httpClient, String userSid, org.a.a.a.a.a.c_2 imageBody) throws Exception {
+	public static String uploadFile(HttpClient httpClient, String userSid, ContentBody imageBody) throws Exception {
 		MultipartEntity multipartEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 		multipartEntity.addPart("file1", imageBody);
 		multipartEntity.addPart("s", new StringBody(userSid));
@@ -91,7 +92,7 @@ public class HttpHelper2 {
 				try {
 					inputs.close();
 				} catch (Exception e) {
-					if (TupoApplication.debugMode)
+					if (MainApplication.debugMode)
 						e.printStackTrace();
 				}
 			}
@@ -101,7 +102,7 @@ public class HttpHelper2 {
 					// to the client before the request is aborted.
 					response.getEntity().consumeContent();
 				} catch (Exception e) {
-					if (TupoApplication.debugMode)
+					if (MainApplication.debugMode)
 						e.printStackTrace();
 				}
 			}
@@ -114,15 +115,15 @@ public class HttpHelper2 {
 
 	/**
 	 * Returns true only when the parsed version info exists and reports a newer version; the
-	 * parsed object replaces TupoApplication.currentUser even when it is null.
+	 * parsed object replaces MainApplication.currentUser even when it is null.
 	 */
 	public static boolean checkVersion() throws Exception {
 		HashMap<String, String> postParams = new HashMap<String, String>();
-		postParams.put("version", String.valueOf(TupoApplication.versionCode));
-		postParams.put("app", TupoApplication.packageName);
+		postParams.put("version", String.valueOf(MainApplication.versionCode));
+		postParams.put("app", MainApplication.packageName);
 		HttpResult result = HttpHelper.getInstance().requestPost(ApiEndpoints.appVersionUrl, postParams);
-		TupoApplication.currentUser = ApiJsonParser.parseVersionInfo(result.resultString);
-		return TupoApplication.currentUser != null && TupoApplication.currentUser.hasNewVersion;
+		MainApplication.currentUser = ApiJsonParser.parseVersionInfo(result.resultString);
+		return MainApplication.currentUser != null && MainApplication.currentUser.enabledFlag;
 	}
 
 	/**
@@ -151,7 +152,7 @@ public class HttpHelper2 {
 				key = URLEncoder.encode(item.getKey(), "UTF-8");
 				value = URLEncoder.encode(item.getValue(), "UTF-8");
 			} catch (Exception e) {
-				if (TupoApplication.debugMode)
+				if (MainApplication.debugMode)
 					e.printStackTrace();
 			}
 			// A pair that fails to encode is dropped rather than sent half-encoded.
@@ -193,7 +194,7 @@ public class HttpHelper2 {
 				try {
 					inputs2.close();
 				} catch (Exception e) {
-					if (TupoApplication.debugMode)
+					if (MainApplication.debugMode)
 						e.printStackTrace();
 				}
 			}
@@ -201,7 +202,7 @@ public class HttpHelper2 {
 				try {
 					netResponse.getEntity().consumeContent();
 				} catch (Exception e) {
-					if (TupoApplication.debugMode)
+					if (MainApplication.debugMode)
 						e.printStackTrace();
 				}
 			}
@@ -280,7 +281,7 @@ public class HttpHelper2 {
 				try {
 					inputs2.close();
 				} catch (Exception e) {
-					if (TupoApplication.debugMode)
+					if (MainApplication.debugMode)
 						e.printStackTrace();
 				}
 			}
@@ -288,7 +289,7 @@ public class HttpHelper2 {
 				try {
 					netResponse.getEntity().consumeContent();
 				} catch (Exception e) {
-					if (TupoApplication.debugMode)
+					if (MainApplication.debugMode)
 						e.printStackTrace();
 				}
 			}

@@ -14,7 +14,7 @@ import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
 
 import com.cybetor.base.BaseApplication;
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.model.ChatMessage2;
 import com.ixraren.jixue.polling.PollingReceiver;
 import com.ixraren.jixue.util.DateFormatter;
@@ -39,8 +39,8 @@ public class NotifyManager {
 
 	private NotifyManager() {
 		Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION); // 系统默认提醒声音
-		notificationManager = (NotificationManager) TupoApplication.instance.getSystemService(Context.NOTIFICATION_SERVICE);
-		ringtone = RingtoneManager.getRingtone(TupoApplication.instance, uri);
+		notificationManager = (NotificationManager) MainApplication.instance.getSystemService(Context.NOTIFICATION_SERVICE);
+		ringtone = RingtoneManager.getRingtone(MainApplication.instance, uri);
 		notificationIds = Collections.synchronizedList(new ArrayList<Integer>());
 	}
 
@@ -80,7 +80,7 @@ public class NotifyManager {
 		soundEnabled = prefs.getBoolean("sound_flag", true);
 		vibrateEnabled = prefs.getBoolean("vibrate_flag", true);
 
-		BaseApplication context = TupoApplication.instance;
+		BaseApplication context = MainApplication.instance;
 		int serverId = message.serverId;
 		// Ids are tracked so cancelAllExceptSticky can cancel them one by one.
 		notificationIds.add(serverId);
@@ -100,13 +100,13 @@ public class NotifyManager {
 		try {
 			largeIcon = HttpHelper.getInstance().loadBitmap(message.nickname);
 		} catch (Exception e) {
-			if (TupoApplication.debugMode)
+			if (MainApplication.debugMode)
 				e.printStackTrace();
 		}
 
 		String content = message.getDisplayText();
 		if (message.chatType == 3) {
-			content = DateFormatter.formatTime(content);
+			content = DateFormatter.formatContent(content);
 		}
 		String at = "";
 		if (message.sortOrder == 1)
@@ -114,15 +114,15 @@ public class NotifyManager {
 		at += "[" + message.localStatus + "] ";
 		at += (content + " | " + "点击查看");
 
-		Notification notification = new NotificationCompat.Builder(context).e(message.avatar + ": " + message.getDisplayText()) // 在顶部通知栏的标题
-		        .a(contentIntent) // 点击事件
-		        .a(message.avatar) // 消息的标题
-		        .b(at) // 消息的内容
+		Notification notification = new NotificationCompat.Builder(context).setTicker(message.avatar + ": " + message.getDisplayText()) // 在顶部通知栏的标题
+		        .setContentIntent(contentIntent) // 点击事件
+		        .setContentTitle(message.avatar) // 消息的标题
+		        .setContentText(at) // 消息的内容
 		        .setLargeIcon(largeIcon) // 消息头像
-		        .a(ResourceIds.Drawable2.icon_logo_little) // 小图标
+		        .setSmallIcon(ResourceIds.Drawable2.icon_logo_little) // 小图标
 		        .setWhen(System.currentTimeMillis()) // 消息产生的时间，会在通知信息里显示
-		        .e(true) // 设置点击通知后是否自动清除
-		        .c(); // 通知构造好了, 并且返回
+		        .setAutoCancel(true) // 设置点击通知后是否自动清除
+		        .getNotification(); // 通知构造好了, 并且返回
 		if (soundEnabled && playSound) {
 			notification.defaults |= Notification.DEFAULT_SOUND;
 		} else {
@@ -142,7 +142,7 @@ public class NotifyManager {
 
 	public void cancelNotification(int serverId) {
 		if (notificationManager == null) {
-			notificationManager = (NotificationManager) TupoApplication.instance.getSystemService(Context.NOTIFICATION_SERVICE);
+			notificationManager = (NotificationManager) MainApplication.instance.getSystemService(Context.NOTIFICATION_SERVICE);
 		}
 		notificationIds.remove(Integer.valueOf(serverId));
 		notificationManager.cancel(serverId);

@@ -1,7 +1,7 @@
 package com.ixraren.jixue.app;
 
-import com.cybetor.data.pref.BasePreferences;
-import com.ixraren.jixue.activity.TupoApplication;
+import com.cybetor.data.prefs.BasePreferences;
+import com.ixraren.jixue.activity.MainApplication;
 
 public class NotifyPrefs extends BasePreferences {
 
@@ -13,7 +13,7 @@ public class NotifyPrefs extends BasePreferences {
 
 	private NotifyPrefs() {
 		// Mode 0 is Context.MODE_PRIVATE, in the file "notify".
-		mPref = TupoApplication.instance.getSharedPreferences("notify", 0);
+		prefs = MainApplication.instance.getSharedPreferences("notify", 0);
 	}
 
 	public static NotifyPrefs getInstance() {
@@ -31,11 +31,11 @@ public class NotifyPrefs extends BasePreferences {
 	public synchronized boolean getBoolean(String key, boolean defaultValue) {
 		// The user id is appended to each key, so settings are kept per user; userInfo must be set
 		// before any read or write.
-		return super.getBoolean(key + TupoApplication.userInfo.userId, defaultValue);
+		return super.getBoolean(key + MainApplication.userInfo.userId, defaultValue);
 	}
 
 	@Override
 	public synchronized void putBoolean(String key, boolean value) {
-		super.putBoolean(key + TupoApplication.userInfo.userId, value);
+		super.putBoolean(key + MainApplication.userInfo.userId, value);
 	}
 }

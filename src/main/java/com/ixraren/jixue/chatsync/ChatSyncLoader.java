@@ -2,8 +2,8 @@ package com.ixraren.jixue.chatsync;
 
 import android.os.Environment;
 
-import com.cybetor.storage.prefs.PreferenceStore;
-import com.ixraren.jixue.activity.TupoApplication;
+import com.cybetor.data.prefs.PreferenceStore;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.api.ApiKeys;
 import com.ixraren.jixue.db.ChatMessageStore;
 import com.ixraren.jixue.model.ChatMessage;
@@ -57,7 +57,7 @@ public class ChatSyncLoader {
         // A zero end time means the page had no timestamp. Skipping it keeps the stored last
         // timestamp from being reset to 0.
         if (chatSummary.endTime != 0) {
-            PreferenceStore.getInstance().put(
+            PreferenceStore.getInstance().putLong(
                     ApiKeys.buildLastChatTimestampKey(chatId),
                     chatSummary.endTime
             );
@@ -95,21 +95,21 @@ public class ChatSyncLoader {
         // A missing interval keeps the current value. Preferences are written only when a value
         // changed, not on every poll.
         int fg = detail.optInt("foreground_poll_interval",
-                TupoApplication.chatForegroundPollInterval);
+                MainApplication.chatForegroundPollInterval);
         int bg = detail.optInt("background_poll_interval",
-                TupoApplication.chatBackgroundPollInterval);
+                MainApplication.chatBackgroundPollInterval);
 
-        if (fg != TupoApplication.chatForegroundPollInterval
-                || bg != TupoApplication.chatBackgroundPollInterval) {
-            TupoApplication.chatForegroundPollInterval = fg;
-            TupoApplication.chatBackgroundPollInterval = bg;
-            PreferenceStore.getInstance().put(
+        if (fg != MainApplication.chatForegroundPollInterval
+                || bg != MainApplication.chatBackgroundPollInterval) {
+            MainApplication.chatForegroundPollInterval = fg;
+            MainApplication.chatBackgroundPollInterval = bg;
+            PreferenceStore.getInstance().putInt(
                     "chat_foreground_poll_interval",
-                    TupoApplication.chatForegroundPollInterval
+                    MainApplication.chatForegroundPollInterval
             );
-            PreferenceStore.getInstance().put(
+            PreferenceStore.getInstance().putInt(
                     "chat_background_poll_interval",
-                    TupoApplication.chatBackgroundPollInterval
+                    MainApplication.chatBackgroundPollInterval
             );
         }
 
@@ -236,7 +236,7 @@ public class ChatSyncLoader {
 
                     item.boardIndex = board.getInt("board_index");
                     item.seqNum = board.getInt("seq_num");
-                    item.bgImg = board.getString("bg_img");
+                    item.backgroundImage = board.getString("bg_img");
 
                     summary.gapInfo.boards.add(item);
                 }
@@ -268,10 +268,10 @@ public class ChatSyncLoader {
                     for (int j = 0; j < speakers.length(); j++) {
                         JSONObject speaker = speakers.getJSONObject(j);
                         LessonCatalog.Lesson speakerLesson = new LessonCatalog.Lesson();
-                        speakerLesson.photo = speaker.optString("photo", "");
-                        speakerLesson.school = speaker.optString("school", "");
-                        speakerLesson.name = speaker.optString("name", "");
-                        speakerLesson.userId = speaker.optInt("user_id", -1);
+                        speakerLesson.title = speaker.optString("photo", "");
+                        speakerLesson.url = speaker.optString("school", "");
+                        speakerLesson.path = speaker.optString("name", "");
+                        speakerLesson.size = speaker.optInt("user_id", -1);
 
                         cata.lessons.add(speakerLesson);
                     }

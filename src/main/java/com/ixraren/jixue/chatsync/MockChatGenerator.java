@@ -2,7 +2,7 @@ package com.ixraren.jixue.chatsync;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 
 import java.util.Random;
 import java.util.UUID;
@@ -12,7 +12,7 @@ import java.util.UUID;
  * {@code detail} object carries a {@code chats} array of generated messages.
  *
  * Every generated message comes from the same fixed peer. The {@code uid}
- * field is taken from {@code TupoApplication.userInfo}.
+ * field is taken from {@code MainApplication.userInfo}.
  */
 public class MockChatGenerator {
 
@@ -85,7 +85,7 @@ public class MockChatGenerator {
         chatObj.put("from", "others");
         chatObj.put("photo", PEER_PHOTO);
         // The parser reads "uid" with getInt, which accepts this numeric string.
-        chatObj.put("uid", TupoApplication.userInfo.userId + "");
+        chatObj.put("uid", MainApplication.userInfo.userId + "");
         chatObj.put("sender_id", PEER_USER_ID);
         chatObj.put("sender_user_type", 1);
         chatObj.put("sender_name", PEER_NAME);

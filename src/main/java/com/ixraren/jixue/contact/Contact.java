@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.ixraren.jixue.activity.AppConfig;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.download.ApiJsonParser;
 import com.ixraren.jixue.model.ChatMessage2;
 import com.ixraren.jixue.model.LessonDetail;
@@ -67,7 +67,7 @@ public class Contact implements Parcelable {
         this.pid = peerUid;
         if (TextUtils.isEmpty(cid)) {
             // Private chat id: "P:<smaller uid>:<larger uid>"
-            int uid = AppConfig.userInfo.userId;
+            int uid = MainApplication.userInfo.userId;
             StringBuilder sb = new StringBuilder();
             sb.append("P:");
             if (uid > peerUid) {
@@ -130,7 +130,7 @@ public class Contact implements Parcelable {
             contact.extra_info = source.readString();
             // Uses the app class loader so the concrete ExtraContact subclass can be found when
             // unparcelling.
-            contact.extra_object = source.readParcelable(AppConfig.appContext.getClassLoader());
+            contact.extra_object = source.readParcelable(MainApplication.instance.getClassLoader());
             return contact;
         }
     };
@@ -140,12 +140,12 @@ public class Contact implements Parcelable {
      */
     public static Contact getSystemContactForChat() {
 
-        if (!AppConfig.userInfo.isLoggedIn()) {
+        if (!MainApplication.userInfo.isLoggedIn()) {
             return null;
         }
         // cid is passed explicitly as "P:2000:<uid>", so the smaller-first ordering of the
         // constructor is not applied here.
-        Contact contact = new Contact("学团私信", "P:2000:" + AppConfig.userInfo.userId, 2000);
+        Contact contact = new Contact("学团私信", "P:2000:" + MainApplication.userInfo.userId, 2000);
         contact.chatType = ChatTypes.ChatType.fromUserType(102);
         contact.userType = 102;
         contact.channel_type = CT_SYSTEM;
@@ -153,10 +153,10 @@ public class Contact implements Parcelable {
     }
     public static Contact getCustomContactForChat() {
 
-        if (!AppConfig.userInfo.isLoggedIn()) {
+        if (!MainApplication.userInfo.isLoggedIn()) {
             return null;
         }
-        Contact contact = new Contact("学团管管", "P:1000:" + AppConfig.userInfo.userId, 1000);
+        Contact contact = new Contact("学团管管", "P:1000:" + MainApplication.userInfo.userId, 1000);
         contact.chatType = ChatTypes.ChatType.fromUserType(101);
         contact.userType = 101;
         contact.channel_type = CT_CUSTOM;
@@ -164,15 +164,15 @@ public class Contact implements Parcelable {
     }
 
 	/**
-	 * Unlike the two getters above, this has no login check and reads AppConfig.userInfo.userId
+	 * Unlike the two getters above, this has no login check and reads MainApplication.userInfo.userId
 	 * directly; it shares the cid "P:2000:<uid>" with the system contact, so both open the same
 	 * chat.
 	 */
 	public static Contact getTuanKeContact() {
 		Contact contact = new Contact(
-				AppConfig.appContext
+				MainApplication.instance
 						.getString(ResourceIds.StringIds.title_activity_lesson_playback),
-				"P:2000:" + AppConfig.userInfo.userId, 2000);
+				"P:2000:" + MainApplication.userInfo.userId, 2000);
 		contact.chatType = ChatTypes.ChatType.fromUserType(102);
 		contact.userType = 102;
 		contact.channel_type = CT_SYSTEM;
@@ -268,7 +268,7 @@ public class Contact implements Parcelable {
             
             // When last_chat_uid is absent it defaults to the current user's id, and that needs a
             // logged-in userInfo.
-            this.last_chat_uid = object.optInt("last_chat_uid", AppConfig.userInfo.userId);
+            this.last_chat_uid = object.optInt("last_chat_uid", MainApplication.userInfo.userId);
             this.last_chat_username = object.optString("last_chat_username", "");
             this.last_chat_time = object.getLong("last_chat_time");
             this.forum_id = object.optInt("forum_id");

@@ -5,8 +5,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.cybetor.core.prefs.PreferenceStore;
-import com.ixraren.jixue.activity.AppConfig;
+import com.cybetor.data.prefs.PreferenceStore;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.util.DbUtils;
 
 import java.lang.reflect.InvocationTargetException;
@@ -45,19 +45,19 @@ public class ChatDbHelper extends SQLiteOpenHelper {
 						+ "To" + (oldV + 1), new Class<?>[] { SQLiteDatabase.class });
 				upgradeM.invoke(this, new Object[]{db});
 			} catch (NoSuchMethodException e) {
-				if(AppConfig.debugMode){
+				if(MainApplication.debugMode){
 				e.printStackTrace();
 				}
 			} catch (IllegalAccessException e) {
-				if(AppConfig.debugMode){
+				if(MainApplication.debugMode){
 				e.printStackTrace();
 				}
 			} catch (IllegalArgumentException e) {
-				if(AppConfig.debugMode){
+				if(MainApplication.debugMode){
 				e.printStackTrace();
 				}
 			} catch (InvocationTargetException e) {
-				if(AppConfig.debugMode){
+				if(MainApplication.debugMode){
 				e.printStackTrace();
 				}
 			}
@@ -72,7 +72,7 @@ public class ChatDbHelper extends SQLiteOpenHelper {
 		while(c.moveToNext()){
 			String table = c.getString(0);
 			if(table.startsWith("P")){
-				boolean[] columns = DbUtils.columnsExist(db, table, new String[]{
+				Boolean[] columns = DbUtils.columnsExist(db, table, new String[]{
 					"local_info",});
 				if(!columns[0]){
 					db.execSQL("ALTER TABLE "+table+" ADD COLUMN local_info text ");
@@ -89,7 +89,7 @@ public class ChatDbHelper extends SQLiteOpenHelper {
 		while(c.moveToNext()){
 			String table = c.getString(0);
 			if(table.startsWith("P")){
-				boolean[] columns = DbUtils.columnsExist(db, table, new String[]{
+				Boolean[] columns = DbUtils.columnsExist(db, table, new String[]{
 					"sender_user_type",});
 				if(!columns[0]){
 					db.execSQL("ALTER TABLE "+table+" ADD COLUMN sender_user_type interger  not null default -1");

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 import android.util.Log;
 
-import com.ixraren.jixue.activity.AppConfig;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.model.ChatMessage;
 import com.ixraren.jixue.util.DebugLog;
 import com.ixraren.jixue.util.ResUtils;
@@ -30,7 +30,7 @@ public class ChatMessageStore {
 	private AtomicInteger mOpenCounter = new AtomicInteger();
 
 	private ChatMessageStore() {
-		dbHelper = new ChatDbHelper(AppConfig.appContext);
+		dbHelper = new ChatDbHelper(MainApplication.instance);
 	}
 
 	public static ChatMessageStore getInstance() {
@@ -83,14 +83,14 @@ public class ChatMessageStore {
 	 * 返回创建聊天表是否成功
 	 */
 	public boolean createChatTable(String cid){
-		String mid = ResUtils.toTableName(cid);
+		String mid = ResUtils.buildPrefixedKey(cid);
 		SQLiteDatabase db = openDatabase();
 		try {
 			db.execSQL(ChatTables.createTableSql(mid));
 			db.execSQL("create index if not exists timestampindex on "+ mid+" ( timestamp )");
 			db.execSQL("create index if not exists uuidindex on "+ mid+" ( message_uuid )");
 		}catch(Exception e){
-			if(AppConfig.debugMode){
+			if(MainApplication.debugMode){
 				e.printStackTrace();
 				DebugLog.writeExceptionToFile(e);
 				DebugLog.appendToLogFile("message:" + e.getMessage() + "  ------------  mOpenCounter: " + mOpenCounter.get() + "\r\n");
@@ -111,7 +111,7 @@ public class ChatMessageStore {
 	 */
 	public boolean queryRecords(String cid, ArrayList<ChatMessage> list, int limit, long t) {
 		Log.d("123", "getChatRecords cid = " + cid + ", limit = " + limit + ", t = " + t);
-		String mid = ResUtils.toTableName(cid);
+		String mid = ResUtils.buildPrefixedKey(cid);
 		SQLiteDatabase db = openDatabase();
 		String selection = null;
 		String[] selectionArgs = null;
@@ -180,14 +180,14 @@ public class ChatMessageStore {
 	
 	/**
 	 * Inserts list items from index start to the end in one transaction. Any item field that is
-	 * null makes bindString throw, and the remaining rows are then not committed.
+	 * null makes bindString throw, and then none of the rows is committed.
 	 */
 	public void insertMessages(String cid, ArrayList<ChatMessage> list, int start) {
-		String mid = ResUtils.toTableName(cid);
+		String mid = ResUtils.buildPrefixedKey(cid);
 		SQLiteDatabase db = openDatabase();
 		String sql = ChatTables.insertIntoTableSql(mid);
+		db.beginTransaction();
 		try {
-			db.beginTransaction();
 			SQLiteStatement statement = db.compileStatement(sql);
 			for (int i = start; i < list.size(); i++) {
 				statement.bindString(1, list.get(i).from);
@@ -220,15 +220,12 @@ public class ChatMessageStore {
 			}
 			db.setTransactionSuccessful();
 
-			// endTransaction runs only on success. After an exception, the transaction stays open
-			// on the shared connection.
-			db.endTransaction();
-
 		} catch (Exception e) {
-			if(AppConfig.debugMode){
+			if(MainApplication.debugMode){
 				e.printStackTrace();
 			}
 		}finally{
+			db.endTransaction();
 			closeDatabase();
 		}
 	}
@@ -236,14 +233,14 @@ public class ChatMessageStore {
 	public int countRecords(String cid){
 		Cursor c = null;
 		int num = 0;
-		String mid = ResUtils.toTableName(cid);
+		String mid = ResUtils.buildPrefixedKey(cid);
 		SQLiteDatabase db = openDatabase();
 		try{
 			c = db.rawQuery("select count(*) from "+mid, null);
 			c.moveToFirst();
 			num = c.getInt(0);
 		}catch(Exception e){
-			if(AppConfig.debugMode){
+			if(MainApplication.debugMode){
 				e.printStackTrace();
 			}
 		}finally{
@@ -256,7 +253,7 @@ public class ChatMessageStore {
 	}
 
 	public void markAudioRead(String cid, String uuid) {
-		String mid = ResUtils.toTableName(cid);
+		String mid = ResUtils.buildPrefixedKey(cid);
 		SQLiteDatabase db = openDatabase();
 		ContentValues values = new ContentValues();
 		values.put("audio_stutas", 1);
@@ -275,7 +272,7 @@ public class ChatMessageStore {
 	 * whose uuid is that decimal text.
 	 */
 	public void updateLocalStatus(String cid, long id, int status) {
-		String mid = ResUtils.toTableName(cid);
+		String mid = ResUtils.buildPrefixedKey(cid);
 		SQLiteDatabase db = openDatabase();
 		ContentValues values = new ContentValues();
 		values.put("local_status", status);
@@ -290,7 +287,7 @@ public class ChatMessageStore {
 	 */
 	public void updateBlobInfo(String cid, long id, int status,
 			String blobId, String blobUrl, String blobName, String uuid) {
-		String mid = ResUtils.toTableName(cid);
+		String mid = ResUtils.buildPrefixedKey(cid);
 		SQLiteDatabase db = openDatabase();
 		ContentValues values = new ContentValues();
 		values.put("local_status", status);
@@ -304,7 +301,7 @@ public class ChatMessageStore {
 	}
 
 	public void deleteMessage(String cid, String uuid) {
-		String mid = ResUtils.toTableName(cid);
+		String mid = ResUtils.buildPrefixedKey(cid);
 		SQLiteDatabase db = openDatabase();
 		db.delete(mid, "message_uuid=?", new String[] { uuid });
 		closeDatabase();
@@ -312,7 +309,7 @@ public class ChatMessageStore {
 
 	public ChatMessage findMessage(String cid, String uuid) {
 		ChatMessage chatMessage = null;
-		String mid = ResUtils.toTableName(cid);
+		String mid = ResUtils.buildPrefixedKey(cid);
 		SQLiteDatabase db = openDatabase();
 		Cursor c = null;
 		try{
@@ -334,7 +331,7 @@ public class ChatMessageStore {
 	}
 
 	public void updateMessageExtra(String cid, ChatMessage chatMessage) {
-		String mid = ResUtils.toTableName(cid);
+		String mid = ResUtils.buildPrefixedKey(cid);
 		SQLiteDatabase db = openDatabase();
 		ContentValues values = new ContentValues();
 		values.put("timestamp", chatMessage.timestamp);

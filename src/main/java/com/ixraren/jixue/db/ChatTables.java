@@ -1,7 +1,7 @@
 package com.ixraren.jixue.db;
 
 import com.cybetor.util.Md5Utils;
-import com.ixraren.jixue.activity.AppConfig;
+import com.ixraren.jixue.activity.MainApplication;
 
 /**
  * SQL text builders for the chat, contact and message tables. The table names are derived per
@@ -48,7 +48,7 @@ public class ChatTables {
 	 * or less gives null.
 	 */
 	public static String getMessageTableName(){
-		return AppConfig.userInfo.uid > 0 ? TABLE_PREFIX + Md5Utils.stringMd5(MESSAGE_TABLE + AppConfig.userInfo.uid) : null;
+		return MainApplication.userInfo.userId > 0 ? TABLE_PREFIX + Md5Utils.stringMd5(MESSAGE_TABLE + MainApplication.userInfo.userId) : null;
 	}
 	/**
 	 * If no user is signed in, the table name is null, so the statement names a table called null.
@@ -106,7 +106,7 @@ public class ChatTables {
 	 * returns null when uid is 0 or less, and ContactDao treats that null as no table.
 	 */
 	public static String getContactTableName(){
-		return AppConfig.userInfo.uid > 0 ? TABLE_PREFIX + Md5Utils.stringMd5(CONTACT_TABLE + AppConfig.userInfo.uid) : null;
+		return MainApplication.userInfo.userId > 0 ? TABLE_PREFIX + Md5Utils.stringMd5(CONTACT_TABLE + MainApplication.userInfo.userId) : null;
 	}
 	/**
 	 * extra_info is the only nullable column. ContactDao.readContact reads these columns by index,

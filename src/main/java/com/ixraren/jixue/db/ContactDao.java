@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import com.ixraren.jixue.activity.AppConfig;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.contact.Contact;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class ContactDao {
 	
 	private static ContactDao instance;
 	private ContactDao(){
-        dbHelper = new ContactDbHelper(AppConfig.context);
+        dbHelper = new ContactDbHelper(MainApplication.instance);
 	}
 	/**
 	 * Every call reloads the cache from the database, not just the first. The table name depends
@@ -218,7 +218,7 @@ public class ContactDao {
 				contacts.put(contact.cid, contact);
 			}
 		}catch (Exception e){
-			if(AppConfig.debugMode){
+			if(MainApplication.debugMode){
 				e.printStackTrace();
 			}
 		}finally {
@@ -244,7 +244,7 @@ public class ContactDao {
 					return readContact(cursor);
 				}
 			}catch (Exception e){
-				if(AppConfig.debugMode){
+				if(MainApplication.debugMode){
 					e.printStackTrace();
 				}
 			}finally {
@@ -301,7 +301,7 @@ public class ContactDao {
 				list.add(contact);
 			}
 		} catch (Exception e) {
-			if(AppConfig.debugMode){
+			if(MainApplication.debugMode){
 				e.printStackTrace();
 			}
 		} finally {

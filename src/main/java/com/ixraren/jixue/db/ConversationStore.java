@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 
-import com.ixraren.jixue.activity.AppConfig;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.model.ChatMessage2;
 import com.ixraren.jixue.contact.Contact;
 
@@ -29,7 +29,7 @@ public class ConversationStore
     private static ConversationStore instance = null;
     
     private ConversationStore() {
-        dbHelper = new MsgDbHelper(AppConfig.context);
+        dbHelper = new MsgDbHelper(MainApplication.instance);
     }
     
     public static ConversationStore getInstance()
@@ -86,7 +86,7 @@ public class ConversationStore
         // 3: 有删除任何对话
         int ret = 2;
         // 没有合法uid，不进行任何操作
-        if (AppConfig.userInfo.uid <= 0) {
+        if (MainApplication.userInfo.userId <= 0) {
             return ret;
         }
 
@@ -100,11 +100,11 @@ public class ConversationStore
                 String key = entry.getKey();
                 ChatMessage2 value = entry.getValue();
                 boolean findFlag = false;
-                if (2000 == value.pid || 1000 == value.pid) {
+                if (2000 == value.serverId || 1000 == value.serverId) {
                     findFlag = true;
                 } else {
                     for (int i = 0; i < items.size(); i++) {
-                        if (key.equals(items.get(i).cid)) {
+                        if (key.equals(items.get(i).senderName)) {
                             findFlag = true;
                             break;
                         }
@@ -141,15 +141,15 @@ public class ConversationStore
         {
             ChatMessage2 msg = items.get(i);
             // 已经存在的对话
-            oldMsg = conversations.get(msg.cid);
+            oldMsg = conversations.get(msg.senderName);
 
             if (oldMsg != null)
             {
                 // 有更新需要
-                if (!msg.sameAs(oldMsg))
+                if (!msg.isSameChat(oldMsg))
                 {
                     // 有变化，直接更新内存和数据库
-                    if (msg.unread > oldMsg.unread)
+                    if (msg.localStatus > oldMsg.localStatus)
                     {
                         changeList.add(i);
                         ret = 0;
@@ -158,22 +158,22 @@ public class ConversationStore
                     {
                         ret = 1;
                     }
-                    conversations.put(msg.cid, msg);
+                    conversations.put(msg.senderName, msg);
                     updateConversationRow(msg);
                 }
             }
             else
             {
                 // 新增速递
-                if (msg.unread > 0) {
+                if (msg.localStatus > 0) {
                     // 未读消息，添加到更新列表
-                    conversations.put(msg.cid, msg);
+                    conversations.put(msg.senderName, msg);
                     changeList.add(i);
                     insertConversationRow(msg);
                     ret = 0;
                 } else {
                     // 添加到内存和数据库就行了
-                    conversations.put(msg.cid, msg);
+                    conversations.put(msg.senderName, msg);
                     if (ret != 0)
                     {
                         ret = 1;
@@ -193,7 +193,7 @@ public class ConversationStore
         // 2: 没有改变任何对话框
         int ret = 2;
         // 没有合法uid，不进行任何操作
-        if (AppConfig.userInfo.uid == -1) {
+        if (MainApplication.userInfo.userId == -1) {
             return ret;
         }
 
@@ -206,7 +206,7 @@ public class ConversationStore
             String key = entry.getKey();
             boolean findFlag = false;
             for (int i = 0; i < items.size(); i++) {
-                if (key.equals(items.get(i).cid)) {
+                if (key.equals(items.get(i).senderName)) {
                     findFlag = true;
                     break;
                 }
@@ -227,15 +227,15 @@ public class ConversationStore
         {
             ChatMessage2 msg = items.get(i);
             // 已经存在的对话
-            oldMsg = conversations.get(msg.cid);
+            oldMsg = conversations.get(msg.senderName);
 
             if (oldMsg != null)
             {
                 // 有更新需要
-                if (!msg.sameAs(oldMsg))
+                if (!msg.isSameChat(oldMsg))
                 {
                     // 有变化，直接更新内存和数据库
-                    if (msg.unread > oldMsg.unread)
+                    if (msg.localStatus > oldMsg.localStatus)
                     {
                         changeList.add(i);
                         ret = 0;
@@ -244,22 +244,22 @@ public class ConversationStore
                     {
                         ret = 1;
                     }
-                    conversations.put(msg.cid, msg);
+                    conversations.put(msg.senderName, msg);
                     updateConversationRow(msg);
                 }
             }
             else
             {
                 // 新增速递
-                if (msg.unread > 0) {
+                if (msg.localStatus > 0) {
                     // 未读消息，添加到更新列表
-                    conversations.put(msg.cid, msg);
+                    conversations.put(msg.senderName, msg);
                     changeList.add(i);
                     ret = 0;
                     insertConversationRow(msg);
                 } else {
                         // 添加到内存和数据库就行了
-                        conversations.put(msg.cid, msg);
+                        conversations.put(msg.senderName, msg);
                         if (ret != 0)
                         {
                             ret = 1;
@@ -293,17 +293,17 @@ public class ConversationStore
         if (table != null) {
             SQLiteDatabase db = getDatabase();
             ContentValues values = new ContentValues();
-            values.put("unread", msg.unread);
-            values.put("last_chat_text", msg.lastChatText);
-            values.put("last_chat_time", msg.lastChatTime);
-            values.put("last_chat_type", msg.lastChatType);
-            values.put("photo", msg.photo);
-            values.put("name", msg.name);
-            values.put("extra_info", msg.extraInfo);
-            values.put("user_type", msg.userType);
-            values.put("channel_type", msg.channelType);
-            values.put("is_ated", msg.isAted);
-            db.update(table, values, "cid=?", new String[]{msg.cid});
+            values.put("unread", msg.localStatus);
+            values.put("last_chat_text", msg.text);
+            values.put("last_chat_time", msg.timestamp);
+            values.put("last_chat_type", msg.contentType);
+            values.put("photo", msg.nickname);
+            values.put("name", msg.avatar);
+            values.put("extra_info", msg.chatId);
+            values.put("user_type", msg.sendState);
+            values.put("channel_type", msg.retryCount);
+            values.put("is_ated", msg.sortOrder);
+            db.update(table, values, "cid=?", new String[]{msg.senderName});
             closeDatabase();
         }
     }
@@ -313,20 +313,20 @@ public class ConversationStore
         if (table != null && msg != null) {
             SQLiteDatabase db = getDatabase();
             ContentValues values = new ContentValues();
-            values.put("cid", msg.cid);
-            values.put("name", msg.name);
-            values.put("photo", msg.photo);
-            values.put("last_chat_time", msg.lastChatTime);
-            values.put("last_chat_text", msg.lastChatText);
-            values.put("last_chat_type", msg.lastChatType);
-            values.put("unread", msg.unread);
-            values.put("pid", msg.pid);
-            values.put("list_type", msg.listType);
-            values.put("chat_type", msg.chatType);
-            values.put("extra_info", msg.extraInfo);
-            values.put("user_type", msg.userType);
-            values.put("channel_type", msg.channelType);
-            values.put("is_ated", msg.isAted);
+            values.put("cid", msg.senderName);
+            values.put("name", msg.avatar);
+            values.put("photo", msg.nickname);
+            values.put("last_chat_time", msg.timestamp);
+            values.put("last_chat_text", msg.text);
+            values.put("last_chat_type", msg.contentType);
+            values.put("unread", msg.localStatus);
+            values.put("pid", msg.serverId);
+            values.put("list_type", msg.chatType);
+            values.put("chat_type", msg.extraType);
+            values.put("extra_info", msg.chatId);
+            values.put("user_type", msg.sendState);
+            values.put("channel_type", msg.retryCount);
+            values.put("is_ated", msg.sortOrder);
             db.insert(table, null, values);
             closeDatabase();
         }
@@ -340,25 +340,25 @@ public class ConversationStore
             c = db.query(ChatTables.getMessageTableName(), null, null, null, null, null, null, null);
             while (c.moveToNext()) {
                 ChatMessage2 msg = new ChatMessage2(0, 0);
-                msg.cid = c.getString(0);
-                msg.name = c.getString(1);
-                msg.photo = c.getString(2);
-                msg.lastChatTime = c.getLong(3);
-                msg.lastChatText = c.getString(4);
-                msg.unread = c.getInt(5);
-                msg.pid = c.getInt(6);
-                msg.listType = c.getInt(7);
-                msg.chatType = c.getInt(8);
-                msg.lastChatType = c.getInt(9);
-                msg.extraInfo = c.getString(10);
-                msg.userType = c.getInt(11);
-                msg.channelType = c.getInt(12);
-                msg.isAted = c.getInt(13);
+                msg.senderName = c.getString(0);
+                msg.avatar = c.getString(1);
+                msg.nickname = c.getString(2);
+                msg.timestamp = c.getLong(3);
+                msg.text = c.getString(4);
+                msg.localStatus = c.getInt(5);
+                msg.serverId = c.getInt(6);
+                msg.chatType = c.getInt(7);
+                msg.extraType = c.getInt(8);
+                msg.contentType = c.getInt(9);
+                msg.chatId = c.getString(10);
+                msg.sendState = c.getInt(11);
+                msg.retryCount = c.getInt(12);
+                msg.sortOrder = c.getInt(13);
                 msg.extra = ChatMessage2.getExtra(msg);
-                conversations.put(msg.cid, msg);
+                conversations.put(msg.senderName, msg);
             }
         } catch (Exception e) {
-            if (AppConfig.debugMode) e.printStackTrace();
+            if (MainApplication.debugMode) e.printStackTrace();
         } finally {
             if (c != null) {
                 c.close();
@@ -376,7 +376,7 @@ public class ConversationStore
                 String queryStr = ChatTables.createMessageTableSql();
                 db.execSQL(queryStr);
                 ContentValues xuetuanCv = new ContentValues();
-                xuetuanCv.put("cid", "P:1000:" + AppConfig.userInfo.uid);
+                xuetuanCv.put("cid", "P:1000:" + MainApplication.userInfo.userId);
                 xuetuanCv.put("name", "学团管管");
                 xuetuanCv.put("photo", "");
                 xuetuanCv.put("last_chat_time", System.currentTimeMillis() * 1000);
@@ -391,7 +391,7 @@ public class ConversationStore
                 xuetuanCv.put("channel_type", 10);
                 xuetuanCv.put("is_ated", 0);
                 ContentValues sixinCv = new ContentValues();
-                sixinCv.put("cid", "P:2000:" + AppConfig.userInfo.uid);
+                sixinCv.put("cid", "P:2000:" + MainApplication.userInfo.userId);
                 sixinCv.put("name", "学团私信");
                 sixinCv.put("photo", "");
                 sixinCv.put("last_chat_time", System.currentTimeMillis() * 1000);
@@ -432,7 +432,7 @@ public class ConversationStore
                     }
                 }
             } catch (Exception e) {
-                if (AppConfig.debugMode) e.printStackTrace();
+                if (MainApplication.debugMode) e.printStackTrace();
             } finally {
                 if (c != null) {
                     c.close();
@@ -453,9 +453,9 @@ public class ConversationStore
             db.update(table, values, "cid=?", new String[]{cid});
             ChatMessage2 item = conversations.get(cid);
             if (item != null) {
-                item.unread = value;
+                item.localStatus = value;
                 Intent intent = new Intent("msg.changed");
-                AppConfig.eventSender.sendBroadcast(intent);
+                MainApplication.helper.sendBroadcast(intent);
                 closeDatabase();
             }
         }
@@ -469,10 +469,10 @@ public class ConversationStore
             values.put("unread", 0);
             db.update(table, values, null, null);
             for (String key : conversations.keySet()) {
-                conversations.get(key).unread = 0;
+                conversations.get(key).localStatus = 0;
             }
             Intent intent = new Intent("msg.changed");
-            AppConfig.eventSender.sendBroadcast(intent);
+            MainApplication.helper.sendBroadcast(intent);
             closeDatabase();
         }
     }
@@ -481,17 +481,16 @@ public class ConversationStore
         String table = ChatTables.getMessageTableName();
         if (table != null) {
             SQLiteDatabase db = getDatabase();
-            closeDatabase();
             ContentValues values = new ContentValues();
-            values.put("last_chat_time", msg.lastChatTime);
-            values.put("last_chat_text", msg.lastChatText);
+            values.put("last_chat_time", msg.timestamp);
+            values.put("last_chat_text", msg.text);
             values.put("unread", 0);
-            values.put("last_chat_type", msg.lastChatType);
-            values.put("user_type", msg.userType);
+            values.put("last_chat_type", msg.contentType);
+            values.put("user_type", msg.sendState);
             values.put("is_ated", 0);
 
             // 对内存中额外字段的更新
-            String extraInfo = msg.extraInfo;
+            String extraInfo = msg.chatId;
             try {
                 JSONObject obj = new JSONObject(extraInfo);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -505,14 +504,15 @@ public class ConversationStore
                     }
                 }
                 
-                if (msg.channelType == 3) {
+                if (msg.retryCount == 3) {
                     obj.put("last_chat_username", (((Contact.XuetuanContact)msg.extra).last_chat_username));
                 }
                 values.put("extra_info", obj.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            db.update(table, values, "cid=?", new String[]{msg.cid});
+            db.update(table, values, "cid=?", new String[]{msg.senderName});
+            closeDatabase();
         }
     }
 }

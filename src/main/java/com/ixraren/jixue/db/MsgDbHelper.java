@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.cybetor.core.prefs.PreferenceStore;
+import com.cybetor.data.prefs.PreferenceStore;
 
 /**
  * Opens msg.db. Any version change drops every "P" table and resets the preference keyed by each

@@ -4,15 +4,15 @@ import android.text.TextUtils;
 import android.text.format.Time;
 import android.util.Log;
 
-import com.ixraren.jixue.activity.AppConfig;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.contact.Contact;
-import com.ixraren.jixue.model.Announcement;
+import com.ixraren.jixue.model.Attachment;
 import com.ixraren.jixue.model.Channel;
 import com.ixraren.jixue.model.ChatMessage2;
 import com.ixraren.jixue.model.Course;
 import com.ixraren.jixue.model.DailyEntry;
 import com.ixraren.jixue.model.ExtendedRecord;
-import com.ixraren.jixue.model.Feed;
+import com.ixraren.jixue.model.GroupDetail;
 import com.ixraren.jixue.model.LessonDetail;
 import com.ixraren.jixue.model.PushMessage;
 import com.ixraren.jixue.model.UserProfile;
@@ -56,7 +56,7 @@ public class ApiJsonParser {
 	public static void dispatchDetail(String jsonData) throws Exception {
 		JSONObject jr = new JSONObject(jsonData);
 		jr = jr.getJSONObject("detail");
-		AppConfig.userInfo.fromJson(jr);
+		MainApplication.userInfo.applyLoginJson(jr);
 	}
 
 	/**
@@ -91,7 +91,7 @@ public class ApiJsonParser {
 		Contact c = new Contact(jc.getString("name"), jc.optString("cid", ""), jc.getInt("user_id"));
 		c.photo = jc.getString("photo");
 		c.sortName = PinyinHelper.getInstance().toPinyin(c.name);
-		c.chatType = ChatTypes.ChatType.fromCode(2);
+		c.chatType = ChatTypes.ChatType.fromUserType(2);
 		c.channel_type = 1;
 		c.userType = 2;
 		c.extra_info = jc.toString();
@@ -306,8 +306,8 @@ public class ApiJsonParser {
 		return results;
 	}
 
-	public static ArrayList<Models.Lesson> parseLessons(String jsonData) throws Exception {
-		ArrayList<Models.Lesson> courses = new ArrayList<Models.Lesson>();
+	public static ArrayList<Models.Course> parseLessons(String jsonData) throws Exception {
+		ArrayList<Models.Course> courses = new ArrayList<Models.Course>();
 		JSONObject jr = new JSONObject(jsonData);
 		JSONObject jd = jr.getJSONObject("detail");
 
@@ -318,7 +318,7 @@ public class ApiJsonParser {
 		JSONArray ja = jd.getJSONArray("lessons");
 		for (int i = 0; i < ja.length(); i++) {
 			JSONObject lsn = ja.getJSONObject(i);
-			Models.Lesson item = new Models.Lesson();
+			Models.Course item = new Models.Course();
 			item.courseId = lsn.getInt("status");
 			item.courseType = lsn.getInt("cost");
 			item.lessonIndex = lsn.getInt("duration");
@@ -404,9 +404,9 @@ public class ApiJsonParser {
 		JSONObject jt = null;
 		// userType must be 1 or 2. For any other value jt stays null and the next line throws.
 		// Missing fields inside the chosen object fall back to "" or -1.
-		if (AppConfig.userType == 1) {
+		if (MainApplication.userType == 1) {
 			jt = question.getJSONObject("tutor");
-		} else if (AppConfig.userType == 2) {
+		} else if (MainApplication.userType == 2) {
 			jt = question.getJSONObject("student");
 		}
 		item.avatar = jt.optString("name");
@@ -437,8 +437,8 @@ public class ApiJsonParser {
 		return item;
 	}
 
-	public static Models.Econsultation parseReply(String jsonData) throws Exception {
-		Models.Econsultation item = new Models.Econsultation();
+	public static Models.Record parseReply(String jsonData) throws Exception {
+		Models.Record item = new Models.Record();
 		JSONObject jo = new JSONObject(jsonData);
 		JSONObject jr = jo.getJSONObject("detail");
 		item.resultStatus = jr.getInt("id");
@@ -505,7 +505,7 @@ public class ApiJsonParser {
 			msg.url = jo.optString("url");
 			msg.userId = jo.optInt("user_id");
 		} catch (Exception e) {
-			if (AppConfig.debugMode) {
+			if (MainApplication.debugMode) {
 				e.printStackTrace();
 			}
 		}
@@ -546,13 +546,13 @@ public class ApiJsonParser {
 				// override whatever came from the JSON.
 				case 2:
 					msg.avatar = "学团管管";
-					msg.senderName = "P" + ":" + "1000" + ":" + AppConfig.userInfo.userId;
+					msg.senderName = "P" + ":" + "1000" + ":" + MainApplication.userInfo.userId;
 					msg.serverId = 1000;
 					msg.nickname = "";
 					break;
 				case 3:
 					msg.avatar = "学团私信";
-					msg.senderName = "P" + ":" + "2000" + ":" + AppConfig.userInfo.userId;
+					msg.senderName = "P" + ":" + "2000" + ":" + MainApplication.userInfo.userId;
 					msg.serverId = 2000;
 					msg.nickname = "";
 					break;
@@ -561,16 +561,16 @@ public class ApiJsonParser {
 				// so both sides of a conversation get the same key. For example, user 42 with peer
 				// 7 gives "P:7:42".
 				if (msg.senderName.equals("")) {
-					if (AppConfig.userInfo.userId > msg.serverId) {
-						msg.senderName = "P:" + msg.serverId + ":" + AppConfig.userInfo.userId;
+					if (MainApplication.userInfo.userId > msg.serverId) {
+						msg.senderName = "P:" + msg.serverId + ":" + MainApplication.userInfo.userId;
 					} else {
-						msg.senderName = "P:" + AppConfig.userInfo.userId + ":" + msg.serverId;
+						msg.senderName = "P:" + MainApplication.userInfo.userId + ":" + msg.serverId;
 					}
 				}
 			}
 		} catch (Exception e) {
 			ret = false;
-			if (AppConfig.debugMode) {
+			if (MainApplication.debugMode) {
 				e.printStackTrace();
 			}
 		}
@@ -617,16 +617,16 @@ public class ApiJsonParser {
 		return item;
 	}
 
-	public static Feed.ReviewPage parseFeedPage(String jsonData) throws Exception {
+	public static GroupDetail.ReviewPage parseFeedPage(String jsonData) throws Exception {
 		JSONObject jo = new JSONObject(jsonData);
 		JSONObject jb = jo.getJSONObject("detail");
 		return parseFeedPageJson(jb);
 	}
 
-	public static Feed.ReviewPage parseFeedPageJson(JSONObject jb) throws JSONException {
-		Feed.ReviewPage page = new Feed.ReviewPage();
+	public static GroupDetail.ReviewPage parseFeedPageJson(JSONObject jb) throws JSONException {
+		GroupDetail.ReviewPage page = new GroupDetail.ReviewPage();
 		page.hasMore = jb.getBoolean("has_more");
-		ArrayList<Feed.Review> items = new ArrayList<Feed.Review>();
+		ArrayList<GroupDetail.Review> items = new ArrayList<GroupDetail.Review>();
 		// Both lookups use "data", so a missing array ends with the getJSONArray call throwing.
 		JSONArray ja = jb.optJSONArray("data");
 		if (ja == null) {
@@ -634,14 +634,14 @@ public class ApiJsonParser {
 		}
 		for (int i = 0; i < ja.length(); i++) {
 			JSONObject jt = ja.getJSONObject(i);
-			items.add(Feed.Review.parse(jt));
+			items.add(GroupDetail.Review.parse(jt));
 		}
 		page.reviews = items;
 		return page;
 	}
 
-	public static Announcement parseNotice(JSONObject j) throws JSONException {
-		Announcement attachment = new Announcement();
+	public static Attachment parseNotice(JSONObject j) throws JSONException {
+		Attachment attachment = new Attachment();
 
 		attachment.type = j.getInt("index");
 		attachment.url = j.getString("title");
@@ -650,8 +650,8 @@ public class ApiJsonParser {
 		return attachment;
 	}
 
-	public static Announcement parseNoticeWithText(JSONObject j) throws JSONException {
-		Announcement attachment = new Announcement();
+	public static Attachment parseNoticeWithText(JSONObject j) throws JSONException {
+		Attachment attachment = new Attachment();
 
 		attachment.type = j.getInt("index");
 		attachment.url = j.getString("title");
@@ -746,20 +746,20 @@ public class ApiJsonParser {
 	}
 
 	/**
-	 * Returns a list of XuetuanCourse, or null if any step throws.
+	 * Returns a list of xuetuan Course, or null if any step throws.
 	 */
 	public static Object parseXuetuanCourses(String jsonData) {
-		List<com.ixraren.xuetuan.model.course.XuetuanCourse> list = null;
+		List<com.ixraren.xuetuan.model.Course> list = null;
 		try {
 			JSONObject jo = new JSONObject(jsonData);
 			JSONObject detail = jo.getJSONObject("detail");
 
 			JSONArray courses = detail.getJSONArray("courses");
 
-			list = new ArrayList<com.ixraren.xuetuan.model.course.XuetuanCourse>();
+			list = new ArrayList<com.ixraren.xuetuan.model.Course>();
 			for (int i = 0; i < courses.length(); i++) {
 				JSONObject obj = courses.getJSONObject(i);
-				list.add(com.ixraren.xuetuan.model.course.XuetuanCourse.fromJson(obj));
+				list.add(com.ixraren.xuetuan.model.Course.fromJson(obj));
 
 			}
 		} catch (Exception e) {

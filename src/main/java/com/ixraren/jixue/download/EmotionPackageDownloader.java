@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import com.cybetor.core.prefs.PreferenceStore;
-import com.ixraren.jixue.activity.AppConfig;
+import com.cybetor.data.prefs.PreferenceStore;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.util.FileUtils;
 
 import java.io.BufferedInputStream;
@@ -103,7 +103,7 @@ public class EmotionPackageDownloader extends
 				"emotion_package_ids", sb.toString());
 		cleanOldZips();
 		final Intent intent = new Intent("emotion.add");
-		AppConfig.broadcastManager.sendBroadcast(intent);
+		MainApplication.helper.sendBroadcast(intent);
 	}
 
 	/**

@@ -83,6 +83,17 @@ public class Models {
         public String remark;
     }
 
+    /**
+     * One event of a schedule day (parseScheduleEvents).
+     */
+    public static class ScheduleEvent implements Serializable {
+        public String type;
+        public int course;
+        public int duration;
+        public String startTime;
+        public String tutorName;
+    }
+
     public static class Detail implements Serializable {
         public static final int TYPE_ONE = 1;
         public static final int TYPE_TWO = 2;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.cybetor.data.prefs.PreferenceStore;
 import com.cybetor.http.HttpManager;
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.app.FileCache;
 import com.ixraren.jixue.app.HttpHelper;
 import com.ixraren.jixue.model.HttpResult;
@@ -144,7 +144,7 @@ public class RequestTask extends AsyncTask<Object, Void, Response> {
             }
         }
         // The user id ends the key, so cached results are never shared between users.
-        sb.append(TupoApplication.userInfo.userId);
+        sb.append(MainApplication.userInfo.userId);
         cacheKey = sb.toString();
     }
 
@@ -238,7 +238,7 @@ public class RequestTask extends AsyncTask<Object, Void, Response> {
                     try {
                         response.result = ApiJsonParser.parseApiResult(httpResult.resultString);
                     } catch (Exception e) {
-                        if (TupoApplication.debugMode) {
+                        if (MainApplication.debugMode) {
                             e.printStackTrace();
                             DebugLog.logError("httpResult = " + httpResult.toString());
                         }
@@ -252,7 +252,7 @@ public class RequestTask extends AsyncTask<Object, Void, Response> {
                     try {
                         response.result = ApiJsonParser.parseApiResult(httpResult.resultString);
                     } catch (Exception e) {
-                        if (TupoApplication.debugMode) {
+                        if (MainApplication.debugMode) {
                             e.printStackTrace();
                             DebugLog.logError("httpResult = " + httpResult.toString());
                         }
@@ -266,10 +266,10 @@ public class RequestTask extends AsyncTask<Object, Void, Response> {
                     try {
                         response.result = ApiJsonParser.parseApiResult(httpResult.resultString);
                         if (response.result.resultCode == 0) {
-                            TupoApplication.userInfo.reset();
+                            MainApplication.userInfo.logout();
                         }
                     } catch (Exception e) {
-                        if (TupoApplication.debugMode) {
+                        if (MainApplication.debugMode) {
                             e.printStackTrace();
                         }
                         errorMessage = e.getMessage();
@@ -284,10 +284,10 @@ public class RequestTask extends AsyncTask<Object, Void, Response> {
                         if (response.result.resultCode == 0) {
                             ApiJsonParser.dispatchDetail(response.result.resultString);
                         } else {
-                            TupoApplication.userInfo.reset();
+                            MainApplication.userInfo.logout();
                         }
                     } catch (Exception e) {
-                        if (TupoApplication.debugMode) {
+                        if (MainApplication.debugMode) {
                             e.printStackTrace();
                         }
                         errorMessage = e.getMessage();
@@ -305,25 +305,25 @@ public class RequestTask extends AsyncTask<Object, Void, Response> {
                             {
                                 // Each successful QUERY or UPLOAD increments a counter stored
                                 // under the user id as key.
-                                int userId = TupoApplication.userInfo.userId;
+                                int userId = MainApplication.userInfo.userId;
                                 int symbol = PreferenceStore.getInstance().getInt(userId + "", 0);
                                 PreferenceStore.getInstance().putInt(userId + "", ++symbol);
                             }
                             PreferenceStore.getInstance().putString("selfInfo", response.result.resultString);
                         } else {
-                            TupoApplication.userInfo.reset();
+                            MainApplication.userInfo.logout();
                         }
                     } catch (Exception e) {
-                        if (TupoApplication.debugMode) {
+                        if (MainApplication.debugMode) {
                             e.printStackTrace();
                         }
-                        TupoApplication.userInfo.reset();
+                        MainApplication.userInfo.logout();
                         errorMessage = e.getMessage();
                         // A parse failure here still gives a result with code -1 and a message, so
                         // onComplete is called instead of onError.
                         response.result = new Models.Result();
                         response.result.resultCode = -1;
-                        response.result.empty = TupoApplication.appContext.getString(ResourceIds.StringIds.toast_server_data_error);
+                        response.result.empty = MainApplication.instance.getString(ResourceIds.StringIds.toast_server_data_error);
                     }
                 }
                 break;
@@ -331,7 +331,7 @@ public class RequestTask extends AsyncTask<Object, Void, Response> {
             // 304时沿用本地缓存结果
             if (httpResult.statusCode != 304) {
                 if (httpResult.statusCode != 200) {
-                    errorMessage = TupoApplication.appContext.getString(ResourceIds.StringIds.toast_server_request_error);
+                    errorMessage = MainApplication.instance.getString(ResourceIds.StringIds.toast_server_request_error);
                     response.result = null;
                 }
                 // When the status is 304, result stays as the cached response passed in, which may
@@ -352,7 +352,7 @@ public class RequestTask extends AsyncTask<Object, Void, Response> {
                     content = HttpHelper.getInstance().uploadFile((String) args[0], (String) args[1]);
                     response.result = ApiJsonParser.parseApiResult(content);
                 } catch (Exception e) {
-                    if (TupoApplication.debugMode) {
+                    if (MainApplication.debugMode) {
                         e.printStackTrace();
                     }
                     errorMessage = e.getMessage();
@@ -363,7 +363,7 @@ public class RequestTask extends AsyncTask<Object, Void, Response> {
                     content = HttpHelper.getInstance().uploadFile((String) args[0], (String) args[2]);
                     response.result = ApiJsonParser.parseApiResult(content);
                 } catch (Exception e) {
-                    if (TupoApplication.debugMode) {
+                    if (MainApplication.debugMode) {
                         e.printStackTrace();
                     }
                     errorMessage = e.getMessage();
@@ -374,7 +374,7 @@ public class RequestTask extends AsyncTask<Object, Void, Response> {
                     content = HttpHelper.getInstance().uploadBitmap((String) args[0], (String) args[1], (Bitmap) args[2]);
                     response.result = ApiJsonParser.parseApiResult(content);
                 } catch (Exception e) {
-                    if (TupoApplication.debugMode) {
+                    if (MainApplication.debugMode) {
                         e.printStackTrace();
                     }
                     errorMessage = e.getMessage();
@@ -411,7 +411,7 @@ public class RequestTask extends AsyncTask<Object, Void, Response> {
             case Models.Result.CODE_ONE_THOUSAND:
             case Models.Result.CODE_ONE_THOUSAND_ONE:
             case Models.Result.CODE_ONE_THOUSAND_TWO:
-                TupoApplication.userInfo.reset();
+                MainApplication.userInfo.logout();
                 break;
             }
             listener.onComplete(response);

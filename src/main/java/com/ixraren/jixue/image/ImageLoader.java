@@ -18,7 +18,7 @@ import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.util.FileUtils;
 import com.ixraren.jixue.widget.self.TupoImageView;
 
@@ -109,8 +109,8 @@ public class ImageLoader {
     public void loadUrls(SimpleDraweeView view, int mode, String... urls) {
         if (urls != null) {
             ImageRequest[] requests = new ImageRequest[urls.length];
-            int width = TupoApplication.screenWidth;
-            int height = TupoApplication.screenHeight;
+            int width = MainApplication.screenWidth;
+            int height = MainApplication.screenHeight;
             if (width > 640) {
             	height = height * 640 / width;
             	width = 640;
@@ -150,7 +150,7 @@ public class ImageLoader {
      * Decodes resized to the full screen dimensions.
      */
     public void fetchBitmap(Context context, String url, BitmapCallback callback) {
-    	fetchBitmapResized(context, url, callback, TupoApplication.screenWidth, TupoApplication.screenHeight);
+    	fetchBitmapResized(context, url, callback, MainApplication.screenWidth, MainApplication.screenHeight);
     }
     /**
      * CallerThreadExecutor runs the subscriber on whatever thread the pipeline finishes on, so the

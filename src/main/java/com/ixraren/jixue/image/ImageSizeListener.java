@@ -51,13 +51,13 @@ class ImageSizeListener extends BaseControllerListener {
         	case ImageLoader.MODE_NONE:
         		break;
         	case ImageLoader.MODE_FIT_HEIGHT:
-        		BitmapUtil.fitHeight(view, imageInfo.getWidth(), imageInfo.getHeight());
+        		BitmapUtil.fitListImage(view, imageInfo.getWidth(), imageInfo.getHeight());
         		break;
         	case ImageLoader.MODE_FIT_WIDTH:
-        		BitmapUtil.fitWidth(view, imageInfo.getWidth(), imageInfo.getHeight());
+        		BitmapUtil.fitChatImage(view, imageInfo.getWidth(), imageInfo.getHeight());
         		break;
         	case ImageLoader.MODE_FIT_BOTH:
-        		BitmapUtil.fitBoth(view, imageInfo.getWidth(), imageInfo.getHeight());
+        		BitmapUtil.fitRelativeImage(view, imageInfo.getWidth(), imageInfo.getHeight());
         		break;
         	}
         }

@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager;
 import android.telephony.cdma.CdmaCellLocation;
 import android.telephony.gsm.GsmCellLocation;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public class CellInfoCollector {
 	public void collectAndUpload() throws JSONException{
-		TelephonyManager tmManager = (TelephonyManager) TupoApplication.app
+		TelephonyManager tmManager = (TelephonyManager) MainApplication.instance
 		.getSystemService(Context.TELEPHONY_SERVICE);
 		String networkOperator = tmManager.getNetworkOperator();  
 		// The operator string is split into MCC (first three digits) and MNC (the rest), e.g.

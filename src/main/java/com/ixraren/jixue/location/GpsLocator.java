@@ -7,7 +7,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.widget.Toast;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 
 /**
  * Waits for a GPS fix and shows it in a toast.
@@ -26,7 +26,7 @@ public class GpsLocator {
 	 * null and this throws.
 	 */
 	public void locate(){
-		locationManager = (LocationManager) TupoApplication.app.getSystemService(Context.LOCATION_SERVICE);
+		locationManager = (LocationManager) MainApplication.instance.getSystemService(Context.LOCATION_SERVICE);
 
 		String providerName = locationManager.getProvider("gps").getName();
 		Location location = locationManager.getLastKnownLocation(providerName);
@@ -38,7 +38,7 @@ public class GpsLocator {
 		while(true){
 			location = locationManager.getLastKnownLocation(providerName);
 			if(location != null){
-				Toast.makeText(TupoApplication.app, "Location Latitude: " + location.getLatitude() + 
+				Toast.makeText(MainApplication.instance, "Location Latitude: " + location.getLatitude() + 
 						" location: " + location.getLongitude(), Toast.LENGTH_LONG).show();
 				return;
 			}

@@ -4,7 +4,7 @@ import android.location.GpsSatellite;
 import android.location.GpsStatus;
 import android.widget.Toast;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 
 import java.util.Iterator;
 
@@ -24,7 +24,7 @@ class GpsStatusListener implements GpsStatus.Listener{
 		locator.gpsStatus = locator.locationManager.getGpsStatus(null);
 		switch(event){
 		case GpsStatus.GPS_EVENT_SATELLITE_STATUS:
-			Toast.makeText(TupoApplication.app, "GPS_EVENT_SATELLITE_STATUS", Toast.LENGTH_SHORT).show();
+			Toast.makeText(MainApplication.instance, "GPS_EVENT_SATELLITE_STATUS", Toast.LENGTH_SHORT).show();
 			Iterable<GpsSatellite> allSatellites = locator.gpsStatus.getSatellites();
 			int count = 0;
 			Iterator<GpsSatellite> iterator = allSatellites.iterator();
@@ -32,7 +32,7 @@ class GpsStatusListener implements GpsStatus.Listener{
 				iterator.next();
 				count++;
 			}
-			Toast.makeText(TupoApplication.app, "Satellite Count:" + count, Toast.LENGTH_SHORT).show();
+			Toast.makeText(MainApplication.instance, "Satellite Count:" + count, Toast.LENGTH_SHORT).show();
 			break;
 		}
 	}

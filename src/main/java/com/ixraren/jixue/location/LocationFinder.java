@@ -9,7 +9,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.widget.Toast;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 
 import java.io.IOException;
 import java.util.List;
@@ -25,7 +25,7 @@ public class LocationFinder {
 	 * Updates are registered only when there is no cached one.
 	 */
 	public void locate(){
-		LocationManager locationManager = (LocationManager) TupoApplication.app.getSystemService(Context.LOCATION_SERVICE);
+		LocationManager locationManager = (LocationManager) MainApplication.instance.getSystemService(Context.LOCATION_SERVICE);
 		//get a location provider automatically
         Criteria criteria = new Criteria();  
         criteria.setAccuracy(Criteria.ACCURACY_COARSE);
@@ -44,20 +44,20 @@ public class LocationFinder {
 		while(true){
 			location = locationManager.getLastKnownLocation(providerName);
 			if(location != null){
-				Geocoder geocoder = new Geocoder(TupoApplication.app);
+				Geocoder geocoder = new Geocoder(MainApplication.instance);
 				try {
 					// The int casts truncate the coordinates to whole degrees before geocoding. At
 					// most two addresses are requested.
 					List<Address> addresses = geocoder.getFromLocation((int)location.getLatitude(), (int)location.getLongitude(), 2);
 					for(int i = 0; i < addresses.size(); i++){
 						Address addr = addresses.get(i);
-						Toast.makeText(TupoApplication.app, 
+						Toast.makeText(MainApplication.instance, 
 							addr.getCountryName()+
 							addr.getAdminArea() +
 							addr.getFeatureName(), Toast.LENGTH_LONG).show();
 					}
 				} catch (IOException e) {
-					Toast.makeText(TupoApplication.app, e.getMessage(), Toast.LENGTH_LONG).show();
+					Toast.makeText(MainApplication.instance, e.getMessage(), Toast.LENGTH_LONG).show();
 				}
 				return;
 			}

@@ -2,7 +2,7 @@ package com.ixraren.jixue.location;
 
 import android.os.AsyncTask;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 
 import java.io.IOException;
 
@@ -72,9 +72,9 @@ public class LocationLookupTask extends AsyncTask<String, String, String>{
             	responseBody = EntityUtils.toString(httpResponse.getEntity());
             }
 		} catch (ClientProtocolException e) {
-			if(TupoApplication.debugMode)e.printStackTrace();
+			if(MainApplication.debugMode)e.printStackTrace();
 		} catch (IOException e) {
-			if(TupoApplication.debugMode)e.printStackTrace();
+			if(MainApplication.debugMode)e.printStackTrace();
 		}
 		return responseBody;
 	}
@@ -91,7 +91,7 @@ public class LocationLookupTask extends AsyncTask<String, String, String>{
 			double lat = jsonGeoObject.getDouble("lat");
 			double lng = jsonGeoObject.getDouble("lng");
 		} catch (Exception e) {
-			if(TupoApplication.debugMode)e.printStackTrace();
+			if(MainApplication.debugMode)e.printStackTrace();
 		}
 	}
 	

@@ -3,14 +3,14 @@ package com.ixraren.jixue.model;
 import java.io.Serializable;
 
 /**
- * Serializable code/value/label/note record.
+ * Serializable record of an article or notice: id, update time, title and summary.
  */
 public class BaseRecord implements Serializable {
 
     private static final long serialVersionUID = -9157869571342239534L;
     
-    public int code;
-    public String value;
-    public String label;
-    public String note;
+    public int docId;
+    public String updateTime;
+    public String title;
+    public String summary;
 }

@@ -153,11 +153,11 @@ public class ChannelDetail implements Serializable {
             for (int i = 0; i < boards.length(); i ++) {
                 JSONObject board = boards.optJSONObject(i);
                 CourseInfo.WhiteboardItem item = new CourseInfo.WhiteboardItem();
-                item.bgImage = board.optString("bg_img");
-                // Board order follows array order; position and sortOrder are both the array
+                item.backgroundImage = board.optString("bg_img");
+                // Board order follows array order; boardIndex and seqNum are both the array
                 // index.
-                item.position = i;
-                item.sortOrder = item.position;
+                item.boardIndex = i;
+                item.seqNum = item.boardIndex;
                 cd.boards.add(item);
             }
         }

@@ -15,16 +15,16 @@ public class CourseInfo implements Serializable {
 
 		private static final long serialVersionUID = -3931293374092379131L;
 		
-		public int id;
-		public int type;
-		public String content;
+		public int boardIndex;
+		public int seqNum;
+		public String backgroundImage;
 		
 	}
 	
-	public int type;
-	public int count; // 人数
-	public int id;
-	public boolean enabled;
-	public ArrayList<WhiteboardItem> whiteboards;
+	public int status;
+	public int totalDiscriminationLike; // 人数
+	public int courseId;
+	public boolean hasBoards;
+	public ArrayList<WhiteboardItem> boards;
 
 }

@@ -112,6 +112,8 @@ public class LessonDetail implements Serializable {
 	public boolean hasMore;
 	public String district; // 区县
 	public String createdAt;
+	public int unreadChat;
+	public int userId;
 
 	/**
 	 * Percentage of good reviews among the three review counts, from 0 to 100.

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.cybetor.data.prefs.PreferenceStore;
 import com.cybetor.http.HttpManager;
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.app.GradeConfig;
 import com.ixraren.jixue.util.FileUtils;
 
@@ -35,11 +35,11 @@ public class LoginSession {
 	public ReviewSummary tutorState;
 
 	/**
-	 * Creates only the state object for the current TupoApplication.userType (1, 2 or 3); the
+	 * Creates only the state object for the current MainApplication.userType (1, 2 or 3); the
 	 * other two stay null, and any other type leaves all three null.
 	 */
 	public LoginSession() {
-		switch (TupoApplication.userType) {
+		switch (MainApplication.userType) {
 		case 1:
 			studentState = new StudentInfo();
 			break;
@@ -60,13 +60,13 @@ public class LoginSession {
 	 */
 	private void switchType(int utype) {
 		// 如果用户角色类别发生变化，重置所有状态的属性
-		if (TupoApplication.userType != utype) {
+		if (MainApplication.userType != utype) {
 			thirdState = null;
 			studentState = null;
 			tutorState = null;
 			// The global type is updated before the new state is built, so later reads of userType
 			// match the object created here.
-			TupoApplication.userType = utype;
+			MainApplication.userType = utype;
 			switch (utype) {
 			case 1:
 				studentState = new StudentInfo();
@@ -88,11 +88,11 @@ public class LoginSession {
 	 */
 	public synchronized void applyLoginJson(JSONObject json) throws JSONException {
 		// A response without "utype" keeps the current type instead of switching.
-		switchType(json.optInt("utype", TupoApplication.userType));
+		switchType(json.optInt("utype", MainApplication.userType));
 
 		// Every getX call throws JSONException on a missing key; the state may then be half
 		// filled, and loggedIn and the broadcast are skipped.
-		switch (TupoApplication.userType) {
+		switch (MainApplication.userType) {
 		case TYPE_STUDENT:
 			studentState.firstName = json.getString("first_name");
 			studentState.lastName = json.getString("last_name");
@@ -156,7 +156,7 @@ public class LoginSession {
 
 		// State objects are reset in place, not discarded, so holders of a reference see the
 		// cleared values.
-		switch (TupoApplication.userType) {
+		switch (MainApplication.userType) {
 		case TYPE_STUDENT:
 			studentState.reset();
 			break;
@@ -189,7 +189,7 @@ public class LoginSession {
 	private void notifyChanged() {
 		FileUtils.onLoginStateChanged();
         Intent intent = new Intent("login.state.changed");
-        TupoApplication.broadcastManager.sendBroadcast(intent);
+        MainApplication.helper.sendBroadcast(intent);
 	}
 
 }

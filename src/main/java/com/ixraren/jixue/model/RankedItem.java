@@ -35,7 +35,7 @@ public class RankedItem implements Comparable {
 	/**
 	 * 分类
 	 */
-	public Category category;
+	public ChatMessage category;
 	
 	/**
 	 * 具体的排名
@@ -55,7 +55,7 @@ public class RankedItem implements Comparable {
 	 * @param name 名字
 	 * @param id ID
 	 */
-	public RankedItem(String name, int id, int count, Category category, int rank) {
+	public RankedItem(String name, int id, int count, ChatMessage category, int rank) {
 		this.name = name;
 		this.id = id;
 		this.count = count;

@@ -36,7 +36,7 @@ public class ItemsByIdMap implements Serializable {
             JSONArray array = object.getJSONArray(key);
             for (int i = 0; i < array.length(); i++) {
                 JSONObject itemObj = array.getJSONObject(i);
-                newArray.add(CategoryItem.fromJson(itemObj));
+                newArray.add(CategoryItem.parse(itemObj));
             }
             map.items.put(newKey, newArray);
         }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.api.ApiEndpoints;
 import com.ixraren.jixue.app.NotifyManager;
 import com.ixraren.jixue.db.ConversationStore;
@@ -22,15 +22,15 @@ import com.ixraren.xuetuan.j.EventTracker;
  */
 public class PollingReceiver extends BroadcastReceiver {
 
-    private static final String STUDENT_SERVICE_CLASS = "com.ixraren.jixue.student.service.PollingServiceStudent";
-    private static final String TEACHER_SERVICE_CLASS = "com.ixraren.jixue.teacher.service.PollingServiceTeacher";
-    private static final String ADMIN_SERVICE_CLASS = "com.ixraren.jixue.teacher.service.PollingServiceAdmin";
+    private static final String STUDENT_SERVICE_CLASS = "com.ixraren.jixue.service.PollingService";
+    private static final String TEACHER_SERVICE_CLASS = "com.ixraren.jixue.service.PollingService";
+    private static final String ADMIN_SERVICE_CLASS = "com.ixraren.jixue.service.PollingService";
 
     @Override
     public void onReceive(Context context, Intent intent) {
         final String action = intent.getAction();
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
-            TupoApplication.EventSender.send(new Intent("net.state.changed"));
+            MainApplication.helper.sendBroadcast(new Intent("net.state.changed"));
 
         } else if ("com.ixraren.jixue.receiver.NotifyReceiver".equals(action)) {
             // The wrapped intent is only launched when it resolves to an activity in this package.
@@ -43,7 +43,7 @@ public class PollingReceiver extends BroadcastReceiver {
                 Bundle extras = intent2.getExtras();
                 // Extras may hold parcelables of app classes, so they are read with the app class
                 // loader.
-                extras.setClassLoader(TupoApplication.appContext.getClassLoader());
+                extras.setClassLoader(MainApplication.instance.getClassLoader());
                 boolean clear = extras.getBoolean("clear_notify", false);
                 // For a notification marked clear_notify, this cancels all notifications, asks the
                 // server to clear the unread count for clear_cid and sets the local count to 0.
@@ -58,7 +58,7 @@ public class PollingReceiver extends BroadcastReceiver {
 
                 // When MainActivity is not running, it is started in a new task and receives the
                 // real intent as the "intent" extra.
-                if (TupoApplication.mainActivityRunning) {
+                if (MainApplication.mainActivityRunning) {
                     context.startActivity(intent2);
                 } else {
                     Intent intent3 = new Intent(context, MainActivity.class);
@@ -78,10 +78,10 @@ public class PollingReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Uses the foreground poll interval that TupoApplication holds.
+     * Uses the foreground poll interval that MainApplication holds.
      */
     public static void startPolling() {
-        startPolling(TupoApplication.channelForegroundPollInterval);
+        startPolling(MainApplication.channelForegroundPollInterval);
     }
 
     /**
@@ -91,13 +91,13 @@ public class PollingReceiver extends BroadcastReceiver {
     public static void startPolling(int interval) {
         Class<?> execClazz = getServiceClass();
         String serviceClassName = getServiceClassName();
-        AlarmHelper.startRepeatingService(TupoApplication.appContext, interval, execClazz, serviceClassName);
+        AlarmHelper.startRepeatingService(MainApplication.instance, interval, execClazz, serviceClassName);
     }
 
     public static void stopPolling() {
         Class<?> execClazz = getServiceClass();
         String serviceClassName = getServiceClassName();
-        AlarmHelper.cancelService(TupoApplication.appContext, execClazz, serviceClassName);
+        AlarmHelper.cancelService(MainApplication.instance, execClazz, serviceClassName);
     }
 
     /**
@@ -106,7 +106,7 @@ public class PollingReceiver extends BroadcastReceiver {
      */
     private static String getServiceClassName() {
         String serviceclass = STUDENT_SERVICE_CLASS;
-        switch (TupoApplication.userType) {
+        switch (MainApplication.userType) {
             case 1:
                 serviceclass = STUDENT_SERVICE_CLASS;
                 break;
@@ -128,7 +128,7 @@ public class PollingReceiver extends BroadcastReceiver {
     private static Class<?> getServiceClass() {
         Class<?> execClazz = null;
         try {
-            switch (TupoApplication.userType) {
+            switch (MainApplication.userType) {
                 case 1:
                     execClazz = Class.forName(STUDENT_SERVICE_CLASS);
                     break;

@@ -33,7 +33,7 @@ public interface ChatCallback {
 
     void onItemOption(View action, ChatMessage.ChannelContent content);
 
-    void onItemNamed(View action, String content, int content1);
+    void onItemTextMenu(View action, String content, int content1);
 
     void onAction(ChatMessage.UserContent title);
 
@@ -58,9 +58,9 @@ public interface ChatCallback {
 
     void onMessageUpdated(ChatMessage message);
 
-    void onTextChanged(String message);
-
     void onPairUpdated(String content, String content1);
 
-    void onUpdate();
+    void onIdle();
+
+    void onChannelClick(String channelId);
 }

@@ -129,7 +129,7 @@ public class ChatRecordSender extends Handler
 			break;
 		}
 		case 2: {
-			String filePath = FileUtils.getImageFilePath(String.valueOf(message.ackTime), message.blobName);
+			String filePath = FileUtils.getLocalPath(String.valueOf(message.ackTime), message.blobName);
 			result = ChatService.sendImage(mApiEndPoint, contact.cid, String.valueOf(contact.pid), message.blobName,
 					filePath, message.ackTime);
 			break;
@@ -142,7 +142,7 @@ public class ChatRecordSender extends Handler
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			String audioFilePath = FileUtils.getAudioFilePath(String.valueOf(message.ackTime), message.blobName);
+			String audioFilePath = FileUtils.getLocalPath(String.valueOf(message.ackTime), message.blobName);
 			result = ChatService.sendFile(mApiEndPoint, contact.cid, String.valueOf(contact.pid), message.audioLength,
 					audioFilePath, message.ackTime);
 

@@ -4,14 +4,14 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.cybetor.data.prefs.PreferenceStore;
-import com.ixraren.jixue.activity.AppConfig;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.api.ApiEndpoints;
 import com.ixraren.jixue.api.ApiKeys;
 import com.ixraren.jixue.app.ComponentManager;
 import com.ixraren.jixue.app.HttpHelper;
 import com.ixraren.jixue.db.ChatMessageStore;
 import com.ixraren.jixue.download.ApiJsonParser;
-import com.ixraren.jixue.download.Result;
+import com.ixraren.jixue.download.Models.Result;
 import com.ixraren.jixue.model.ChatMessage;
 import com.ixraren.jixue.model.ChatNotice;
 import com.ixraren.jixue.model.ChatSummary;
@@ -190,15 +190,15 @@ public class ChatService {
             String jsonString = result.resultString;
             JSONObject json = new JSONObject(jsonString);
             JSONObject detail = json.getJSONObject("detail");
-            int foregroundInterval = detail.optInt("foreground_poll_interval", AppConfig.chatForegroundPollInterval);
-            int backgroundInterval = detail.optInt("background_poll_interval", AppConfig.chatBackgroundPollInterval);
+            int foregroundInterval = detail.optInt("foreground_poll_interval", MainApplication.chatForegroundPollInterval);
+            int backgroundInterval = detail.optInt("background_poll_interval", MainApplication.chatBackgroundPollInterval);
             // Server-sent poll intervals replace the in-memory values and are persisted only when
             // one of them changed, avoiding a preference write on every poll.
-            if (foregroundInterval != AppConfig.chatForegroundPollInterval || backgroundInterval != AppConfig.chatBackgroundPollInterval) {
-                AppConfig.chatForegroundPollInterval = foregroundInterval;
-                AppConfig.chatBackgroundPollInterval = backgroundInterval;
-                PreferenceStore.getInstance().putInt("chat_foreground_poll_interval", AppConfig.chatForegroundPollInterval);
-                PreferenceStore.getInstance().putInt("chat_background_poll_interval", AppConfig.chatBackgroundPollInterval);
+            if (foregroundInterval != MainApplication.chatForegroundPollInterval || backgroundInterval != MainApplication.chatBackgroundPollInterval) {
+                MainApplication.chatForegroundPollInterval = foregroundInterval;
+                MainApplication.chatBackgroundPollInterval = backgroundInterval;
+                PreferenceStore.getInstance().putInt("chat_foreground_poll_interval", MainApplication.chatForegroundPollInterval);
+                PreferenceStore.getInstance().putInt("chat_background_poll_interval", MainApplication.chatBackgroundPollInterval);
             }
 
             ChatSummary summary = new ChatSummary();
@@ -366,7 +366,7 @@ public class ChatService {
      * room.
      */
     public static String getNotifyVersionKey(String roomId) {
-        return new StringBuilder(String.valueOf(roomId)).append(AppConfig.userInfo.userKey).append("last_notify_version").toString();
+        return new StringBuilder(String.valueOf(roomId)).append(MainApplication.userInfo.userId).append("last_notify_version").toString();
     }
 
     public static void startNotifyStudent(Handler handler, String type, int pid) {
@@ -495,7 +495,7 @@ public class ChatService {
         } catch (Exception e) {
             e.printStackTrace();
             EventTracker.trackUploadFailed("upload_server_exception:" + e.getClass().getSimpleName());
-            result = new ChatService.UploadResult(2, ResUtils.getString(ResourceIds.StringIds.toast_send_message_image_fail));
+            result = new ChatService.UploadResult(2, ResUtils.getString2(ResourceIds.StringIds.toast_send_message_image_fail));
         }
 
         return result;
@@ -596,8 +596,8 @@ public class ChatService {
         // The local copy lives under a folder named after the client timestamp and is moved under
         // the uploaded URL; renameTo's result is ignored, so a failed move leaves the file where
         // it was.
-        String fromPath = FileUtils.buildPath(String.valueOf(clientTimestamp), newFileName);
-        String toPath = FileUtils.buildPath(String.valueOf(newDir), newFileName);
+        String fromPath = FileUtils.getLocalPath(String.valueOf(clientTimestamp), newFileName);
+        String toPath = FileUtils.getLocalPath(String.valueOf(newDir), newFileName);
         File fromFile = new File(fromPath);
         File toFile = new File(toPath);
         fromFile.renameTo(toFile);
@@ -627,7 +627,7 @@ public class ChatService {
         try {
             result = ApiJsonParser.parseApiResult(HttpHelper.getInstance().requestPost(url, params).resultString);
         } catch (Exception e) {
-            if (AppConfig.debugMode) {
+            if (MainApplication.debugMode) {
                 e.printStackTrace();
             }
         }
@@ -667,27 +667,27 @@ public class ChatService {
         chatMessage.blobThumbnailUrl = "";
         chatMessage.from = "me";
         // User types other than 1, 2 and 3 leave the sender fields unset.
-        switch (AppConfig.userType) {
+        switch (MainApplication.userType) {
             case 1:
-                chatMessage.senderRole = AppConfig.userInfo.studentProfile.userId;
-                chatMessage.senderPhoto = AppConfig.userInfo.studentProfile.photo;
-                chatMessage.senderName = AppConfig.userInfo.studentProfile.name;
+                chatMessage.senderRole = MainApplication.userInfo.studentState.userId;
+                chatMessage.senderPhoto = MainApplication.userInfo.studentState.photo;
+                chatMessage.senderName = MainApplication.userInfo.studentState.name;
                 break;
             case 2:
-                chatMessage.senderRole = AppConfig.userInfo.guestProfile.userId;
-                chatMessage.senderPhoto = AppConfig.userInfo.guestProfile.photo;
-                chatMessage.senderName = AppConfig.userInfo.guestProfile.name;
+                chatMessage.senderRole = MainApplication.userInfo.tutorState.userId;
+                chatMessage.senderPhoto = MainApplication.userInfo.tutorState.photo;
+                chatMessage.senderName = MainApplication.userInfo.tutorState.tutorName;
                 break;
             case 3:
-                chatMessage.senderRole = AppConfig.userInfo.teacherProfile.userId;
-                chatMessage.senderPhoto = AppConfig.userInfo.teacherProfile.photo;
-                chatMessage.senderName = AppConfig.userInfo.teacherProfile.name;
+                chatMessage.senderRole = MainApplication.userInfo.thirdState.userId;
+                chatMessage.senderPhoto = MainApplication.userInfo.thirdState.photo;
+                chatMessage.senderName = MainApplication.userInfo.thirdState.name;
         }
 
         chatMessage.readFlag = 1;
         chatMessage.sendFlag = 2;
         chatMessage.version = 1;
-        chatMessage.senderUserType = AppConfig.userType;
+        chatMessage.senderUserType = MainApplication.userType;
         chatMessage.extraInfo = "";
         chatMessage.senderId = chatMessage.senderRole;
         messages.add(chatMessage);

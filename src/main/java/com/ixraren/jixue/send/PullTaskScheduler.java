@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.cybetor.common.prefs.PreferenceStore;
+import com.cybetor.data.prefs.PreferenceStore;
 import com.ixraren.jixue.api.ApiKeys;
 import com.ixraren.jixue.db.ChatMessageStore;
 import com.ixraren.jixue.model.MessageItem;

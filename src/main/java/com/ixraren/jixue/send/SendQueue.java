@@ -249,7 +249,7 @@ public class SendQueue implements Runnable
 			break;
 		}
 		case 2: {
-			String filePath = FileUtils.getImageFilePath(String.valueOf(message.ackTime), message.blobName);
+			String filePath = FileUtils.getLocalPath(String.valueOf(message.ackTime), message.blobName);
 			result = ChatService.sendImage(apiEndPoint, item.name, String.valueOf(item.id), message.blobName, filePath,
 					message.ackTime);
 			break;
@@ -260,7 +260,7 @@ public class SendQueue implements Runnable
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			String audioFilePath = FileUtils.getAudioFilePath(String.valueOf(message.ackTime), message.blobName);
+			String audioFilePath = FileUtils.getLocalPath(String.valueOf(message.ackTime), message.blobName);
 			result = ChatService.sendFile(apiEndPoint, item.name, String.valueOf(item.id), message.audioLength,
 					audioFilePath, message.ackTime);
 			break;

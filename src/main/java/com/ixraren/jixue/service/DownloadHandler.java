@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.util.FileUtils;
 
 import java.io.File;
@@ -22,7 +22,7 @@ class DownloadHandler extends Handler {
 
             // 更新成功
             case 0:
-                String apkFileUrl = TupoApplication.updateInfo.apkUrl;
+                String apkFileUrl = MainApplication.currentUser.language;
                 String apkFileName = FileUtils.getLocalPath(apkFileUrl);
 
                 Uri uri = Uri.fromFile(new File(apkFileName));
@@ -31,7 +31,7 @@ class DownloadHandler extends Handler {
                 installIntent.setDataAndType(uri, "application/vnd.android.package-archive");
                 // 下载完，安装
 
-                if ((TupoApplication.updateInfo != null && TupoApplication.updateInfo.autoInstall)) {
+                if ((MainApplication.currentUser != null && MainApplication.currentUser.autoplay)) {
                     // 直接启动安装
                     // 移除通知
                     service.notificationManager.cancel(service.notificationId);

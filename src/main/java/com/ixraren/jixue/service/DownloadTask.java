@@ -3,7 +3,7 @@ package com.ixraren.jixue.service;
 import android.os.Handler;
 import android.os.Message;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.util.FileUtils;
 
 class DownloadTask implements Runnable {
@@ -20,7 +20,7 @@ class DownloadTask implements Runnable {
     @Override
     public void run() {
         try {
-            String apkFileUrl = TupoApplication.updateInfo.apkUrl;
+            String apkFileUrl = MainApplication.currentUser.language;
 
             String apkFileName = FileUtils.getLocalPath(apkFileUrl);
             boolean downloadSuccess = service.downloadFile(apkFileUrl, apkFileName);

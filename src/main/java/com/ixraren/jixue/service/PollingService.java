@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.cybetor.data.prefs.PreferenceStore;
 import com.cybetor.http.HttpManager;
 import com.ixraren.jixue.activity.ChatBaseActivity;
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.api.ApiEndpoints;
 import com.ixraren.jixue.api.ApiKeys;
 import com.ixraren.jixue.app.AppManager;
@@ -25,7 +25,7 @@ import com.ixraren.jixue.model.HttpResult;
 import com.ixraren.jixue.polling.PollingReceiver;
 import com.ixraren.jixue.send.PullTaskScheduler;
 import com.ixraren.jixue.util.DebugLog;
-import com.ixraren.jixue.util.chat.ChatTypeUtils;
+import com.ixraren.jixue.util.ChatTypes;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +62,7 @@ public class PollingService extends Service implements Runnable{
             pollCount = 0;
         }else {
             pollCount++;
-            if(pollCount * TupoApplication.channelForegroundPollInterval > TupoApplication.channelBackgroundPollInterval) {
+            if(pollCount * MainApplication.channelForegroundPollInterval > MainApplication.channelBackgroundPollInterval) {
                 doPolling = true;
                 pollCount = 0;
             }
@@ -83,14 +83,14 @@ public class PollingService extends Service implements Runnable{
     @Override
     public void run() {
         try {
-            if (TupoApplication.userInfo.isLoggedIn()&& HttpManager.isNetworkAvailable()) {
-                DebugLog.logDebug("PollingService run userid = " + TupoApplication.userInfo.userId);
+            if (MainApplication.userInfo.isLoggedIn()&& HttpManager.isNetworkAvailable()) {
+                DebugLog.logDebug("PollingService run userid = " + MainApplication.userInfo.userId);
                 boolean fullSync = (System.currentTimeMillis() - lastFullSyncTime) > FULL_SYNC_INTERVAL;
                 this.syncFromServer(fullSync);
             }
         }
         catch (Exception e) {
-            if (TupoApplication.debugMode) e.printStackTrace();
+            if (MainApplication.debugMode) e.printStackTrace();
         }
         setRunning(false);
     }
@@ -152,13 +152,13 @@ public class PollingService extends Service implements Runnable{
                 JSONObject forum = obj.optJSONObject("forum");
                 if(forum != null){
                     long lfv = forum.getLong("lfv");
-                    PreferenceStore.getInstance().put("lfv", lfv);
+                    PreferenceStore.getInstance().putLong("lfv", lfv);
                     int status = obj.optInt("forum_status");
                     if (status != 0){
                         Intent intent = new Intent();
                         intent.setAction("wenba.msg.new");
-                        TupoApplication.broadcastManager.sendBroadcast(intent);
-                        PreferenceStore.getInstance().put("wenba_msg",true);
+                        MainApplication.helper.sendBroadcast(intent);
+                        PreferenceStore.getInstance().putBoolean("wenba_msg",true);
                     }
                 }
 
@@ -188,7 +188,7 @@ public class PollingService extends Service implements Runnable{
                                 userentity_type = 100;
                             }
 
-                            int msgType = ChatTypeUtils.getMessageSendType(userentity_type);
+                            int msgType = ChatTypes.ChatType.fromUserType(userentity_type);
                             ChatMessage2 msg = null;
                             if (channelType == 3) {
                                 msg = new ChatMessage2(4, msgType);
@@ -210,7 +210,7 @@ public class PollingService extends Service implements Runnable{
                                 case 3:
                                     String channel_id = userJson.optString("channel_id");
                                     if (!TextUtils.isEmpty(channel_id)){
-                                        ContactDao.getInstance().removeContact(channel_id);
+                                        ContactDao.getInstance().deleteContact(channel_id);
                                         removeGroupIds.add(channel_id);
                                     }
                                     break;
@@ -220,7 +220,7 @@ public class PollingService extends Service implements Runnable{
                         }
                     }
                 }
-                int resultCode = ContactDao.getInstance().saveContacts(contacts, updateContacts);
+                int resultCode = ContactDao.getInstance().syncContacts(contacts, updateContacts);
                 //群组失效处理
                 if(removeGroupIds.size() > 0){
                     resultCode = 0;
@@ -229,7 +229,7 @@ public class PollingService extends Service implements Runnable{
                     case 0:
                     case 1:
                         Intent intent = new Intent("contact.changed");
-                        TupoApplication.broadcastManager.sendBroadcast(intent);
+                        MainApplication.helper.sendBroadcast(intent);
                         break;
                     default:
                         break;
@@ -243,7 +243,7 @@ public class PollingService extends Service implements Runnable{
 
                 if (resultCode != 2) {
                     Intent intent = new Intent("msg.changed");
-                    TupoApplication.broadcastManager.sendBroadcast(intent);
+                    MainApplication.helper.sendBroadcast(intent);
                 }
 
                 switch (resultCode) {
@@ -286,22 +286,22 @@ public class PollingService extends Service implements Runnable{
                 }
 
                 long timestamp = obj.getLong("ts");
-                PreferenceStore.getInstance().put(key, timestamp);
-                int tmpForeground = obj.optInt("foreground_poll_interval", TupoApplication.channelForegroundPollInterval);
-                int tmpBackground = obj.optInt("background_poll_interval", TupoApplication.channelBackgroundPollInterval);
+                PreferenceStore.getInstance().putLong(key, timestamp);
+                int tmpForeground = obj.optInt("foreground_poll_interval", MainApplication.channelForegroundPollInterval);
+                int tmpBackground = obj.optInt("background_poll_interval", MainApplication.channelBackgroundPollInterval);
 
                 // 过滤掉相同的结果
-                if (tmpForeground == TupoApplication.channelForegroundPollInterval
-                        && tmpBackground == TupoApplication.channelBackgroundPollInterval) {
+                if (tmpForeground == MainApplication.channelForegroundPollInterval
+                        && tmpBackground == MainApplication.channelBackgroundPollInterval) {
                     return;
                 }
-                TupoApplication.channelForegroundPollInterval = tmpForeground;
-                TupoApplication.channelBackgroundPollInterval = tmpBackground;
+                MainApplication.channelForegroundPollInterval = tmpForeground;
+                MainApplication.channelBackgroundPollInterval = tmpBackground;
 
-                PreferenceStore.getInstance().put("channel_foreground_poll_interval", tmpForeground);
-                PreferenceStore.getInstance().put("channel_background_poll_interval", tmpBackground);
+                PreferenceStore.getInstance().putInt("channel_foreground_poll_interval", tmpForeground);
+                PreferenceStore.getInstance().putInt("channel_background_poll_interval", tmpBackground);
 
-                PollingReceiver.startPollingDefault();
+                PollingReceiver.startPolling();
                 PollingReceiver.startPolling();
             }
         }

@@ -9,11 +9,11 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.IBinder;
 import android.os.Message;
-import android.support.v4.app.bk;
+import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
-import com.ixraren.jixue.activity.BaseStartActivity;
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.StartActivity;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.util.ResUtils;
 import com.ixraren.xuetuan.ResourceIds;
 
@@ -75,13 +75,13 @@ public class UpdateDownloadService extends Service {
 		progressView.setTextViewText(ResourceIds.Id2.notificationPercent, "0%");
 		progressView.setProgressBar(ResourceIds.Id2.notificationProgress, 100, 0, false);
 
-		intent = new Intent(this, BaseStartActivity.class);
+		intent = new Intent(this, StartActivity.class);
 		// 设置Activity的启动模式
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
-		notification = new bk.d(TupoApplication.appContext).e("开始下载").a(pendingIntent).a(progressView).
-				a(BitmapFactory.decodeResource(ResUtils.getResources(), ResourceIds.Drawable2.ic_launcher)).
-				a(ResourceIds.Drawable2.ic_launcher).a(System.currentTimeMillis()).e(true).c();
+		notification = new NotificationCompat.Builder(MainApplication.instance).setTicker("开始下载").setContentIntent(pendingIntent).setContent(progressView).
+				setLargeIcon(BitmapFactory.decodeResource(ResUtils.getResources(), ResourceIds.Drawable2.ic_launcher)).
+				setSmallIcon(ResourceIds.Drawable2.ic_launcher).setWhen(System.currentTimeMillis()).setAutoCancel(true).getNotification();
 		notificationManager.notify(notificationId, notification);
 	}
 

@@ -6,7 +6,7 @@ import android.text.Spanned;
 
 import java.util.List;
 
-import org.b.a.a.k;
+import org.ccil.cowan.tagsoup.Parser;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXNotRecognizedException;
 import org.xml.sax.SAXNotSupportedException;
@@ -50,7 +50,7 @@ public class HtmlParser {
 		 * The holder class builds the HTML schema once, on first use, and shares it with every
 		 * parse.
 		 */
-		private static final org.b.a.a.h schema = new org.b.a.a.h();
+		private static final org.ccil.cowan.tagsoup.HTMLSchema schema = new org.ccil.cowan.tagsoup.HTMLSchema();
 	}
 
 	/**
@@ -77,7 +77,7 @@ public class HtmlParser {
 	static public Spanned fromHtml(String source, Html.ImageGetter imageGetter, TagHandler tagHandler,
 			List<RichTextNode> richTextNodes) {
 		// A new reader is made for each call. Only the schema is shared.
-		k reader = new k();
+		Parser reader = new Parser();
 		try {
 			// A missing schema property is treated as a fatal error and not as an empty result.
 			reader.setProperty("http://www.ccil.org/~cowan/tagsoup/properties/schema", SchemaHolder.schema);

@@ -21,7 +21,7 @@ import java.util.Iterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.b.a.a.k;
+import org.ccil.cowan.tagsoup.Parser;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xml.sax.Attributes;
@@ -280,7 +280,7 @@ public class TextLinkParser implements ContentHandler {
 	}
 
 	private void parseXml(String uriString) {
-		k reader = new k();
+		Parser reader = new Parser();
 		reader.setContentHandler(this);
 		try {
 			reader.parse(new InputSource(new StringReader(uriString)));

@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.cybetor.core.prefs.PreferenceStore;
+import com.cybetor.data.prefs.PreferenceStore;
 import com.ixraren.jixue.activity.TieziDetailActivity;
 import com.ixraren.jixue.activity.TribeDetailsActivity;
 import com.ixraren.jixue.activity.XuebaMijiDetailActivity;
 import com.ixraren.jixue.activity.XuebaMijiListActivity;
-import com.ixraren.jixue.activity.XuetuanDetailActivity2;
+import com.ixraren.jixue.activity.ChannelActivity2;
 import com.ixraren.wenba.activity.ReplyDetailActivity;
 import com.ixraren.wenba.activity.TopicDetailActivity;
 import com.ixraren.wenba.activity.WenbaMainActivity;
@@ -162,7 +162,7 @@ public class UrlIntentRouter {
 			String userId = m.group();
 			Bundle bundle = new Bundle();
 			bundle.putString("user_id", userId);
-			intent = newIntent(context, XuetuanDetailActivity2.class.getName(), bundle);
+			intent = newIntent(context, ChannelActivity2.class.getName(), bundle);
 		}
 		return intent;
 	}
@@ -177,7 +177,7 @@ public class UrlIntentRouter {
 			Bundle bundle = new Bundle();
 			bundle.putString("channel_id", matchedString.substring("channel_id=".length()));
 			bundle.putString("channel_name", "示例频道");
-			intent = newIntent(context, XuetuanDetailActivity2.class.getName(), bundle);
+			intent = newIntent(context, ChannelActivity2.class.getName(), bundle);
 		}
 		return intent;
 	}

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 
 import java.io.File;
 import java.util.Arrays;
@@ -27,8 +27,8 @@ public class AppUpdater {
 	public void showUpdateDialog() {
 		try {
 			final StringBuilder sb = new StringBuilder();
-			final String[] notes = TupoApplication.currentUser.updateNotes;
-			for (int i = 0; i < TupoApplication.currentUser.updateNotes.length; i++) {
+			final String[] notes = MainApplication.currentUser.filters;
+			for (int i = 0; i < MainApplication.currentUser.filters.length; i++) {
 				sb.append(notes[i] + "\n");
 			}
 			updateDialog= DialogHelper.getInstance().showLeftAlignedDialog(
@@ -48,7 +48,7 @@ public class AppUpdater {
  	    PackageInfo info = pm.getPackageArchiveInfo( filePath, PackageManager.GET_ACTIVITIES);
 
 	    if ( null != info &&
-	    		info.versionCode == TupoApplication.currentUser.latestVersionCode &&
+	    		info.versionCode == MainApplication.currentUser.pageSize &&
 	    		isSignedLikeInstalledApp( filePath ) ) {
 	    	return true;
 	    }
@@ -82,7 +82,7 @@ public class AppUpdater {
 	
 
 	final void installApk(String path) {
-		String filePath = FileUtils.getFilePath( path );
+		String filePath = FileUtils.getLocalPath( path );
 		// Refuses to launch the installer for an APK not signed like the running app.
 		if ( !isSignedLikeInstalledApp( filePath ) ) {
 			return;

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.image.ImageLoader;
 import com.ixraren.xuetuan.ResourceIds;
 
@@ -46,6 +46,8 @@ public class BitmapUtil {
     private static int issueDetailPhotoSize;
     private static int attachPictureSize;
     private static final int MAX_WIDTH = 900;
+    /** Side of the square that picked, cropped and cached images are scaled to fit. */
+    public static final int size = MAX_WIDTH;
 
     public static Bitmap getDefaultBitmap() {
         return defaultBitmap;
@@ -95,7 +97,7 @@ public class BitmapUtil {
         try {
             bitmap = BitmapFactory.decodeFile(path);
         } catch (Exception e) {
-            if (TupoApplication.debugMode) {
+            if (MainApplication.debugMode) {
                 e.printStackTrace();
             }
         }
@@ -108,10 +110,10 @@ public class BitmapUtil {
 
         try {
             // The URI path is used directly as a file path, sampled down toward screen size.
-            bitmap = decodeSampled(uri.getPath(), TupoApplication.screenWidth,
-                    TupoApplication.screenHeight);
+            bitmap = decodeSampled(uri.getPath(), MainApplication.screenWidth,
+                    MainApplication.screenHeight);
         } catch (Exception e) {
-            if (TupoApplication.debugMode) {
+            if (MainApplication.debugMode) {
                 e.printStackTrace();
             }
         }
@@ -191,17 +193,17 @@ public class BitmapUtil {
         // Title and description are both the current time in ms. Nothing is broadcast when the
         // insert returns null.
         String url = MediaStore.Images.Media.insertImage(
-                TupoApplication.context.getContentResolver(), bitmap, time,
+                MainApplication.instance.getContentResolver(), bitmap, time,
                 time);
 
         if (url != null) {
             if (Build.VERSION.SDK_INT >= 19) {
-                TupoApplication.context
+                MainApplication.instance
                         .sendBroadcast(new Intent(
                                 "android.intent.action.MEDIA_SCANNER_SCAN_FILE",
                                 Uri.parse(url)));
             } else {
-                TupoApplication.context.sendBroadcast(new Intent(
+                MainApplication.instance.sendBroadcast(new Intent(
                         Intent.ACTION_MEDIA_MOUNTED, Uri.parse(url)));
             }
         }
@@ -261,7 +263,7 @@ public class BitmapUtil {
         // params must be LinearLayout params.
         int width = view.getMeasuredWidth();
         if (width == 0) {
-            width = TupoApplication.screenWidth - ResUtils.dpToPx(48);
+            width = MainApplication.screenWidth - ResUtils.dpToPx(48);
         }
 
         if (width > MAX_WIDTH) {
@@ -300,7 +302,7 @@ public class BitmapUtil {
         int width = view.getMeasuredWidth();
 
         if (width == 0) {
-            width = TupoApplication.screenWidth - ResUtils.dpToPx(20);
+            width = MainApplication.screenWidth - ResUtils.dpToPx(20);
         }
 
         if (width > MAX_WIDTH) {

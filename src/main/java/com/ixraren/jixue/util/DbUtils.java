@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 
 public class DbUtils {
 
@@ -21,7 +21,7 @@ public class DbUtils {
 			exists = (cursor != null && cursor.getColumnIndex(column) != -1);
 		} catch (Exception e) {
 			// Any error, such as a missing table, is swallowed and reports false.
-			if (TupoApplication.debugMode)
+			if (MainApplication.debugMode)
 				e.printStackTrace();
 		} finally {
 			if (cursor != null && !cursor.isClosed()) {
@@ -44,7 +44,7 @@ public class DbUtils {
 				exist[i] = (cursor != null && cursor.getColumnIndex(columns[i]) != -1);
 			}
 		} catch (Exception e) {
-			if (TupoApplication.debugMode)
+			if (MainApplication.debugMode)
 				e.printStackTrace();
 		} finally {
 			if (cursor != null && !cursor.isClosed()) {
@@ -65,7 +65,7 @@ public class DbUtils {
 			cursor = db.rawQuery("select * from sqlite_master where name = ? and sql like ?", new String[] { nameTag, "%" + sqlTag + "%" });
 			exists = (cursor != null && cursor.moveToFirst());
 		} catch (Exception e) {
-			if (TupoApplication.debugMode)
+			if (MainApplication.debugMode)
 				e.printStackTrace();
 		} finally {
 			if (cursor != null && !cursor.isClosed()) {

@@ -3,7 +3,7 @@ package com.ixraren.jixue.util;
 import android.os.Environment;
 import android.util.Log;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.model.ChatMessage;
 
 import java.io.File;
@@ -22,8 +22,8 @@ public class DebugLog {
 	 * Logs only in debug mode, prefixed student when userType is 1 and teacher otherwise.
 	 */
 	public static void logError(String text) {
-		if (TupoApplication.debugMode) {
-			if (TupoApplication.userType == 1)
+		if (MainApplication.debugMode) {
+			if (MainApplication.userType == 1)
 				Log.e(TAG, "student error --> " + text);
 			else {
 				Log.e(TAG, "teacher error --> " + text);
@@ -32,8 +32,8 @@ public class DebugLog {
 	}
 
 	public static void logInfo(String text) {
-		if (TupoApplication.debugMode) {
-			if (TupoApplication.userType == 1)
+		if (MainApplication.debugMode) {
+			if (MainApplication.userType == 1)
 				Log.i(TAG, "student info --> " + text);
 			else {
 				Log.i(TAG, "teacher info --> " + text);
@@ -42,8 +42,8 @@ public class DebugLog {
 	}
 
 	public static void logDebug(String text) {
-		if (TupoApplication.debugMode) {
-			if (TupoApplication.userType == 1)
+		if (MainApplication.debugMode) {
+			if (MainApplication.userType == 1)
 				Log.d(TAG, "student debug --> " + text);
 			else {
 				Log.d(TAG, "teacher debug --> " + text);
@@ -55,7 +55,7 @@ public class DebugLog {
 	 * Only runs in debug mode. Writes a header plus one line per record to the shared log file.
 	 */
 	public static void logRecords(String cid,long timestamp,int n, ArrayList<ChatMessage> toInsertRecords,String extraMsg) {
-		if (!TupoApplication.debugMode) {
+		if (!MainApplication.debugMode) {
 			return;
 		}
 		StringBuilder sb = new StringBuilder();

@@ -23,7 +23,7 @@ import com.ixraren.jixue.adapter.LessonAdapter;
 import com.ixraren.jixue.adapter.ShareAdapter;
 import com.ixraren.jixue.image.ImageLoader;
 import com.ixraren.jixue.model.Course;
-import com.ixraren.jixue.widget.self.CustomDialogView;
+import com.ixraren.jixue.widget.self.BlockPayDialogView;
 import com.ixraren.xuetuan.ResourceIds;
 import com.ixraren.xuetuan.ui.widget.WidgetDialog;
 
@@ -340,9 +340,9 @@ public class DialogHelper {
 			CharSequence negativeText, View.OnClickListener dfop,
 			View.OnClickListener dfon, DialogInterface.OnCancelListener cancelListener) {
 		currentDialog = new AlertDialog.Builder(context).create();
-		CustomDialogView customDialog = new CustomDialogView(context);
+		BlockPayDialogView customDialog = new BlockPayDialogView(context);
 		customDialog.setTexts(title, content, positiveText, negativeText);
-		customDialog.setListeners(dfop, dfon);
+		customDialog.setClickListeners(dfop, dfon);
 		// The outside-touch rule and the cancel listener are set before show(). The Back key still
 		// cancels the dialog and fires cancelListener.
 		currentDialog.setCanceledOnTouchOutside( false );

@@ -24,7 +24,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.adapter.BannerPagerAdapter;
 import com.ixraren.jixue.adapter.CommonIssueAdapter;
 import com.ixraren.jixue.adapter.LessonAdapter;
@@ -92,8 +92,8 @@ public class DialogUtils {
 
 	public static PopupWindow showTitleTipsPopup(Context context, View anchorView, int itemId,
 			View.OnClickListener listener) {
-		int width = ResUtils.dp(78);
-		int offsetY = ResUtils.dp(33);
+		int width = ResUtils.dpToPx(78);
+		int offsetY = ResUtils.dpToPx(33);
 		PopupWindow popupWindow = new PopupWindow(View.inflate(context, ResourceIds.Layout.dialog_pop_tips, null),
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
 		// An empty background drawable is set together with outside-touchable, so a touch outside
@@ -121,7 +121,7 @@ public class DialogUtils {
 			boolean hasJoinXuetuan, boolean hasSignUp, int joinXuetuanStatus, int quitXueTuanViewVisible,
 			int stopXueTuanProcessViewVisible) {
 		LayoutInflater layoutInflater = LayoutInflater.from(context);
-		int itemWidth = ResUtils.dimenPx(R.dimen.menu_title_item_width);
+		int itemWidth = ResUtils.getDimensionPixelSize2(R.dimen.menu_title_item_width);
 		View popView = layoutInflater.inflate(ResourceIds.Layout.dialog_title_menu, null);
 		PopupWindow popupWindow = new PopupWindow(popView, itemWidth, LayoutParams.WRAP_CONTENT, true);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -136,19 +136,19 @@ public class DialogUtils {
 		menuTitleView.updateQuitVisibility(quitXueTuanViewVisible, stopXueTuanProcessViewVisible);
 		menuTitleView.setOnClickListeners(signUpListener, joinListener, enterListener, enterOldListener,
 				enterGuanjiaListener, courseNameListener, quitListener);
-		int marginRight = ResUtils.dp(12);
+		int marginRight = ResUtils.dpToPx(12);
 		// Right-aligns the popup with the anchor, then pulls it 12dp further left. For example, a
 		// 150px popup over a 40px anchor with a 12px margin gives offsetX = -(150 + 12 - 40) =
 		// -122.
 		int offsetX = -(popupWindow.getWidth() + marginRight - anchorView.getWidth());
-		int offsetY = ResUtils.dp(3);
+		int offsetY = ResUtils.dpToPx(3);
 		popupWindow.showAsDropDown(anchorView, offsetX, offsetY);
 		return popupWindow;
 	}
 
 	public static PopupWindow showGradeMenuPopup(View anchorView, View.OnClickListener gradeListener) {
-		View popView = ResUtils.inflater().inflate(ResourceIds.Layout.dialog_grade_title_menu, null);
-		int itemWidth = ResUtils.dimenPx(R.dimen.menu_title_item_width);
+		View popView = ResUtils.getInflater().inflate(ResourceIds.Layout.dialog_grade_title_menu, null);
+		int itemWidth = ResUtils.getDimensionPixelSize2(R.dimen.menu_title_item_width);
 		PopupWindow popupWindow = new PopupWindow(popView, itemWidth, LayoutParams.WRAP_CONTENT, true);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setFocusable(true);
@@ -161,7 +161,7 @@ public class DialogUtils {
 		popupWindow.getContentView().findViewById(ResourceIds.Id2.senior_two).setOnClickListener(gradeListener);
 		popupWindow.getContentView().findViewById(ResourceIds.Id2.senior_three).setOnClickListener(gradeListener);
 		// Right-aligns the popup with the anchor, then shifts it 6dp to the right.
-		popupWindow.showAsDropDown(anchorView, -popupWindow.getWidth() + anchorView.getWidth() + ResUtils.dp(6), 0);
+		popupWindow.showAsDropDown(anchorView, -popupWindow.getWidth() + anchorView.getWidth() + ResUtils.dpToPx(6), 0);
 		return popupWindow;
 	}
 
@@ -169,8 +169,8 @@ public class DialogUtils {
 			int drawableResId) {
 		// The popup covers the whole screen below the status bar, so its height is the screen
 		// height minus the status bar height. It is placed at y = status bar height further down.
-		PopupWindow popupWindow = new PopupWindow(contentView, TupoApplication.screenWidth,
-				TupoApplication.screenHeight - getStatusBarHeight(), true);
+		PopupWindow popupWindow = new PopupWindow(contentView, MainApplication.screenWidth,
+				MainApplication.screenHeight - getStatusBarHeight(), true);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
@@ -202,7 +202,7 @@ public class DialogUtils {
 	public static PopupWindow showMultiActionPopup(Context context, View anchorView, int layoutResId,
 			Object... bindings) {
 		LayoutInflater layoutInflater = LayoutInflater.from(context);
-		int itemWidth = ResUtils.dimenPx(R.dimen.menu_title_item_width);
+		int itemWidth = ResUtils.getDimensionPixelSize2(R.dimen.menu_title_item_width);
 		View popView = layoutInflater.inflate(layoutResId, null);
 		PopupWindow popupWindow = new PopupWindow(popView, itemWidth, LayoutParams.WRAP_CONTENT, true);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -215,10 +215,10 @@ public class DialogUtils {
 			View.OnClickListener listener = (View.OnClickListener) bindings[i + 1];
 			popupWindow.getContentView().findViewById(viewId).setOnClickListener(listener);
 		}
-		int marginRight = ResUtils.dp(13);
+		int marginRight = ResUtils.dpToPx(13);
 		int offsetX = -(popupWindow.getWidth() + marginRight - anchorView.getWidth());
 		// A negative offsetY pulls the popup 10dp up so it overlaps the anchor's bottom edge.
-		int offsetY = ResUtils.dp(-10);
+		int offsetY = ResUtils.dpToPx(-10);
 		popupWindow.showAsDropDown(anchorView, offsetX, offsetY);
 		return popupWindow;
 	}
@@ -226,7 +226,7 @@ public class DialogUtils {
 	public static PopupWindow showPayMenuPopup(Context context, View anchorView, View.OnClickListener zhifubaoListener,
 			View.OnClickListener xuezhifuListener) {
 		LayoutInflater layoutInflater = LayoutInflater.from(context);
-		int itemWidth = ResUtils.dp(125);
+		int itemWidth = ResUtils.dpToPx(125);
 		View popView = layoutInflater.inflate(ResourceIds.Layout.dialog_pay_menu, null);
 		PopupWindow popupWindow = new PopupWindow(popView, itemWidth, LayoutParams.WRAP_CONTENT, true);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -236,9 +236,9 @@ public class DialogUtils {
 
 		popupWindow.getContentView().findViewById(ResourceIds.Id2.menu_pay_zhi).setOnClickListener(zhifubaoListener);
 		popupWindow.getContentView().findViewById(ResourceIds.Id2.menu_pay_card).setOnClickListener(xuezhifuListener);
-		int marginRight = ResUtils.dp(12);
+		int marginRight = ResUtils.dpToPx(12);
 		int offsetX = -(popupWindow.getWidth() + marginRight - anchorView.getWidth());
-		int offsetY = ResUtils.dp(3);
+		int offsetY = ResUtils.dpToPx(3);
 
 		popupWindow.showAsDropDown(anchorView, offsetX, offsetY);
 		return popupWindow;
@@ -300,7 +300,7 @@ public class DialogUtils {
 		LayoutInflater layoutInflater = LayoutInflater.from(context);
 		// Up to 4 courses use wrap-content height. From 5 courses on, the height is fixed at 242dp
 		// and the list scrolls.
-		int itemHeight = optionalCourseList.size() < 5 ? LayoutParams.WRAP_CONTENT : ResUtils.dp(242);
+		int itemHeight = optionalCourseList.size() < 5 ? LayoutParams.WRAP_CONTENT : ResUtils.dpToPx(242);
 		View popView = layoutInflater.inflate(ResourceIds.Layout.dialog_lesson_unstart, null);
 		PopupWindow popupWindow = new PopupWindow(popView, LayoutParams.MATCH_PARENT, itemHeight, true);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -374,8 +374,8 @@ public class DialogUtils {
 			View.OnClickListener listener, int width, int height, int offsetTop) {
 		// width and height are in dp. The popup is centred using half of width and lifted by the
 		// anchor height plus height plus offsetTop pixels.
-		int anchorOffsetX = ResUtils.dp(width);
-		int offsetY = ResUtils.dp(height);
+		int anchorOffsetX = ResUtils.dpToPx(width);
+		int offsetY = ResUtils.dpToPx(height);
 		PopupWindow popupWindow = new PopupWindow(
 				LayoutInflater.from(context).inflate(ResourceIds.Layout.dialog_pop_tips1, null), LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT, true);
@@ -397,8 +397,8 @@ public class DialogUtils {
 			int centerTextResId, int rightTextResId, View.OnClickListener leftListener,
 			View.OnClickListener centerListener, View.OnClickListener rightListener, int width, int height) {
 		// Uses the same centring and lift as the single-action popup, without an extra top offset.
-		int anchorOffsetX = ResUtils.dp(width);
-		int offsetY = ResUtils.dp(height);
+		int anchorOffsetX = ResUtils.dpToPx(width);
+		int offsetY = ResUtils.dpToPx(height);
 		PopupWindow popupWindow = new PopupWindow(inflater.inflate(ResourceIds.Layout.dialog_pop_tips3, null),
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -437,8 +437,8 @@ public class DialogUtils {
 	public static PopupWindow showDualActionPopupWithOffset(LayoutInflater inflater, View anchorView,
 			int leftTextResId, int rightTextResId, View.OnClickListener leftListener,
 			View.OnClickListener rightListener, int width, int height, int offsetTop) {
-		int anchorOffsetX = ResUtils.dp(width);
-		int offsetY = ResUtils.dp(height);
+		int anchorOffsetX = ResUtils.dpToPx(width);
+		int offsetY = ResUtils.dpToPx(height);
 		PopupWindow popupWindow = new PopupWindow(inflater.inflate(ResourceIds.Layout.dialog_pop_tips2, null),
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -508,7 +508,7 @@ public class DialogUtils {
 		// More than 6 entries cap the dialog height at 400dp. Shorter lists keep the default
 		// height.
 		if (contentLst.size() > 6) {
-			lp.height = ResUtils.dp(400);
+			lp.height = ResUtils.dpToPx(400);
 		}
 		window.setAttributes(lp);
 		TextView titleView = (TextView) window.findViewById(ResourceIds.Id2.title);
@@ -526,9 +526,9 @@ public class DialogUtils {
 		int result = 0;
 		// Reads the system dimension by name. If it is absent the result is 0, and the full-screen
 		// overlays then start at the top of the screen.
-		int resourceId = ResUtils.resources().getIdentifier("status_bar_height", "dimen", "android");
+		int resourceId = ResUtils.getResources().getIdentifier("status_bar_height", "dimen", "android");
 		if (resourceId > 0) {
-			result = ResUtils.resources().getDimensionPixelSize(resourceId);
+			result = ResUtils.getResources().getDimensionPixelSize(resourceId);
 		}
 		return result;
 	}

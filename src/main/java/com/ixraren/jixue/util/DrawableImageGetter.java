@@ -17,7 +17,7 @@ class DrawableImageGetter implements Html.ImageGetter {
 	@Override
 	public Drawable getDrawable(String source) {
 		// The source must be a decimal resource id; anything else throws NumberFormatException.
-		Drawable drawable = ResUtils.getDrawable(Integer.parseInt(source));
+		Drawable drawable = ResUtils.getDrawable2(Integer.parseInt(source));
 		// Html renders drawables only with bounds set, so the intrinsic size is used.
 		drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
 		return drawable;

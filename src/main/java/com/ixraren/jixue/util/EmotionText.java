@@ -16,8 +16,8 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.ixraren.jixue.activity.App;
-import com.ixraren.jixue.text.LinkifyHelper;
+import com.ixraren.jixue.activity.MainApplication;
+import com.ixraren.jixue.text.TextLinkParser;
 import com.ixraren.xuetuan.R;
 
 import java.io.File;
@@ -77,7 +77,7 @@ public class EmotionText {
 		// previous message.
 		textView.setText("");
 		if (!TextUtils.isEmpty(text)) {
-			CharSequence spannable = LinkifyHelper.getInstance().linkify(context, text, matches);// for links
+			CharSequence spannable = TextLinkParser.getInstance().linkify(context, text, matches);// for links
 			// The cast assumes linkify returns a SpannableStringBuilder; any other CharSequence
 			// throws ClassCastException here.
 			setEmotionSpans(context, textView, (SpannableStringBuilder) spannable);
@@ -99,7 +99,7 @@ public class EmotionText {
 
 			Integer iconIndex = emotionIndexes.get(code);
 			if (iconIndex != null && index != -1) {
-				spannableString.setSpan(new ImageSpan(App.appContext, emotionIcons[iconIndex], DynamicDrawableSpan.ALIGN_BASELINE), index, index + code.length(),
+				spannableString.setSpan(new ImageSpan(MainApplication.instance, emotionIcons[iconIndex], DynamicDrawableSpan.ALIGN_BASELINE), index, index + code.length(),
 						Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 			}
 			// Runs even when the code is unknown, keeping prevIndex in step with the matcher.
@@ -135,7 +135,7 @@ public class EmotionText {
 				// replace swaps every copy of the code at once, and the matcher keeps scanning the
 				// original string, so later duplicates find no code left to replace. Width and
 				// height are converted from dp to pixels.
-				text = text.replace(code, "<img src= 'emotion" + (idx + 1) + ".png' width='" + ResUtils.dpToPxInt(width) + "px'height='" + ResUtils.dpToPxInt(height) + "px'/>");
+				text = text.replace(code, "<img src= 'emotion" + (idx + 1) + ".png' width='" + ResUtils.dpToPx(width) + "px'height='" + ResUtils.dpToPx(height) + "px'/>");
 			}
 		}
 		return text;

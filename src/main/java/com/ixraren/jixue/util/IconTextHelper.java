@@ -14,7 +14,7 @@ public class IconTextHelper {
 		// The four placeholder chars are covered by the span at 0..4, so the icon replaces the
 		// word "icon".
 		SpannableString localSpannableString = new SpannableString("icon");
-		Drawable localDrawable = ResUtils.getDrawable(resKey);
+		Drawable localDrawable = ResUtils.getDrawable2(resKey);
 		// Bounds must be set or the ImageSpan draws nothing; the intrinsic size is used.
 		localDrawable.setBounds(0, 0, localDrawable.getIntrinsicWidth(), localDrawable.getIntrinsicHeight());
 		ImageSpan localImageSpan = new ImageSpan(localDrawable, ImageSpan.ALIGN_BASELINE);

@@ -129,7 +129,7 @@ public class ImageHelper {
 	 */
 	public static Size measureView(ImageView imgView) {
 		Size sz = new Size();
-		DisplayMetrics dm = ResUtils.getDisplayMetrics();
+		DisplayMetrics dm = ResUtils.getDisplayMetrics2();
 
 		ViewGroup.LayoutParams params = imgView.getLayoutParams();
 		// A measured size is ignored for WRAP_CONTENT, since it reflects only the current content.

@@ -8,12 +8,12 @@ import android.provider.MediaStore;
 import android.widget.Toast;
 
 import com.ixraren.jixue.activity.CustomerChatActivity;
-import com.ixraren.jixue.activity.LessonPlaybackActivity;
+import com.ixraren.course.activity.TupoCoursePlaybackActivity;
 import com.ixraren.jixue.activity.RegisterActivity;
 import com.ixraren.jixue.activity.StudentDetailActivity;
 import com.ixraren.jixue.activity.ContactSelectActivity;
 import com.ixraren.jixue.activity.TeacherDetailActivity;
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.activity.XuetuanChatActivity;
 import com.ixraren.jixue.contact.Contact;
 import com.ixraren.jixue.db.ContactDao;
@@ -53,7 +53,7 @@ public class IntentHelper {
 	 * 裁剪：屏幕比例
 	 */
 	public static Intent createCropIntentForApp(Context context) {
-		return buildCropIntent(context, TupoApplication.screenWidth, TupoApplication.screenHeight);
+		return buildCropIntent(context, MainApplication.screenWidth, MainApplication.screenHeight);
 	}
 
 	/**
@@ -68,7 +68,7 @@ public class IntentHelper {
 			intent = new Intent(context, clazz);
 			intent.setAction("com.ixraren.jixue.activity.cr");
 		} catch (Exception e) {
-			if (TupoApplication.debugMode)
+			if (MainApplication.debugMode)
 				e.printStackTrace();
 		}
 		intent.setDataAndType(uri, "image/*");
@@ -96,7 +96,7 @@ public class IntentHelper {
 	 * 选图：屏幕比例
 	 */
 	public static Intent createPickIntentForApp() {
-		return buildPickIntent(TupoApplication.screenWidth, TupoApplication.screenHeight);
+		return buildPickIntent(MainApplication.screenWidth, MainApplication.screenHeight);
 	}
 
 	/**
@@ -174,7 +174,7 @@ public class IntentHelper {
 	 * 裁剪：屏幕比例
 	 */
 	public static Intent createCropIntentFromUriForApp(Context context, Uri sourceUri) {
-		return buildCropIntentFromUri(TupoApplication.screenWidth, TupoApplication.screenHeight, context, sourceUri);
+		return buildCropIntentFromUri(MainApplication.screenWidth, MainApplication.screenHeight, context, sourceUri);
 	}
 
 	/**
@@ -188,7 +188,7 @@ public class IntentHelper {
 			intent = new Intent(context, clazz);
 			intent.setAction("com.ixraren.jixue.activity.cr");
 		} catch (Exception e) {
-			if (TupoApplication.debugMode)
+			if (MainApplication.debugMode)
 				e.printStackTrace();
 		}
 		String path = FileUtils.getPathFromUri(context, sourceUri);
@@ -217,7 +217,7 @@ public class IntentHelper {
 	 * 本地相册：屏幕比例
 	 */
 	public static Intent createGalleryIntentForApp() {
-		return buildGalleryIntent(TupoApplication.screenWidth, TupoApplication.screenHeight);
+		return buildGalleryIntent(MainApplication.screenWidth, MainApplication.screenHeight);
 	}
 
 	/**
@@ -247,7 +247,7 @@ public class IntentHelper {
 			intent = new Intent(context, clazz);
 			intent.setAction("com.ixraren.jixue.activity.cr");
 		} catch (Exception e) {
-			if (TupoApplication.debugMode)
+			if (MainApplication.debugMode)
 				e.printStackTrace();
 		}
 		intent.setDataAndType(Uri.fromFile(new File(path)), "image/*");
@@ -319,14 +319,14 @@ public class IntentHelper {
 			intent.putExtra("contact", contact);
 			intent.putExtra("course_id", course.courseId);
 		} else {
-			if (TupoApplication.debugMode)
+			if (MainApplication.debugMode)
 				Toast.makeText(context, "contact is null, channel_id : " + course.channelId, Toast.LENGTH_SHORT).show();
 		}
 		return intent;
 	}
 
 	public static Intent createCourseDetailIntent(Context context, Course course) {
-		Intent intent = new Intent(context, LessonPlaybackActivity.class);
+		Intent intent = new Intent(context, TupoCoursePlaybackActivity.class);
 		// Source 13 tags the launch as coming from a course. The course id is sent as a String.
 		intent.putExtra("source", 13);
 		intent.putExtra("course_id", String.valueOf(course.courseId));
@@ -343,7 +343,7 @@ public class IntentHelper {
 			intent = new Intent(context, XuetuanChatActivity.class);
 			intent.putExtra("contact", contact);
 		} else {
-			if (TupoApplication.debugMode)
+			if (MainApplication.debugMode)
 				Toast.makeText(context, "contact is null, channel_id : " + course.channelId, Toast.LENGTH_SHORT).show();
 		}
 		return intent;

@@ -1,6 +1,6 @@
 package com.ixraren.jixue.util;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.app.GradeConfig;
 import com.ixraren.jixue.api.ApiEndpoints;
 import com.ixraren.jixue.download.Callback;
@@ -29,9 +29,9 @@ class QQUserInfoListener implements SocializeListeners.UMDataListener {
 		if (status == 200 && info != null) {
 			// SocialManager.context must implement Callback, or this cast throws. Request id 101
 			// marks QQ sign-up.
-			RequestTask task = new RequestTask(101, ApiEndpoints.QQ_SIGNUP_URL, 3, (Callback) SocialManager.context);
+			RequestTask task = new RequestTask(101, ApiEndpoints.qqSignupUrl, 3, (Callback) SocialManager.context);
 			String imgUrl = (String) info.get("figureurl_qq_1");
-			task.executeTask("qq_openid", openId, "utype", "" + TupoApplication.userType, "nickname", (String) info.get("nickname"), "gender",
+			task.executeTask("qq_openid", openId, "utype", "" + MainApplication.userType, "nickname", (String) info.get("nickname"), "gender",
 					(String) info.get("gender"), "photo_url", imgUrl, "grade",
 					String.valueOf(GradeConfig.getInstance().getGradeCode(SocialManager.grade)));
 		}

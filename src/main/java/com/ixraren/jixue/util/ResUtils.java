@@ -20,7 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.cybetor.util.Md5Utils;
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.app.ComponentManager;
 import com.ixraren.jixue.app.FileCache;
 import com.ixraren.jixue.db.ContactDao;
@@ -118,7 +118,7 @@ public class ResUtils {
 
 		// Result is "P" + userId + MD5 of the prefixed key, so each user gets a separate key
 		// space.
-		return "P" + TupoApplication.userInfo.userId + Md5Utils.stringMd5(key);
+		return "P" + MainApplication.userInfo.userId + Md5Utils.stringMd5(key);
 	}
 
 	/**
@@ -243,11 +243,18 @@ public class ResUtils {
 	 * 1.5 gives 13.5 + 0.5, which is 14.
 	 */
 	public static int dpToPx(int dp) {
-		return (int) (dp * TupoApplication.density + 0.5f);
+		return (int) (dp * MainApplication.density + 0.5f);
 	}
 
 	public static int dpToPx(float dp) {
-		return (int) (dp * TupoApplication.density + 0.5f);
+		return (int) (dp * MainApplication.density + 0.5f);
+	}
+
+	/**
+	 * Whether the signed-in student has a mobile number on record.
+	 */
+	public static boolean isMobileBound() {
+		return !TextUtils.isEmpty(MainApplication.userInfo.studentState.mobile);
 	}
 
 	/**
@@ -272,7 +279,7 @@ public class ResUtils {
 	public static Resources getResources() {
 		// Uses the application instance, so values follow the application configuration rather
 		// than an activity theme.
-		return TupoApplication.instance.getResources();
+		return MainApplication.instance.getResources();
 	}
 
 	/**
@@ -497,11 +504,8 @@ public class ResUtils {
 						View.MeasureSpec.AT_MOST));
 	}
 
-	/**
-	 * Logged in means a non-empty token.
-	 */
 	public static boolean isLoggedIn() {
-		return !TextUtils.isEmpty(TupoApplication.userInfo.currentUser.token);
+		return MainApplication.userInfo.isLoggedIn();
 	}
 
 	/**
@@ -509,7 +513,7 @@ public class ResUtils {
 	 */
 	public static LayoutInflater getInflater() {
 		if (inflater == null) {
-			inflater = LayoutInflater.from(TupoApplication.instance);
+			inflater = LayoutInflater.from(MainApplication.instance);
 		}
 		return inflater;
 	}

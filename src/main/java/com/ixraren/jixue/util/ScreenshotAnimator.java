@@ -144,7 +144,7 @@ public class ScreenshotAnimator {
         ValueAnimator createAnimator = ValueAnimator.ofFloat(0.0f, 1f);
         // Holds the image 500 ms after the flash before it leaves.
         createAnimator.setStartDelay(500);
-        createAnimator.addListener(new ScreenshotDropOutListener(this));
+        createAnimator.addListener(new HideViewsAdapter(this));
         // With both bars visible, the image drops out over 430 ms toward the top-left. Otherwise
         // the 320 ms fast path is used.
         if (statusBarVisible && navBarVisible) {
@@ -159,7 +159,7 @@ public class ScreenshotAnimator {
             createAnimator.addUpdateListener(new ScreenshotUpdateListener(this, ease, dimPositionPct));
         } else {
             createAnimator.setDuration(320l);
-            createAnimator.addUpdateListener(new ScreenshotStartListener2(this));
+            createAnimator.addUpdateListener(new ScaleFadeListener(this));
         }
         return createAnimator;
     }

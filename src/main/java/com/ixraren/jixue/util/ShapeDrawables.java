@@ -17,7 +17,7 @@ public class ShapeDrawables {
      * Computed once at class load as 9dp in pixels, so ResUtils must be usable before this class
      * is first touched.
      */
-    public static final int cornerRadius = ResUtils.dpToPxInt(9);
+    public static final int cornerRadius = ResUtils.dpToPx(9);
 
 	public static Drawable createOvalDrawable(int width, int height, String color) {
 		OvalShape shape = new OvalShape();
@@ -70,14 +70,14 @@ public class ShapeDrawables {
 	}
 
 	public static Drawable createStateDrawableFromColorRes(int normalColorRes, int pressedColorRes, float[] cornerRadii) {
-		int normalColorI = ResUtils.getColor(normalColorRes);
-		int pressedColorI = ResUtils.getColor(pressedColorRes);
+		int normalColorI = ResUtils.getColor2(normalColorRes);
+		int pressedColorI = ResUtils.getColor2(pressedColorRes);
 		return createStateDrawable(normalColorI, pressedColorI, cornerRadii);
 	}
 
 	public static Drawable createStateDrawableFromColorRes(int normalColorRes, int pressedColorRes, float cornerRadii) {
-		int normalColorI = ResUtils.getColor(normalColorRes);
-		int pressedColorI = ResUtils.getColor(pressedColorRes);
+		int normalColorI = ResUtils.getColor2(normalColorRes);
+		int pressedColorI = ResUtils.getColor2(pressedColorRes);
 		return createRadiusStateDrawable(normalColorI, pressedColorI, cornerRadii);
 	}
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.xuetuan.ResourceIds;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.listener.SocializeListeners;
@@ -21,21 +21,21 @@ public class ShareHelper {
 
 	public final static String SHARE_TAG = "－分享自@示例应用";
 
-	private static ArrayList<com.umeng.socialize.bean.p> platforms;
+	private static ArrayList<com.umeng.socialize.bean.SHARE_MEDIA> platforms;
 	static SocializeListeners.SnsPostListener postListener = new ShareListener();
 
 	public static UMSocialService createService(Context context) {
 		// A userType of 1 selects the student WeChat credentials; any other value selects the
 		// teacher ones.
-		String appId = TupoApplication.userType == 1 ? ResUtils.getString(ResourceIds.StringIds.APP_ID_WECHAT_STUDENT)
-				: ResUtils.getString(ResourceIds.StringIds.APP_ID_WECHAT_TEACHER);
-		String appSecret = TupoApplication.userType == 1 ? ResUtils.getString(ResourceIds.StringIds.APP_SECRET_WECHAT_STUDENT)
-				: ResUtils.getString(ResourceIds.StringIds.APP_SECRET_WECHAT_TEACHER);
-		return initService(context, ResUtils.getString(ResourceIds.StringIds.APP_ID_QQ), ResUtils.getString(ResourceIds.StringIds.APP_KEY_QQ), appId, appSecret);
+		String appId = MainApplication.userType == 1 ? ResUtils.getString2(ResourceIds.StringIds.APP_ID_WECHAT_STUDENT)
+				: ResUtils.getString2(ResourceIds.StringIds.APP_ID_WECHAT_TEACHER);
+		String appSecret = MainApplication.userType == 1 ? ResUtils.getString2(ResourceIds.StringIds.APP_SECRET_WECHAT_STUDENT)
+				: ResUtils.getString2(ResourceIds.StringIds.APP_SECRET_WECHAT_TEACHER);
+		return initService(context, ResUtils.getString2(ResourceIds.StringIds.APP_ID_QQ), ResUtils.getString2(ResourceIds.StringIds.APP_KEY_QQ), appId, appSecret);
 	}
 
 	public static UMSocialService initService(Context context, String qqAppId, String qqAppKey, String appId, String appSecret) {
-		final UMSocialService service = com.umeng.socialize.controller.a_2.a("com.umeng.share", com.umeng.socialize.bean.l.SOCIAL);
+		final UMSocialService service = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.share", com.umeng.socialize.bean.l.SOCIAL);
 		com.umeng.socialize.weixin.a.a_2 wxHandler = new com.umeng.socialize.weixin.a.a_2(context, appId, appSecret);
 		wxHandler.i();
 
@@ -122,26 +122,26 @@ public class ShareHelper {
 	 * Built once and cached; callers share the same list, so changes they make to it affect later
 	 * calls.
 	 */
-	public static ArrayList<com.umeng.socialize.bean.p> getPlatforms() {
+	public static ArrayList<com.umeng.socialize.bean.SHARE_MEDIA> getPlatforms() {
 		if (platforms != null) {
 			return platforms;
 		}
 
-		platforms = new ArrayList<com.umeng.socialize.bean.p>(6);
-		platforms.add(com.umeng.socialize.bean.p.WEIXIN);
-		platforms.add(com.umeng.socialize.bean.p.WEIXIN_CIRCLE);
-		platforms.add(com.umeng.socialize.bean.p.SINA);
-		platforms.add(com.umeng.socialize.bean.p.QQ);
-		platforms.add(com.umeng.socialize.bean.p.QZONE);
-		platforms.add(com.umeng.socialize.bean.p.TENCENT);
+		platforms = new ArrayList<com.umeng.socialize.bean.SHARE_MEDIA>(6);
+		platforms.add(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN);
+		platforms.add(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE);
+		platforms.add(com.umeng.socialize.bean.SHARE_MEDIA.SINA);
+		platforms.add(com.umeng.socialize.bean.SHARE_MEDIA.QQ);
+		platforms.add(com.umeng.socialize.bean.SHARE_MEDIA.QZONE);
+		platforms.add(com.umeng.socialize.bean.SHARE_MEDIA.TENCENT);
 		return platforms;
 	}
 
-	public static void postToPlatform(Context context, UMSocialService service, com.umeng.socialize.bean.p platform) {
+	public static void postToPlatform(Context context, UMSocialService service, com.umeng.socialize.bean.SHARE_MEDIA platform) {
 		service.b(context, platform, postListener);
 	}
 
-	public static void fetchPlatformInfo(Context context, UMSocialService service, com.umeng.socialize.bean.p platform) {
+	public static void fetchPlatformInfo(Context context, UMSocialService service, com.umeng.socialize.bean.SHARE_MEDIA platform) {
 		service.a(context, platform, postListener);
 	}
 

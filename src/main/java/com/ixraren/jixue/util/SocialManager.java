@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.cybetor.data.preference.PreferenceStore;
+import com.cybetor.data.prefs.PreferenceStore;
 import com.tencent.connect.auth.QQAuth;
 import com.tencent.tauth.Tencent;
 import com.ixraren.jixue.activity.CreateSelfInfoActivity;
@@ -30,13 +30,13 @@ public class SocialManager {
 
 	public static void init(Context context) {
 		// Always uses the student WeChat credentials, whatever the user type.
-		initSdk(context, ResUtils.getString(ResourceIds.StringIds.APP_ID_QQ), ResUtils.getString(ResourceIds.StringIds.APP_KEY_QQ),
-				ResUtils.getString(ResourceIds.StringIds.APP_ID_WECHAT_STUDENT), ResUtils.getString(ResourceIds.StringIds.APP_SECRET_WECHAT_STUDENT));
+		initSdk(context, ResUtils.getString2(ResourceIds.StringIds.APP_ID_QQ), ResUtils.getString2(ResourceIds.StringIds.APP_KEY_QQ),
+				ResUtils.getString2(ResourceIds.StringIds.APP_ID_WECHAT_STUDENT), ResUtils.getString2(ResourceIds.StringIds.APP_SECRET_WECHAT_STUDENT));
 	}
 
 	public static void initSdk(Context context, String qqAppId, String qqAppKey, String wxAppId, String wxAppSecret) {
 		SocialManager.context = context;
-		socialService = com.umeng.socialize.controller.a_2.a("com.umeng.login");
+		socialService = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.login");
 		// The context is kept statically and cast to Activity, so init must be given an Activity.
 		qqSsoHandler = new com.umeng.socialize.sso.n((Activity) context, qqAppId, qqAppKey);
 		qqSsoHandler.i();
@@ -44,15 +44,15 @@ public class SocialManager {
 		wxSsoHandler.i();
 		// The grade is read once here; later changes to the stored preference are not seen until
 		// init runs again.
-		grade = PreferenceStore.getInstance().getString("grade", GradeConfig.DEFAULT_GRADE);
+		grade = PreferenceStore.getInstance().getString("grade", GradeConfig.defaultGrade);
 	}
 
 	public static void loginQQ() {
-		socialService.a(context, com.umeng.socialize.bean.p.QQ, new QQAuthListener());
+		socialService.a(context, com.umeng.socialize.bean.SHARE_MEDIA.QQ, new QQAuthListener());
 	}
 
 	public static void loginWeChat() {
-		socialService.a(context, com.umeng.socialize.bean.p.WEIXIN, new WeChatAuthListener());
+		socialService.a(context, com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN, new WeChatAuthListener());
 	}
 
 	public static void openProfileActivity() {

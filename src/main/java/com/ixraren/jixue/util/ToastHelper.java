@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.xuetuan.ResourceIds;
 
 /**
@@ -25,7 +25,7 @@ public class ToastHelper {
         if (toast != null) {
             toast.cancel();
         }
-        toast = Toast.makeText(TupoApplication.context, stringId, Toast.LENGTH_SHORT);
+        toast = Toast.makeText(MainApplication.instance, stringId, Toast.LENGTH_SHORT);
         setToastCentered();
         toast.show();
     }
@@ -34,7 +34,7 @@ public class ToastHelper {
         if (toast != null) {
             toast.cancel();
         }
-        toast = Toast.makeText(TupoApplication.context, toastText, Toast.LENGTH_SHORT);
+        toast = Toast.makeText(MainApplication.instance, toastText, Toast.LENGTH_SHORT);
         setToastCentered();
         toast.show();
     }
@@ -49,7 +49,7 @@ public class ToastHelper {
             toast.setText(toastText);
         }
         else {
-            toast = Toast.makeText(TupoApplication.context, toastText, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(MainApplication.instance, toastText, Toast.LENGTH_SHORT);
         }
         handler.postDelayed(cancelTask, delay);
         setToastCentered();
@@ -76,9 +76,9 @@ public class ToastHelper {
         if (toast != null) {
             toast.cancel();
         }
-        toast = new Toast(  TupoApplication.context );
+        toast = new Toast(  MainApplication.instance );
         toast.setGravity(Gravity.CENTER, 0, 0);
-        View layout = LayoutInflater.from(TupoApplication.context ).inflate(ResourceIds.Layout.toast_simple_center_tip_ok, null);
+        View layout = LayoutInflater.from(MainApplication.instance ).inflate(ResourceIds.Layout.toast_simple_center_tip_ok, null);
         ((TextView)layout.findViewById( ResourceIds.Id2.text)).setText(resId);
         toast.setView( layout );
         toast.show();
@@ -88,9 +88,9 @@ public class ToastHelper {
         if (toast != null) {
             toast.cancel();
         }
-        toast = new Toast(  TupoApplication.context );
+        toast = new Toast(  MainApplication.instance );
         toast.setGravity(Gravity.CENTER, 0, 0);
-        View layout = LayoutInflater.from(TupoApplication.context ).inflate(ResourceIds.Layout.toast_simple_center_tip_fail, null);
+        View layout = LayoutInflater.from(MainApplication.instance ).inflate(ResourceIds.Layout.toast_simple_center_tip_fail, null);
         ((TextView)layout.findViewById( ResourceIds.Id2.text)).setText(resId);
         toast.setView( layout );
         toast.show();

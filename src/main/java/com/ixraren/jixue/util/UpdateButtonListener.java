@@ -3,7 +3,7 @@ package com.ixraren.jixue.util;
 import android.content.Intent;
 import android.view.View;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.service.UpdateDownloadService;
 
 import java.io.File;
@@ -19,8 +19,8 @@ class UpdateButtonListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Installs straight away if a matching APK is already downloaded. Otherwise it starts the
 		// download service. The update dialog is closed in either case.
-		final String path = TupoApplication.currentUser.downloadUrl;
-		final String filePath = FileUtils.getFilePath( path );
+		final String path = MainApplication.currentUser.language;
+		final String filePath = FileUtils.getLocalPath( path );
 		File f = new File( filePath );
 		if ( f.exists() && appUpdater.isApkSameVersion( filePath ) ) {
 			appUpdater.showInstallDialog( path );

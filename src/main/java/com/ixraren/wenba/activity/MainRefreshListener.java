@@ -18,7 +18,7 @@ class MainRefreshListener implements
 
 	// pull down: reload the first page
 	@Override
-	public void a(PullToRefreshBase<ListView> ptrBase) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> ptrBase) {
 		// Uses load type 1 after any response has arrived and 2 before; mode 0 is modeTop.
 		activity.requestData(
 				activity.needsRefresh ? 1 : 2, 0, true);
@@ -26,7 +26,7 @@ class MainRefreshListener implements
 
 	// pull up: load the next page
 	@Override
-	public void b(PullToRefreshBase<ListView> ptrBase) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> ptrBase) {
 		// Mode 1 is modeMore, which loads from the current offset.
 		activity.requestData(1, 1, false);
 	}

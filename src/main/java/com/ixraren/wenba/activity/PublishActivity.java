@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixraren.jixue.activity.AppConfig;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.api.ApiEndpoints;
 import com.ixraren.jixue.download.RequestTask;
 import com.ixraren.jixue.download.Response;
@@ -285,7 +285,7 @@ public class PublishActivity extends BaseActivity implements View.OnTouchListene
 			case 18:
 				switch (resultCode) {
 					case 1:
-						FileUtils.saveToFile(data.getStringExtra("image_url"), FileUtils.tempImagePath);
+						FileUtils.copyFile(data.getStringExtra("image_url"), FileUtils.tempImagePath);
 						startActivityForResult(IntentHelper.buildCropIntentFromPath(this, FileUtils.tempImagePath), 12);
 						break;
 					case 2:
@@ -309,9 +309,9 @@ public class PublishActivity extends BaseActivity implements View.OnTouchListene
 		switch (response.module) {
 			case 0:
 				try {
-					JSONObject rootObject = new JSONObject(response.result.json);
+					JSONObject rootObject = new JSONObject(response.result.resultString);
 					JSONObject detailObject = rootObject.getJSONObject("detail");
-					// On a JSON error obj stays null, so onComplete adds a null path to the list.
+					// On a JSON error obj stays null, and onComplete adds no path.
 					obj = detailObject.getString("url");
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -324,16 +324,23 @@ public class PublishActivity extends BaseActivity implements View.OnTouchListene
 	@Override
 	public void onComplete(Response response) {
 		super.onComplete(response);
-		int resultCode = response.result.code;
+		int resultCode = response.result.resultCode;
+		// A refused request keeps the editor open and shows the server's text.
+		if (resultCode != 0) {
+			ToastHelper.showToastText(response.result.empty);
+			return;
+		}
 		switch (response.module) {
 			case 0:
 				String filePath = null;
 				try {
-					filePath = (String) response.result.data;
+					filePath = (String) response.result.payload;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				// Runs even when the cast failed, in which case a null entry is added.
+				// An answer without a url adds nothing.
+				if (filePath == null)
+					break;
 				imagePaths.add(filePath);
 				adapter.notifyDataSetChanged();
 				break;
@@ -344,7 +351,7 @@ public class PublishActivity extends BaseActivity implements View.OnTouchListene
 				publishIntent.putExtra("id", forumId);
 				// The broadcast carries the forum id so listeners can refresh that forum before
 				// this screen closes.
-				AppConfig.eventSender.send(publishIntent);
+				MainApplication.helper.sendBroadcast(publishIntent);
 
 				closeActivity();
 				break;
@@ -353,7 +360,7 @@ public class PublishActivity extends BaseActivity implements View.OnTouchListene
 				replyIntent.addCategory(Intent.CATEGORY_DEFAULT);
 				replyIntent.setAction("answer.publish");
 				replyIntent.putExtra("id", String.valueOf(topicId));
-				AppConfig.eventSender.send(replyIntent);
+				MainApplication.helper.sendBroadcast(replyIntent);
 				closeActivity();
 
 				break;
@@ -387,8 +394,8 @@ public class PublishActivity extends BaseActivity implements View.OnTouchListene
 			imageGrid.setColumnWidth(ResUtils.dpToPx(85));
 			imageGrid.setStretchMode(GridView.NO_STRETCH);
 			imageGrid.setHorizontalSpacing(ResUtils.dpToPx(4));
-			// A count of 1 is treated as no images, so the adapter's count appears to include one
-			// extra cell besides the pictures; the shown number is count - 1, capped at 9.
+			// A count of 1 is treated as no images, since below 9 images the adapter's count
+			// includes the add cell; the shown number is the image count.
 			if (getCount() == 1) {
 				pictureButton.setImageResource(Drawable2.input_picture);
 				imageNumText.setVisibility(View.INVISIBLE);
@@ -396,7 +403,7 @@ public class PublishActivity extends BaseActivity implements View.OnTouchListene
 			} else {
 				pictureButton.setImageResource(Drawable2.input_picture_blue);
 				imageNumText.setVisibility(View.VISIBLE);
-				if (getCount() < 9) {
+				if (imagePaths.size() < 9) {
 					imageNumText.setText(getCount() - 1 + "");
 					columnNumText.setText((getCount() - 1) + "/" + 9);
 				} else {
@@ -433,7 +440,7 @@ public class PublishActivity extends BaseActivity implements View.OnTouchListene
 	}
 
 	@Override
-	protected void closeActivity() {
+	public void closeActivity() {
 		// dismiss the exit dialog before closing
 		if (exitDialog != null) {
 			exitDialog.dismiss();

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.adapter.EmotionPagerAdapter;
 import com.ixraren.jixue.app.FileCache;
 import com.ixraren.jixue.cachebean.CacheWenbaReplayDetail;
@@ -142,7 +142,7 @@ public class ReplyDetailActivity extends SwipeBackActivity {
         IntentFilter filter = new IntentFilter();
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addAction("answer.publish");
-        TupoApplication.broadcastHelper.registerReceiver(answerReceiver, filter);
+        MainApplication.helper.registerReceiver(answerReceiver, filter);
     }
 
     /**
@@ -207,10 +207,10 @@ public class ReplyDetailActivity extends SwipeBackActivity {
                     // Set for any load or load-more response, even one that fails to parse, so
                     // later load errors no longer show the retry view.
                     needsRefresh = true;
-                    if (!TextUtils.isEmpty(response.result.json)) {
+                    if (!TextUtils.isEmpty(response.result.resultString)) {
                         // An empty body leaves replyPage null, and applyReplyDetail then ignores
                         // it.
-                        replyPage = ReplyPage.fromJson(new JSONObject(response.result.json).getJSONObject("detail"));
+                        replyPage = ReplyPage.fromJson(new JSONObject(response.result.resultString).getJSONObject("detail"));
                     }
                     break;
             }
@@ -248,12 +248,12 @@ public class ReplyDetailActivity extends SwipeBackActivity {
     public void onComplete(Response response) {
         super.onComplete(response);
         resetRequest();
-        if (response.result.code == 0) {
+        if (response.result.resultCode == 0) {
             switch (response.module) {
                 case ACTION_LOAD:
                 case ACTION_LOAD_MORE:
                     // The module id tells whether the data replaces the page or is appended to it.
-                    applyReplyDetail(response.result.data, response.module == ACTION_LOAD_MORE);
+                    applyReplyDetail(response.result.payload, response.module == ACTION_LOAD_MORE);
                     break;
                 case ACTION_STAR:
                     updateCachedDetail();
@@ -286,14 +286,14 @@ public class ReplyDetailActivity extends SwipeBackActivity {
                 .append("_").append(1)
                 .append("_").append("action").append("_").append("detail")
                 .append("_").append("id").append("_").append(replyId)
-                .append("_").append(TupoApplication.userInfo.userId);
+                .append("_").append(MainApplication.userInfo.userId);
         String keyString = key.toString();
         CacheWenbaReplayDetail replayDetail = JSON.parseObject(FileCache.getInstance().readCacheFile(keyString),
                 CacheWenbaReplayDetail.class);
         if (replayDetail != null) {
             // Uses replyDetail, which toggleStar has already updated locally.
             replayDetail.detail.answer.has_star = replyDetail.header.hasStar;
-            replayDetail.detail.answer.star = replyDetail.header.starCount;
+            replayDetail.detail.answer.star = replyDetail.header.star;
             String valueString = JSON.toJSONString(replayDetail);
             FileCache.getInstance().writeCacheFile(keyString, valueString);
         }
@@ -335,7 +335,7 @@ public class ReplyDetailActivity extends SwipeBackActivity {
                 } else {
                     replyDetail = page;
                     if (replyDetail.header != null) {
-                        showStarState(replyDetail.header.starCount, replyDetail.header.hasStar);
+                        showStarState(replyDetail.header.star, replyDetail.header.hasStar);
                     }
                     replyAdapter.bindItem(replyDetail);
                     // Menu (delete) is shown only when the page's deleted flag is true.
@@ -373,7 +373,7 @@ public class ReplyDetailActivity extends SwipeBackActivity {
             EventTracker.trackEvent(this, "dian_wenba_reply_back_version42");
             closeActivity();
         } else if (id == ResourceIds.Id2.add_reply) {
-            if (TupoApplication.userInfo.isLoggedIn()) {
+            if (MainApplication.userInfo.isLoggedIn()) {
                 EventTracker.trackEvent(this, "dian_wenba_reply_add_comment_version42");
                 inputArea.setVisibility(View.VISIBLE);
                 inputEdit.requestFocus();
@@ -423,19 +423,19 @@ public class ReplyDetailActivity extends SwipeBackActivity {
      * nothing happens.
      */
     public void toggleStar() {
-        if (TupoApplication.userInfo.isLoggedIn()) {
+        if (MainApplication.userInfo.isLoggedIn()) {
             if (replyDetail != null && replyDetail.header != null) {
                 String action;
                 if (replyDetail.header.hasStar) {
-                    replyDetail.header.starCount--;
+                    replyDetail.header.star--;
                     replyDetail.header.hasStar = false;
                     action = "unstar";
                 } else {
-                    replyDetail.header.starCount++;
+                    replyDetail.header.star++;
                     replyDetail.header.hasStar = true;
                     action = "star";
                 }
-                updateStar(replyDetail.header.starCount, replyDetail.header.hasStar);
+                updateStar(replyDetail.header.star, replyDetail.header.hasStar);
                 if (requestTask != null) {
                     requestTask.cancel(true);
                 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.api.ApiEndpoints;
 import com.ixraren.jixue.app.FileCache;
 import com.ixraren.jixue.download.RequestTask;
@@ -97,7 +97,7 @@ public class TopicDetailActivity extends SwipeBackActivity {
 		IntentFilter filter = new IntentFilter();
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
 		filter.addAction("answer.publish");
-		TupoApplication.EventSender.registerReceiver(answerReceiver, filter);
+		MainApplication.helper.registerReceiver(answerReceiver, filter);
 
 	}
 
@@ -111,13 +111,13 @@ public class TopicDetailActivity extends SwipeBackActivity {
 		} else if (id == ResourceIds.Id2.guanzhu) {
 			toggleFollow();
 		} else if (id == ResourceIds.Id2.huifu) {
-			if (TupoApplication.userInfo.isLoggedIn()) {
+			if (MainApplication.userInfo.isLoggedIn()) {
 				if (detail == null || detail.topic == null)
 					return;
 				// 回答
 				EventTracker.trackEvent(this, "dian_wenba_topic_huifu_version42");
 				Intent intent = new Intent(this, PublishActivity.class);
-				intent.putExtra("topic_id", detail.topic.id);
+				intent.putExtra("topic_id", detail.topic.topicId);
 				intent.putExtra("source", 17);
 				startActivity(intent);
 			} else {
@@ -138,14 +138,14 @@ public class TopicDetailActivity extends SwipeBackActivity {
 	 * or unfollow is sent.
 	 */
 	private void toggleFollow() {
-		if (TupoApplication.userInfo.isLoggedIn()) {
+		if (MainApplication.userInfo.isLoggedIn()) {
 			if (detail == null || detail.topic == null) {
 				// 没有可操作对象
-			} else if (detail.topic.followed) {
+			} else if (detail.topic.hasFollow) {
 				// 现在是已关注，对应操作是取消关注
 				EventTracker.trackEvent(this, "dian_wenba_topic_unguanzhu_version42");
 				followButton.setText("关注");
-				detail.topic.followed = false;
+				detail.topic.hasFollow = false;
 				if (requestTask != null) {
 					requestTask.cancel(true);
 				}
@@ -154,7 +154,7 @@ public class TopicDetailActivity extends SwipeBackActivity {
 			} else {// 现在未关注，对应操作是加关注
 				EventTracker.trackEvent(this, "dian_wenba_topic_guanzhu_version42");
 				followButton.setText("取消关注");
-				detail.topic.followed = true;
+				detail.topic.hasFollow = true;
 				if (requestTask != null) {
 					requestTask.cancel(true);
 				}
@@ -195,7 +195,7 @@ public class TopicDetailActivity extends SwipeBackActivity {
 				// Set once any page has parsed, so later detail errors no longer replace the list
 				// with the retry view.
 				needsRefresh = true;
-				result = ForumPage.parse(new JSONObject(response.result.json).getJSONObject("detail"));
+				result = ForumPage.parse(new JSONObject(response.result.resultString).getJSONObject("detail"));
 				break;
 			}
 		} catch (Exception ex) {
@@ -228,14 +228,14 @@ public class TopicDetailActivity extends SwipeBackActivity {
 		super.onComplete(response);
 		onLoadComplete();
 		// Only code 0 is treated as success; other codes just end the refresh spinner.
-		if (response.result.code == 0) {
+		if (response.result.resultCode == 0) {
 			switch (response.module) {
 			case REQUEST_DETAIL:
 			case REQUEST_MORE:
-				applyResult(response.result.data, response.module == REQUEST_MORE);
+				applyResult(response.result.payload, response.module == REQUEST_MORE);
 				break;
 			case REQUEST_FOLLOW:
-				TupoApplication.EventSender.sendBroadcast(new Intent("wenba.follow"));
+				MainApplication.helper.sendBroadcast(new Intent("wenba.follow"));
 				this.cacheTopic();
 				break;
 			case REQUEST_DELETE:
@@ -260,7 +260,7 @@ public class TopicDetailActivity extends SwipeBackActivity {
 		if (!isMore) {
 			this.detail = page;
 			if(this.detail != null && detail.topic != null)
-				followButton.setText(detail.topic.followed ? "取消关注" : "关注");
+				followButton.setText(detail.topic.hasFollow ? "取消关注" : "关注");
 			adapter.bindItem(detail);
 			// The menu, which holds the delete entry, is shown only when the page's deleted flag
 			// is true.
@@ -279,7 +279,7 @@ public class TopicDetailActivity extends SwipeBackActivity {
 		// Clears requestTask so a later follow toggle does not cancel a finished task.
 		requestTask = null;
 		if (topicList != null)
-			topicList.f();
+			topicList.onRefreshComplete();
 	}
 
 	// Stores the current detail under the cache key of the detail request
@@ -287,7 +287,7 @@ public class TopicDetailActivity extends SwipeBackActivity {
 		StringBuilder sb = new StringBuilder();
 		sb.append(ApiEndpoints.forumTopicUrl).append("_").append("0").append("_").append("1").append("_").append("action")
 				.append("_").append("detail").append("_").append("id").append("_").append(topicId).append("_")
-				.append(TupoApplication.userInfo.userId);
+				.append(MainApplication.userInfo.userId);
 		String key = sb.toString();
 		String value = JSON.toJSONString(this.detail);
 		FileCache.getInstance().writeCacheFile(key, value);
@@ -296,7 +296,7 @@ public class TopicDetailActivity extends SwipeBackActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		TupoApplication.EventSender.unregisterReceiver(answerReceiver);
+		MainApplication.helper.unregisterReceiver(answerReceiver);
 	}
 
 	@Override

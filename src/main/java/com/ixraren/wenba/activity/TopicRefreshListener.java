@@ -16,13 +16,13 @@ class TopicRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListV
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Uses type 1 once data has loaded, and type 2 before that.
 		activity.loadTopic(activity.needsRefresh ? 1 : 2, 0, true);
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		activity.loadTopic(1, 1, false);
 	}
 }

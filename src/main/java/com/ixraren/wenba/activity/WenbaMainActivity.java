@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.cybetor.core.prefs.PreferenceStore;
+import com.cybetor.data.prefs.PreferenceStore;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.api.ApiEndpoints;
 import com.ixraren.jixue.download.RequestTask;
 import com.ixraren.jixue.download.Response;
@@ -124,7 +124,7 @@ public class WenbaMainActivity extends SwipeBackActivity {
 				// pull-downs and onError read it.
 				needsRefresh = true;
 				result = ForumTopicPage.fromJson(new JSONObject(
-						response.result.json).getJSONObject("detail"));
+						response.result.resultString).getJSONObject("detail"));
 				break;
 			}
 		} catch (Exception e) {
@@ -146,8 +146,8 @@ public class WenbaMainActivity extends SwipeBackActivity {
 		// refresh.
 		stopRefresh();
 		super.onComplete(response);
-		if (response.result.code == 0)
-			applyResult(response.result.data, response.module == modeMore);
+		if (response.result.resultCode == 0)
+			applyResult(response.result.payload, response.module == modeMore);
 	}
 
 	@Override
@@ -166,7 +166,7 @@ public class WenbaMainActivity extends SwipeBackActivity {
 
 	private void stopRefresh() {
 		if (listView != null)
-			listView.f();
+			listView.onRefreshComplete();
 	}
 
 	private void applyResult(Object data, boolean more) {
@@ -186,7 +186,7 @@ public class WenbaMainActivity extends SwipeBackActivity {
 					topic = result;
 					adapter.setData(topic);
 					if (topic.forum != null)
-						titleView.setText(topic.forum.title);
+						titleView.setText(topic.forum.name);
 				}
 			}
 		}
@@ -200,7 +200,7 @@ public class WenbaMainActivity extends SwipeBackActivity {
 		filter.addAction("topic.publish");
 		filter.addAction("wenba.msg.new");
 		filter.addAction("wenba.msg.none");
-		TupoApplication.EventSender.registerReceiver(msgReceiver, filter);
+		MainApplication.helper.registerReceiver(msgReceiver, filter);
 	}
 
 	private IntentCallback starter = new WenbaMainStarter(this);
@@ -212,7 +212,7 @@ public class WenbaMainActivity extends SwipeBackActivity {
 		if (id == Id2.home) {
 			closeActivity();
 		} else if (id == Id2.bt_right) {
-			if (TupoApplication.ChatSessionConfig.isLoggedIn()) {
+			if (MainApplication.userInfo.isLoggedIn()) {
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("from", "模块详情页(问吧主页)");
 				EventTracker.trackEventWithParams(this,
@@ -234,7 +234,7 @@ public class WenbaMainActivity extends SwipeBackActivity {
 		super.onDestroy();
 		// The receiver is registered in onCreate, so it is unregistered here to stop broadcasts
 		// reaching a destroyed activity.
-		TupoApplication.EventSender.unregisterReceiver(msgReceiver);
+		MainApplication.helper.unregisterReceiver(msgReceiver);
 	}
 
 	@Override

@@ -6,14 +6,14 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ap;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.cybetor.core.prefs.PreferenceStore;
+import com.cybetor.data.prefs.PreferenceStore;
 import com.cybetor.ui.view.BaseViewPager;
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.swipeback.SwipeBackActivity;
 import com.ixraren.jixue.util.ResUtils;
 import com.ixraren.wenba.fragment.AnswerListFragment;
@@ -51,7 +51,7 @@ public class WenbaMsgActivity extends SwipeBackActivity implements
 			AnswerListFragment.newInstance(TAB_ANSWER),
 			FollowListFragment.newInstance(TAB_FOLLOW) };
 	/**
-	 * Indexed by the TAB_ constants. WenbaMsgReceiver sets entries and b_ clears them when the tab
+	 * Indexed by the TAB_ constants. WenbaMsgReceiver sets entries and onPageSelected clears them when the tab
 	 * is shown.
 	 */
 	boolean tabUnread[] = new boolean[4];
@@ -69,7 +69,7 @@ public class WenbaMsgActivity extends SwipeBackActivity implements
 		registerMsgReceiver();
 		// Tells WenbaMainActivity to show the no-message icon, and clears the stored flag it reads
 		// at startup.
-		TupoApplication.EventSender.sendBroadcast(new Intent(
+		MainApplication.helper.sendBroadcast(new Intent(
 				"wenba.msg.none"));
 		PreferenceStore.getInstance().putBoolean(
 				"wenba_msg", false);
@@ -81,7 +81,7 @@ public class WenbaMsgActivity extends SwipeBackActivity implements
 		filter.addAction("topic.publish");
 		filter.addAction("answer.publish");
 		filter.addAction("wenba.follow");
-		TupoApplication.EventSender.registerReceiver(msgReceiver, filter);
+		MainApplication.helper.registerReceiver(msgReceiver, filter);
 	}
 
 	private void initViews() {
@@ -99,27 +99,29 @@ public class WenbaMsgActivity extends SwipeBackActivity implements
 
 		viewPager = (BaseViewPager) findViewById(Id2.pager);
 		viewPager.setOnPageChangeListener(this);
-		viewPager.setAdapter(new MsgPagerAdapter(j()));
+		viewPager.setAdapter(new MsgPagerAdapter(getSupportFragmentManager()));
 
 		// The notice tab is loaded here with a forced refresh; the other tabs load only when a
 		// page change reaches them.
 		tabFragments[TAB_NOTICE].requestData(true);
+		// The pager does not report its first page as selected, so that tab is coloured here.
+		highlightTab(TAB_NOTICE);
 	}
 
-	private class MsgPagerAdapter extends ap {
+	private class MsgPagerAdapter extends FragmentPagerAdapter {
 		public MsgPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			// The fragments are created once with the activity and returned by position, so
 			// position must be 0 to 3.
 			return tabFragments[position];
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return TAB_TITLES.length;
 		}
 
@@ -140,7 +142,7 @@ public class WenbaMsgActivity extends SwipeBackActivity implements
 			answerTab.setTextColor(normalColor);
 			followTab.setTextColor(normalColor);
 			noticeTab.setBackgroundDrawable(ResUtils
-					.getDrawable(Drawable2.home_indicator_line));
+					.getDrawable2(Drawable2.home_indicator_line));
 			questionTab.setBackgroundDrawable(null);
 			answerTab.setBackgroundDrawable(null);
 			followTab.setBackgroundDrawable(null);
@@ -151,7 +153,7 @@ public class WenbaMsgActivity extends SwipeBackActivity implements
 			answerTab.setTextColor(normalColor);
 			followTab.setTextColor(normalColor);
 			questionTab.setBackgroundDrawable(ResUtils
-					.getDrawable(Drawable2.home_indicator_line));
+					.getDrawable2(Drawable2.home_indicator_line));
 			noticeTab.setBackgroundDrawable(null);
 			answerTab.setBackgroundDrawable(null);
 			followTab.setBackgroundDrawable(null);
@@ -162,7 +164,7 @@ public class WenbaMsgActivity extends SwipeBackActivity implements
 			questionTab.setTextColor(normalColor);
 			followTab.setTextColor(normalColor);
 			answerTab.setBackgroundDrawable(ResUtils
-					.getDrawable(Drawable2.home_indicator_line));
+					.getDrawable2(Drawable2.home_indicator_line));
 			noticeTab.setBackgroundDrawable(null);
 			questionTab.setBackgroundDrawable(null);
 			followTab.setBackgroundDrawable(null);
@@ -173,7 +175,7 @@ public class WenbaMsgActivity extends SwipeBackActivity implements
 			questionTab.setTextColor(normalColor);
 			answerTab.setTextColor(normalColor);
 			followTab.setBackgroundDrawable(ResUtils
-					.getDrawable(Drawable2.home_indicator_line));
+					.getDrawable2(Drawable2.home_indicator_line));
 			noticeTab.setBackgroundDrawable(null);
 			questionTab.setBackgroundDrawable(null);
 			answerTab.setBackgroundDrawable(null);
@@ -182,7 +184,7 @@ public class WenbaMsgActivity extends SwipeBackActivity implements
 	}
 
 	@Override
-	public void d_(int id) {
+	public void onPageScrollStateChanged(int id) {
 
 	}
 
@@ -192,7 +194,7 @@ public class WenbaMsgActivity extends SwipeBackActivity implements
 	}
 
 	@Override
-	public void b_(int pos) {
+	public void onPageSelected(int pos) {
 		highlightTab(pos);
 		// The fragment reloads with true only if an event marked the tab since it was last shown,
 		// and the flag is then cleared.
@@ -220,6 +222,6 @@ public class WenbaMsgActivity extends SwipeBackActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		// Matches the registration in onCreate.
-		TupoApplication.EventSender.unregisterReceiver(msgReceiver);
+		MainApplication.helper.unregisterReceiver(msgReceiver);
 	}
 }

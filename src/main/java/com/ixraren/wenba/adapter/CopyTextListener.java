@@ -6,10 +6,10 @@ import android.widget.TextView;
 import com.ixraren.jixue.util.ResUtils;
 
 class CopyTextListener implements View.OnClickListener {
-	final CopyMenuListener owner;
+	final TopicCopyListener owner;
 	private final TextView textView;
 
-	CopyTextListener(CopyMenuListener owner, TextView textView) {
+	CopyTextListener(TopicCopyListener owner, TextView textView) {
 		this.owner = owner;
 		this.textView = textView;
 	}
@@ -18,7 +18,7 @@ class CopyTextListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Close the popup before copying, so the menu goes away even if the copy does nothing
 		// visible.
-		if (owner.adapter.copyPopup != null) owner.adapter.copyPopup.dismiss();
-		ResUtils.copyToClipboard(owner.adapter.context, textView.getText().toString());
+		if (owner.owner.copyPopup != null) owner.owner.copyPopup.dismiss();
+		ResUtils.copyToClipboard(owner.owner.context, textView.getText().toString());
 	}
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.cybetor.adapter.ViewHolder;
+import com.cybetor.view.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,15 +49,15 @@ public abstract class ForumListAdapter extends BaseAdapter {
 		// The view type chooses both the layout and the binding, so recycled views only come back
 		// with a matching type.
 		int layoutId = getItemViewType(position);
-		ViewHolder holder;
+		BaseViewHolder holder;
 		if (convertView == null) {
 			convertView = inflater.inflate(getLayoutRes(layoutId), parent, false);
 			// The holder is made once, when the view is first inflated; later binds reuse it from
 			// the tag.
-			holder = new ViewHolder(convertView, position, layoutId);
+			holder = new BaseViewHolder(convertView, position, layoutId);
 			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder) convertView.getTag();
+			holder = (BaseViewHolder) convertView.getTag();
 		}
 		return bindView(position, convertView, holder, layoutId);
 	}
@@ -94,7 +94,7 @@ public abstract class ForumListAdapter extends BaseAdapter {
 	 */
 	public abstract int getLayoutRes(int position);
 
-	public abstract View bindView(int position, View convertView, ViewHolder holder, int layoutId);
+	public abstract View bindView(int position, View convertView, BaseViewHolder holder, int layoutId);
 
 	public abstract void bindItem(Object item);
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.image.ImageLoader;
 import com.ixraren.xuetuan.ResourceIds;
 
@@ -66,7 +66,7 @@ public abstract class ImageGridAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ImageViewHolder holder;
 		if (convertView == null) {
-			convertView = LayoutInflater.from(TupoApplication.context).inflate(
+			convertView = LayoutInflater.from(MainApplication.instance).inflate(
 			        ResourceIds.Layout.item_grid_wenba_publish_image, null);
 			holder = new ImageViewHolder(convertView);
 			convertView.setTag(holder);

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.cybetor.adapter.ViewHolder;
+import com.cybetor.view.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixraren.jixue.image.ImageLoader;
 import com.ixraren.jixue.util.IconTextHelper;
@@ -77,7 +77,7 @@ public class MessageListAdapter extends ForumListAdapter {
 	}
 
 	@Override
-	public View bindView(int index, View reuse, ViewHolder holder, int viewType) {
+	public View bindView(int index, View reuse, BaseViewHolder holder, int viewType) {
 		// Each row type must hold the model class it is cast to here, as set by loadItems. For
 		// example, type 2 holds Answer and type 3 holds TopicListItem.
 		TopicBase base = (TopicBase) items.get(index).data;
@@ -99,10 +99,11 @@ public class MessageListAdapter extends ForumListAdapter {
 		break;
 		case ROW_ANSWER: {
 			Notification2 notify = (Notification2) base;
-			// Notification type 0 sets only the message; type 1 also fills the answer line with
-			// the star count when it is not zero.
+			// Notification type 0 sets the message and empties the answer line (the row may be
+			// recycled); type 1 also fills the answer line with the star count when it is not zero.
 			if (notify.type == 0) {
 				holder.setText(ResourceIds.Id2.msg, notify.sourceName + " 回答了该问题");
+				holder.setText(ResourceIds.Id2.answer, "");
 
 			} else if (notify.type == 1) {
 				holder.setText(ResourceIds.Id2.msg, notify.sourceName + " 赞同了你的回答");

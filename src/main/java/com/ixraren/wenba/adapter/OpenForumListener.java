@@ -7,10 +7,10 @@ import com.ixraren.wenba.model.Forum;
 import com.ixraren.xuetuan.j.EventTracker;
 
 class OpenForumListener implements View.OnClickListener {
-	final TopicDetailAdapter owner;
+	final TopicAdapter owner;
 	private final Forum forum;
 
-	OpenForumListener(TopicDetailAdapter owner, Forum forum) {
+	OpenForumListener(TopicAdapter owner, Forum forum) {
 		this.owner = owner;
 		this.forum = forum;
 	}

@@ -7,10 +7,10 @@ import com.ixraren.wenba.activity.ReplyDetailActivity;
 import com.ixraren.wenba.model.AnswerSummary;
 
 class OpenReplyListener implements View.OnClickListener {
-	final TopicDetailAdapter owner;
+	final TopicAdapter owner;
 	private final AnswerSummary data;
 
-	OpenReplyListener(TopicDetailAdapter owner, AnswerSummary data) {
+	OpenReplyListener(TopicAdapter owner, AnswerSummary data) {
 		this.owner = owner;
 		this.data = data;
 	}
@@ -23,7 +23,7 @@ class OpenReplyListener implements View.OnClickListener {
 		// A callback, when set, decides how to launch the screen, so the host can start it for a
 		// result; with no callback it starts directly.
 		if (owner.callback != null) {
-			owner.callback.launch(intent);
+			owner.callback.handleIntent(intent);
 		} else {
 			owner.context.startActivity(intent);
 		}

@@ -6,10 +6,10 @@ import com.ixraren.jixue.util.IntentHelper;
 import com.ixraren.wenba.model.AnswerSummary;
 
 class OpenTopicListener implements View.OnClickListener {
-	final TopicDetailAdapter owner;
+	final TopicAdapter owner;
 	private final AnswerSummary data;
 
-	OpenTopicListener(TopicDetailAdapter owner, AnswerSummary data) {
+	OpenTopicListener(TopicAdapter owner, AnswerSummary data) {
 		this.owner = owner;
 		this.data = data;
 	}

@@ -6,10 +6,10 @@ import com.ixraren.jixue.util.IntentHelper;
 import com.ixraren.wenba.model.UserInfo;
 
 class OpenUserListener implements View.OnClickListener {
-	final TopicDetailAdapter owner;
+	final TopicAdapter owner;
 	private final UserInfo data;
 
-	OpenUserListener(TopicDetailAdapter owner, UserInfo data) {
+	OpenUserListener(TopicAdapter owner, UserInfo data) {
 		this.owner = owner;
 		this.data = data;
 	}

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.cybetor.adapter.ViewHolder;
+import com.cybetor.view.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixraren.jixue.image.ImageLoader;
 import com.ixraren.jixue.intent.IntentCallback;
@@ -98,7 +98,7 @@ public class ReplyAdapter extends ForumListAdapter {
     }
 
     @Override
-    public View bindView(int pos, View view, ViewHolder holder, int itemType) {
+    public View bindView(int pos, View view, BaseViewHolder holder, int itemType) {
         ListItem item = items.get(pos);
         switch (itemType) {
             case TYPE_TITLE:
@@ -129,18 +129,17 @@ public class ReplyAdapter extends ForumListAdapter {
     }
 
     /**
-     * The cast assumes content rows always carry a SpannableStringBuilder, which holds because
-     * TYPE_CONTENT rows are only built from rich text nodes.
+     * TYPE_CONTENT rows carry a rich text node's text; a copy takes the emotion spans.
      */
-    private void bindText(ListItem item, View src, ViewHolder holder) {
-        final TextView textView = (TextView) holder.findView(Id2.content);
-        EmotionText.setEmotionSpans(context, textView, (SpannableStringBuilder) item.data);
+    private void bindText(ListItem item, View src, BaseViewHolder holder) {
+        final TextView textView = (TextView) holder.getView(Id2.content);
+        EmotionText.setEmotionSpans(context, textView, new SpannableStringBuilder((CharSequence) item.data));
         // LinkMovementMethod is needed for links inside the spans to respond to taps.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         textView.setOnLongClickListener(new ReplyCopyListener(this, textView));
     }
 
-    private void bindPhoto(ListItem item, View src, ViewHolder holder) {
+    private void bindPhoto(ListItem item, View src, BaseViewHolder holder) {
         // This check also rejects null, so the null check on reply below can never be true.
         if (!(item.data instanceof Reply)) {
             return;
@@ -149,25 +148,25 @@ public class ReplyAdapter extends ForumListAdapter {
         if (reply == null || reply.user == null) {
             return;
         }
-        ImageLoader.getInstance().loadUrl(reply.user.photo, (ImageView) holder.findView(Id2.photo));
-        holder.findView(Id2.photo).setOnClickListener(new ReplyUserClickListener(this, reply));
+        ImageLoader.getInstance().loadUrl(reply.user.photo, (ImageView) holder.getView(Id2.photo));
+        holder.getView(Id2.photo).setOnClickListener(new ReplyUserClickListener(this, reply));
         holder.setText(Id2.name, reply.user.userName);
         holder.setText(Id2.date, reply.createTime);
-        TextView textView = (TextView) holder.findView(Id2.comment);
-        EmotionText.setEmotionText(context, textView, DateFormatter.format(reply.content), 0);
+        TextView textView = (TextView) holder.getView(Id2.comment);
+        EmotionText.setEmotionText(context, textView, DateFormatter.formatContent(reply.content), 0);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    private void bindStar(ListItem item, View src, ViewHolder holder) {
+    private void bindStar(ListItem item, View src, BaseViewHolder holder) {
         if (!(item.data instanceof AnswerSummary)) {
             return;
         }
         final AnswerSummary answer = (AnswerSummary) item.data;
-        starNumView = (TextView) holder.findView(Id2.star_num);
-        starIcon = (ImageView) holder.findView(Id2.star);
+        starNumView = (TextView) holder.getView(Id2.star_num);
+        starIcon = (ImageView) holder.getView(Id2.star);
         // This shows the server state at bind time; later taps are reflected through updateStar.
         updateStar(answer.star, answer.hasStar);
-        holder.findView(Id2.ll_bg).setOnClickListener(new ReplyStarClickListener(this));
+        holder.getView(Id2.ll_bg).setOnClickListener(new ReplyStarClickListener(this));
     }
 
     /**
@@ -182,29 +181,29 @@ public class ReplyAdapter extends ForumListAdapter {
         }
     }
 
-    private void bindImage(ListItem item, View src, ViewHolder holder) {
+    private void bindImage(ListItem item, View src, BaseViewHolder holder) {
         if (!(item.data instanceof String)) {
             return;
         }
         final String url = (String) item.data;
         // The image row's view is a SimpleDraweeView; 3 is passed through unchanged to the loader.
-        ImageLoader.getInstance().loadUrls((SimpleDraweeView) holder.findView(Id2.image), 3, url);
+        ImageLoader.getInstance().loadUrls((SimpleDraweeView) holder.getView(Id2.image), 3, url);
         // The whole row opens the gallery; the index is found there by url.
         src.setOnClickListener(new ReplyImageClickListener(this, url));
     }
 
-    private void bindUser(ListItem item, View src, ViewHolder holder) {
+    private void bindUser(ListItem item, View src, BaseViewHolder holder) {
         if (!(item.data instanceof UserInfo)) {
             return;
         }
         final UserInfo user = (UserInfo) item.data;
         holder.setText(Id2.name, user.userName);
         holder.setText(Id2.school, user.school);
-        ImageLoader.getInstance().loadUrl(user.photo, (ImageView) holder.findView(Id2.photo));
+        ImageLoader.getInstance().loadUrl(user.photo, (ImageView) holder.getView(Id2.photo));
         src.setOnClickListener(new ReplyPhotoClickListener(this, user));
     }
 
-    private void bindTitle(ListItem item, View src, ViewHolder holder) {
+    private void bindTitle(ListItem item, View src, BaseViewHolder holder) {
         if (!(item.data instanceof TopicInfo)) {
             return;
         }
@@ -258,12 +257,10 @@ public class ReplyAdapter extends ForumListAdapter {
                 for (int i = 0; i < len; i++) {
                     RichTextNode node = data.header.richContent.get(i);
                     switch (node.type) {
-                        // TYPE_TEXT is inherited, while TYPE_IMAGE here is this class's row type
-                        // 3; the node's image type must share that value for this case to match.
-                        case TYPE_TEXT:
+                        case RichTextNode.TYPE_TEXT:
                             items.add(new ListItem(TYPE_CONTENT, node.content));
                             break;
-                        case TYPE_IMAGE:
+                        case RichTextNode.TYPE_IMAGE:
                             items.add(new ListItem(TYPE_IMAGE, node.content));
                             break;
                     }

@@ -19,7 +19,7 @@ class ReplyStarClickListener implements View.OnClickListener {
         // other context a tap does nothing.
         if (owner.context instanceof ReplyDetailActivity) {
             EventTracker.trackEvent(owner.context, "dian_wenba_reply_top_star_version42");
-            ((ReplyDetailActivity) owner.context).onStarClick();
+            ((ReplyDetailActivity) owner.context).toggleStar();
         }
     }
 }

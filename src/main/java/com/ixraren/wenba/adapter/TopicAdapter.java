@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.cybetor.adapter.ViewHolder;
+import com.cybetor.view.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixraren.jixue.image.ImageLoader;
 import com.ixraren.jixue.intent.IntentCallback;
@@ -80,7 +80,7 @@ public class TopicAdapter extends ForumListAdapter {
   }
 
   @Override
-  public View bindView(int pos, View view, ViewHolder holder, int type) {
+  public View bindView(int pos, View view, BaseViewHolder holder, int type) {
     ListItem item = items.get(pos);
     switch (type) {
     case TYPE_TAG:
@@ -102,29 +102,29 @@ public class TopicAdapter extends ForumListAdapter {
     return view;
   }
 
-  private void bindContent(ListItem item, View src, ViewHolder holder) {
-    final TextView textView = (TextView) holder.findView(Id2.content);
-    // Content rows are built only from rich text nodes, which makes this cast hold.
-    EmotionText.setEmotionSpans(context, textView, (SpannableStringBuilder) item.data);
+  private void bindContent(ListItem item, View src, BaseViewHolder holder) {
+    final TextView textView = (TextView) holder.getView(Id2.content);
+    // Content rows carry a rich text node's text; a copy takes the emotion spans.
+    EmotionText.setEmotionSpans(context, textView, new SpannableStringBuilder((CharSequence) item.data));
     textView.setMovementMethod(LinkMovementMethod.getInstance());
     // A long press offers to copy the text through a popup stored on copyPopup.
     textView.setOnLongClickListener(new TopicCopyListener(this,textView));
   }
 
-  private void bindReply(ListItem item, View src, ViewHolder holder) {
+  private void bindReply(ListItem item, View src, BaseViewHolder holder) {
     if (!(item.data instanceof AnswerSummary)) {
       return;
     }
     final AnswerSummary answer = (AnswerSummary) item.data;
     if (answer.user != null) {
-      ImageView imageView = (ImageView) holder.findView(Id2.photo);
+      ImageView imageView = (ImageView) holder.getView(Id2.photo);
       ImageLoader.getInstance().loadUrl(answer.user.photo, imageView);
       // Tapping the avatar opens through OpenTopicListener, while the whole row opens through
       // OpenReplyListener.
       imageView.setOnClickListener(new OpenTopicListener(this, answer));
       holder.setText(Id2.name, answer.user.userName);
     }
-    TextView countView = (TextView) holder.findView(Id2.reply_count);
+    TextView countView = (TextView) holder.getView(Id2.reply_count);
     // The reply count is hidden rather than shown as 0.
     if (answer.replyCount > 0) {
       countView.setVisibility(View.VISIBLE);
@@ -134,26 +134,26 @@ public class TopicAdapter extends ForumListAdapter {
     }
     holder.setText(Id2.star, answer.star + "");
 
-    TextView commentView = (TextView) holder.findView(Id2.content);
-    EmotionText.setEmotionText(context, commentView, DateFormatter.format(answer.content), 0);
+    TextView commentView = (TextView) holder.getView(Id2.content);
+    EmotionText.setEmotionText(context, commentView, DateFormatter.formatContent(answer.content), 0);
     
     // Only the thumbnail and the image count are shown; the full list opens elsewhere.
     if (answer.images != null && answer.images.size() > 0) {
-      holder.findView(Id2.rl_pics).setVisibility(View.VISIBLE);
-      ImageView img = (ImageView) holder.findView(Id2.content_image);
+      holder.getView(Id2.rl_pics).setVisibility(View.VISIBLE);
+      ImageView img = (ImageView) holder.getView(Id2.content_image);
       ImageLoader.getInstance().loadUrl(answer.thumbnail, img);
       holder.setText(Id2.pic_nums, answer.images.size() + "");
     } else {
-      holder.findView(Id2.rl_pics).setVisibility(View.GONE);
+      holder.getView(Id2.rl_pics).setVisibility(View.GONE);
     }
 
     src.setOnClickListener(new OpenReplyListener(this,answer));
   }
 
-  private void bindAuthor(ListItem item, View src, ViewHolder holder) {
+  private void bindAuthor(ListItem item, View src, BaseViewHolder holder) {
     if (item.data instanceof UserInfo) {
       final UserInfo user = (UserInfo) item.data;
-      ImageView imageView = (ImageView) holder.findView(Id2.photo);
+      ImageView imageView = (ImageView) holder.getView(Id2.photo);
       ImageLoader.getInstance().loadUrl(user.photo, imageView);
       imageView.setOnClickListener(new OpenUserListener(this,user));
       holder.setText(Id2.name, user.userName);
@@ -162,16 +162,16 @@ public class TopicAdapter extends ForumListAdapter {
     holder.setText(Id2.title, item.label);
   }
 
-  private void bindImage(ListItem item, View src, ViewHolder holder) {
+  private void bindImage(ListItem item, View src, BaseViewHolder holder) {
     if (!(item.data instanceof String)) {
       return;
     }
     final String url = (String) item.data;
-    ImageLoader.getInstance().loadUrls((SimpleDraweeView) holder.findView(Id2.image), 3, url);
-    holder.findView(Id2.image).setOnClickListener(new ViewImageListener(this,url));
+    ImageLoader.getInstance().loadUrls((SimpleDraweeView) holder.getView(Id2.image), 3, url);
+    holder.getView(Id2.image).setOnClickListener(new ViewImageListener(this,url));
   }
 
-  private void bindTag(ListItem item, View src, ViewHolder holder) {
+  private void bindTag(ListItem item, View src, BaseViewHolder holder) {
     if (item.data instanceof Forum) {
       final Forum forum = (Forum) item.data;
       // The spaces pad the tag text inside its background.
@@ -213,12 +213,10 @@ public class TopicAdapter extends ForumListAdapter {
           for (int i = 0; i < len; i++) {
             RichTextNode node = this.topicData.topic.richContent.get(i);
             switch (node.type) {
-            case TYPE_TEXT:
+            case RichTextNode.TYPE_TEXT:
               items.add(new ListItem(TYPE_CONTENT, node.content));
             break;
-            // TYPE_IMAGE here is this class's value 1; the node's image type must match it for
-            // this case to fire.
-            case TYPE_IMAGE:
+            case RichTextNode.TYPE_IMAGE:
               items.add(new ListItem(TYPE_IMAGE, node.content));
             break;
             }

@@ -6,10 +6,10 @@ import android.view.View;
 import com.ixraren.jixue.activity.GalleryActivity;
 
 class ViewImageListener implements View.OnClickListener {
-	final TopicDetailAdapter owner;
+	final TopicAdapter owner;
 	private final String url;
 
-	ViewImageListener(TopicDetailAdapter owner, String url) {
+	ViewImageListener(TopicAdapter owner, String url) {
 		this.owner = owner;
 		this.url = url;
 	}

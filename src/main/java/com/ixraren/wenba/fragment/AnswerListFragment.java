@@ -14,7 +14,7 @@ public class AnswerListFragment extends BaseMsgFragment {
         AnswerListFragment f = new AnswerListFragment();
         Bundle args = new Bundle();
         args.putInt("index", index);
-        f.g(args);
+        f.setArguments(args);
         f.setIndex(index);
         return f;
     }

@@ -23,7 +23,6 @@ import com.ixraren.jixue.api.ApiEndpoints;
 import com.ixraren.jixue.download.Callback;
 import com.ixraren.jixue.download.RequestTask;
 import com.ixraren.jixue.download.Response;
-import com.ixraren.jixue.util.ToastHelper;
 import com.ixraren.jixue.widget.self.TupoImageView;
 import com.ixraren.wenba.activity.ReplyDetailActivity;
 import com.ixraren.wenba.activity.TopicDetailActivity;
@@ -65,7 +64,6 @@ public abstract class BaseMsgFragment extends BaseNetFragment implements View.On
     protected View retryView;
     protected PullToRefreshListView listView;
     private MessageListAdapter adapter;
-    int loadState;
     private int index;
     private Object loadedData = null;
 
@@ -78,8 +76,8 @@ public abstract class BaseMsgFragment extends BaseNetFragment implements View.On
     }
 
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(Layout.fragment_wenba_base_msg, null);
         loadingLayout = rootView.findViewById(Id2.loading_layout);
         // A color of 0 is fully transparent.
@@ -97,11 +95,11 @@ public abstract class BaseMsgFragment extends BaseNetFragment implements View.On
         listView = (PullToRefreshListView) rootView.findViewById(Id2.list);
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         listView.setOnRefreshListener(refreshListener);
-        adapter = new MessageListAdapter(r());
+        adapter = new MessageListAdapter(getActivity());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
 
-        // While loadState is 2, the loading overlay consumes touches so the list underneath cannot
+        // While state is 2, the loading overlay consumes touches so the list underneath cannot
         // be tapped.
         loadingLayout.setOnTouchListener(new LoadingTouchListener(this));
         updateView();
@@ -171,9 +169,9 @@ public abstract class BaseMsgFragment extends BaseNetFragment implements View.On
         if (retryView != null) {
             retryView.setVisibility(View.INVISIBLE);
         }
-        // The overlay is shown only when loadState is non-zero. The spinner is shown and started
+        // The overlay is shown only when state is non-zero. The spinner is shown and started
         // regardless.
-        if (loadingLayout != null && loadState != 0) {
+        if (loadingLayout != null && state != 0) {
             loadingLayout.setVisibility(View.VISIBLE);
         }
         if (loadingImage != null) {
@@ -215,18 +213,19 @@ public abstract class BaseMsgFragment extends BaseNetFragment implements View.On
     }
 
     /**
-     * If parsing fails, the exception is swallowed and the previous loadedData is returned. A
-     * failed load can therefore bind the earlier page again.
+     * If parsing fails, the exception is swallowed and null is returned, so nothing is bound and
+     * loadedData keeps the last good page.
      */
     @Override
     public Object parseResult(Response response) {
+        Object data = null;
         try {
             switch (response.module) {
                 case ACTION_REFRESH:
                 case ACTION_LOAD_MORE:
                     // The parsed page is kept so that getLastOffset can read its offset for the
                     // next load-more.
-                    Object data = parseData(response.result.body);
+                    data = parseData(response.result.resultString);
                     loadedData = data;
                     break;
             }
@@ -234,7 +233,7 @@ public abstract class BaseMsgFragment extends BaseNetFragment implements View.On
             e.printStackTrace();
 
         }
-        return loadedData;
+        return data;
     }
 
     private Object parseData(String body) throws JSONException {
@@ -259,21 +258,20 @@ public abstract class BaseMsgFragment extends BaseNetFragment implements View.On
     @Override
     public void onComplete(Response response) {
         super.onComplete(response);
-        if (response.result.code == 0) {
+        if (response.result.resultCode == 0) {
             switch (response.module) {
                 case ACTION_REFRESH:
-                    bindData(response.result.data, ACTION_REFRESH);
+                    bindData(response.result.payload, ACTION_REFRESH);
                     break;
                 case ACTION_LOAD_MORE:
-                    bindData(response.result.data, ACTION_LOAD_MORE);
+                    bindData(response.result.payload, ACTION_LOAD_MORE);
                     break;
             }
-            if (listView != null) {
-                // Called after both success and error, which ends the pull-to-refresh indicator.
-                listView.f();
-            }
-        } else {
-            ToastHelper.showToastText(response.result.message);
+        }
+        // Called after both success and error, which ends the pull-to-refresh indicator; the
+        // parent class has already shown any error text.
+        if (listView != null) {
+            listView.onRefreshComplete();
         }
     }
 
@@ -299,6 +297,8 @@ public abstract class BaseMsgFragment extends BaseNetFragment implements View.On
 
     @Override
     public void onError(int module, int errorCode, String errorMessage, Response response) {
+        // The parent drops the task and hides the loading overlay before retry is shown.
+        super.onError(module, errorCode, errorMessage, response);
         switch (module) {
             case ACTION_REFRESH:
                 // Retry is shown only for a failed refresh before anything has loaded. Failed
@@ -309,7 +309,7 @@ public abstract class BaseMsgFragment extends BaseNetFragment implements View.On
                 break;
         }
         if (listView != null) {
-            listView.f();
+            listView.onRefreshComplete();
         }
     }
 
@@ -322,25 +322,25 @@ public abstract class BaseMsgFragment extends BaseNetFragment implements View.On
         if (MessageType.NOTICE.equals(getType())) {
             // The cast assumes the adapter holds items matching getType().
             Notification2 item = (Notification2) parent.getAdapter().getItem(position);
-            Intent intent = new Intent(r(), ReplyDetailActivity.class);
+            Intent intent = new Intent(getActivity(), ReplyDetailActivity.class);
             // Every target activity receives the id as a String extra named "id".
             intent.putExtra("id", String.valueOf(item.id));
-            a(intent);
+            startActivity(intent);
         } else if (MessageType.QUESTION.equals(getType())) {
             TopicCard item = (TopicCard) parent.getAdapter().getItem(position);
-            Intent intent = new Intent(r(), TopicDetailActivity.class);
+            Intent intent = new Intent(getActivity(), TopicDetailActivity.class);
             intent.putExtra("id", String.valueOf(item.id));
-            a(intent);
+            startActivity(intent);
         } else if (MessageType.ANSWER.equals(getType())) {
             Answer item = (Answer) parent.getAdapter().getItem(position);
-            Intent intent = new Intent(r(), ReplyDetailActivity.class);
+            Intent intent = new Intent(getActivity(), ReplyDetailActivity.class);
             intent.putExtra("id", String.valueOf(item.id));
-            a(intent);
+            startActivity(intent);
         } else if (MessageType.FOLLOW.equals(getType())) {
             TopicListItem item = (TopicListItem) parent.getAdapter().getItem(position);
-            Intent intent = new Intent(r(), TopicDetailActivity.class);
+            Intent intent = new Intent(getActivity(), TopicDetailActivity.class);
             intent.putExtra("id", String.valueOf(item.id));
-            a(intent);
+            startActivity(intent);
         }
     }
 }

@@ -14,7 +14,7 @@ public class FollowListFragment extends BaseMsgFragment {
         FollowListFragment f = new FollowListFragment();
         Bundle args = new Bundle();
         args.putInt("index", index);
-        f.g(args);
+        f.setArguments(args);
         f.setIndex(index);
         return f;
     }

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Blocks touches through the loading overlay only while the fragment's loadState is 2.
+ * Blocks touches through the loading overlay only while the fragment's state is 2.
  */
 class LoadingTouchListener implements View.OnTouchListener {
     final BaseMsgFragment fragment;
@@ -16,6 +16,6 @@ class LoadingTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Returning true consumes the event.
-        return fragment.loadState == 2;
+        return fragment.state == 2;
     }
 }

@@ -14,7 +14,7 @@ public class NoticeListFragment extends BaseMsgFragment {
         NoticeListFragment f = new NoticeListFragment();
         Bundle args = new Bundle();
         args.putInt("index", index);
-        f.g(args);
+        f.setArguments(args);
         f.setIndex(index);
         return f;
     }

@@ -17,13 +17,13 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Here 0 and 1 are ACTION_REFRESH and ACTION_LOAD_MORE, and 2 equals STATE_LOADING2.
         fragment.requestPage(0, 2, true, true);
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.requestPage(1, 2, true, true);
     }
 

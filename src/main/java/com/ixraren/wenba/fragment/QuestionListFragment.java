@@ -14,7 +14,7 @@ public class QuestionListFragment extends BaseMsgFragment {
         QuestionListFragment f = new QuestionListFragment();
         Bundle args = new Bundle();
         args.putInt("index", index);
-        f.g(args);
+        f.setArguments(args);
         f.setIndex(index);
         return f;
     }

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.ixraren.jixue.activity.AppConfig;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.image.ImageLoader;
 import com.ixraren.jixue.model.GroupDetail;
 import com.ixraren.jixue.text.TextLinkParser;
@@ -112,9 +112,9 @@ public class XuetuanDetailAdapter extends BaseAdapter {
 		case TYPE_INFO:
 			ViewHolder infoHolder;
 			if (convertView == null) {
-				// Rows are inflated through AppConfig.context while click listeners and link
+				// Rows are inflated through MainApplication.instance while click listeners and link
 				// parsing use the adapter's own context.
-				convertView = LayoutInflater.from(AppConfig.context).inflate(ResourceIds.Layout.item_xuetuan_detail_info, null);
+				convertView = LayoutInflater.from(MainApplication.instance).inflate(ResourceIds.Layout.item_xuetuan_detail_info, null);
 				infoHolder = new ViewHolder(convertView);
 				convertView.setTag(infoHolder);
 			} else {
@@ -163,7 +163,7 @@ public class XuetuanDetailAdapter extends BaseAdapter {
 		case TYPE_SECTION:
 			ViewHolder sectionHolder;
 			if (convertView == null) {
-				convertView = LayoutInflater.from(AppConfig.context).inflate(ResourceIds.Layout.item_xuetuan_detail_section, null);
+				convertView = LayoutInflater.from(MainApplication.instance).inflate(ResourceIds.Layout.item_xuetuan_detail_section, null);
 				sectionHolder = new ViewHolder(convertView);
 				convertView.setTag(sectionHolder);
 			} else {
@@ -183,7 +183,7 @@ public class XuetuanDetailAdapter extends BaseAdapter {
 			break;
 		case TYPE_DESCRIPTION:
 			if (convertView == null) {
-				convertView = LayoutInflater.from(AppConfig.context).inflate(ResourceIds.Layout.item_xuetuan_detail_description, null);
+				convertView = LayoutInflater.from(MainApplication.instance).inflate(ResourceIds.Layout.item_xuetuan_detail_description, null);
 				descriptionHolder = new ViewHolder(convertView);
 				convertView.setTag(descriptionHolder);
 			} else {
@@ -214,7 +214,7 @@ public class XuetuanDetailAdapter extends BaseAdapter {
 		case TYPE_NOTE:
 			ViewHolder noteHolder;
 			if (convertView == null) {
-				convertView = LayoutInflater.from(AppConfig.context).inflate(ResourceIds.Layout.item_xuetuan_detail_note, null);
+				convertView = LayoutInflater.from(MainApplication.instance).inflate(ResourceIds.Layout.item_xuetuan_detail_note, null);
 				noteHolder = new ViewHolder(convertView);
 				convertView.setTag(noteHolder);
 			} else {
@@ -227,7 +227,7 @@ public class XuetuanDetailAdapter extends BaseAdapter {
 		case TYPE_FRESHMAN_COURSE:
 			ViewHolder freshmanCourseHolder;
 			if (convertView == null) {
-				convertView = LayoutInflater.from(AppConfig.context).inflate(ResourceIds.Layout.item_xuetuan_detail_freshman_course, null);
+				convertView = LayoutInflater.from(MainApplication.instance).inflate(ResourceIds.Layout.item_xuetuan_detail_freshman_course, null);
 				freshmanCourseHolder = new ViewHolder(convertView);
 				convertView.setTag(freshmanCourseHolder);
 			} else {
@@ -240,7 +240,7 @@ public class XuetuanDetailAdapter extends BaseAdapter {
 		case TYPE_TIMETABLE:
 			ViewHolder timetableHolder;
 			if (convertView == null) {
-				convertView = LayoutInflater.from(AppConfig.context).inflate(ResourceIds.Layout.item_xuetuan_detail_timetable, null);
+				convertView = LayoutInflater.from(MainApplication.instance).inflate(ResourceIds.Layout.item_xuetuan_detail_timetable, null);
 				timetableHolder = new ViewHolder(convertView);
 				convertView.setTag(timetableHolder);
 			} else {
@@ -276,7 +276,7 @@ public class XuetuanDetailAdapter extends BaseAdapter {
 		case TYPE_NOTICE:
 			ViewHolder noticeHolder;
 			if (convertView == null) {
-				convertView = LayoutInflater.from(AppConfig.context).inflate(ResourceIds.Layout.item_xuetuan_detail_notice, null);
+				convertView = LayoutInflater.from(MainApplication.instance).inflate(ResourceIds.Layout.item_xuetuan_detail_notice, null);
 				noticeHolder = new ViewHolder(convertView);
 				convertView.setTag(noticeHolder);
 			} else {
@@ -296,7 +296,7 @@ public class XuetuanDetailAdapter extends BaseAdapter {
 		case TYPE_XUEBA:
 			ViewHolder xuebaHolder;
 			if (convertView == null) {
-				convertView = LayoutInflater.from(AppConfig.context).inflate(ResourceIds.Layout.item_xuetuan_detail_xueba, null);
+				convertView = LayoutInflater.from(MainApplication.instance).inflate(ResourceIds.Layout.item_xuetuan_detail_xueba, null);
 				xuebaHolder = new ViewHolder(convertView);
 				convertView.setTag(xuebaHolder);
 			} else {
@@ -318,7 +318,7 @@ public class XuetuanDetailAdapter extends BaseAdapter {
 			if (convertView == null) {
 				// Leaders reuse the xueba row layout and holder getters, but keep their own view
 				// type so recycled rows do not mix.
-				convertView = LayoutInflater.from(AppConfig.context).inflate(ResourceIds.Layout.item_xuetuan_detail_xueba, null);
+				convertView = LayoutInflater.from(MainApplication.instance).inflate(ResourceIds.Layout.item_xuetuan_detail_xueba, null);
 				leaderHolder = new ViewHolder(convertView);
 				convertView.setTag(leaderHolder);
 			} else {
@@ -336,7 +336,7 @@ public class XuetuanDetailAdapter extends BaseAdapter {
 		case TYPE_WENBA:
 			ViewHolder wenbaHolder;
 			if (convertView == null) {
-				convertView = LayoutInflater.from(AppConfig.context).inflate(ResourceIds.Layout.item_xuetuan_detail_wenba, null);
+				convertView = LayoutInflater.from(MainApplication.instance).inflate(ResourceIds.Layout.item_xuetuan_detail_wenba, null);
 				wenbaHolder = new ViewHolder(convertView);
 				convertView.setTag(wenbaHolder);
 			} else {
@@ -349,7 +349,7 @@ public class XuetuanDetailAdapter extends BaseAdapter {
 			break;
 		case TYPE_REVIEW_TAGS:
 			if (convertView == null) {
-				convertView = LayoutInflater.from(AppConfig.context).inflate(ResourceIds.Layout.item_xuetuan_detail_review_tags, null);
+				convertView = LayoutInflater.from(MainApplication.instance).inflate(ResourceIds.Layout.item_xuetuan_detail_review_tags, null);
 				convertView.setTag(new ViewHolder(convertView));
 			} else {
 				ViewHolder reviewTagsHolder = (ViewHolder) convertView.getTag();
@@ -359,18 +359,18 @@ public class XuetuanDetailAdapter extends BaseAdapter {
 			// between chips.
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			params.rightMargin = ResUtils.getDimensionPixelSize(R.dimen.review_tag_marginright);
+			params.rightMargin = ResUtils.getDimensionPixelSize2(R.dimen.review_tag_marginright);
 			
 			ArrayList<GroupDetail.ReviewTag> reviewTags = (ArrayList<GroupDetail.ReviewTag>) item.data;
 			((LinearLayout)convertView).removeAllViews();
 			for (int i = 0; i < reviewTags.size(); i++) {
 				TextView textView = new TextView(context);
 				textView.setBackgroundResource(ResourceIds.Drawable2.icon_xuetuan_detail_evaluate_back);
-				textView.setPadding(ResUtils.getDimensionPixelSize(R.dimen.review_tag_padding), 0,
-						ResUtils.getDimensionPixelSize(R.dimen.review_tag_padding), 0);
+				textView.setPadding(ResUtils.getDimensionPixelSize2(R.dimen.review_tag_padding), 0,
+						ResUtils.getDimensionPixelSize2(R.dimen.review_tag_padding), 0);
 				textView.setGravity(Gravity.CENTER_VERTICAL);
 				textView.setTextSize(13);
-				textView.setTextColor(ResUtils.getColor(ResourceIds.Color2.text_light_gray));
+				textView.setTextColor(ResUtils.getColor2(ResourceIds.Color2.text_light_gray));
 				// Each chip reads "name count", for example a tag with count 12 shows "name 12".
 				textView.setText(reviewTags.get(i).tagName + " " + reviewTags.get(i).count);
 				((LinearLayout)convertView).addView(textView, params);
@@ -379,7 +379,7 @@ public class XuetuanDetailAdapter extends BaseAdapter {
 		case TYPE_REVIEW:
 			ViewHolder reviewHolder;
 			if (convertView == null) {
-				convertView = LayoutInflater.from(AppConfig.context).inflate(ResourceIds.Layout.item_xuetuan_detail_review, null);
+				convertView = LayoutInflater.from(MainApplication.instance).inflate(ResourceIds.Layout.item_xuetuan_detail_review, null);
 				reviewHolder = new ViewHolder(convertView);
 				convertView.setTag(reviewHolder);
 			} else {
@@ -405,7 +405,7 @@ public class XuetuanDetailAdapter extends BaseAdapter {
 		case TYPE_GAP:
 			// Gap rows have no data to bind, so a fresh view is returned as it was inflated.
 			if (convertView == null) {
-				convertView = LayoutInflater.from(AppConfig.context).inflate(ResourceIds.Layout.item_xuetuan_detail_gap, null);
+				convertView = LayoutInflater.from(MainApplication.instance).inflate(ResourceIds.Layout.item_xuetuan_detail_gap, null);
 				convertView.setTag(new ViewHolder(convertView));
 				break;
 			}
@@ -484,7 +484,7 @@ public class XuetuanDetailAdapter extends BaseAdapter {
 		} else if (mode == MODE_SCHEDULE) {
 			for (int i = 0; i < this.detail.notes.size(); i++) {
 				items.add(new DetailItem(TYPE_SECTION, this.detail.notes.get(i).title));
-				items.add(new DetailItem(TYPE_NOTE, this.detail.notes.get(i).content));
+				items.add(new DetailItem(TYPE_NOTE, this.detail.notes.get(i).text));
 			}
 		}
 		this.notifyDataSetChanged();

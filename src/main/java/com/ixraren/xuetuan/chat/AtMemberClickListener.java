@@ -24,8 +24,8 @@ class AtMemberClickListener implements AdapterView.OnItemClickListener {
 		ShareInfo noParsedText = ((EmotionGridAdapter) parent.getAdapter())
 				.getEmotion(position);
 		String text = "[" + noParsedText.title + "]";
-		chatInputView.chatListener.sendShareMessage(text, noParsedText.url,
-				noParsedText.picture);
+		chatInputView.mChatListener.sendShareMessage(text, noParsedText.url,
+				noParsedText.imageUrl);
 	}
 
 }

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixraren.jixue.activity.AlbumSelectorActivity;
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.listener.ResultCallback;
 import com.ixraren.jixue.util.DialogUtils;
 import com.ixraren.jixue.util.EmotionText;
@@ -75,11 +75,11 @@ public class ChatInputView extends FrameLayout implements View.OnClickListener, 
    AlertDialog mRemindDialog;
    private ArrayList<Pair<String, String>> mRemindItems;
 
-   private OnTouchListener mTouchListener = new AudioTouchListener(this);
+   private OnTouchListener mTouchListener = new InputTouchListener(this);
 
    private TextWatcher     mTextWatcher   = new InputTextWatcher(this);
 
-   private TextView.OnEditorActionListener editorActionListener = new EditorActionHandler(this);
+   private TextView.OnEditorActionListener editorActionListener = new InputEditorActionListener(this);
    
    public static interface InputStateListener {
       public void onInputStateChanged(int newState);
@@ -105,7 +105,7 @@ public class ChatInputView extends FrameLayout implements View.OnClickListener, 
       } else if (id == ResourceIds.Id2.send) {
          // Sending needs a logged-in user; otherwise the login screen opens and the typed text is
          // kept.
-         if (!TupoApplication.userInfo.isLoggedIn()) {
+         if (!MainApplication.userInfo.isLoggedIn()) {
             getContext()
                   .startActivity(IntentHelper.createLoginIntent(getContext(), true, "直播大厅-评论-登录"));
          } else {
@@ -131,11 +131,11 @@ public class ChatInputView extends FrameLayout implements View.OnClickListener, 
              collapsePanels();
              // Request codes 18, 10 and 52 pass through mChatListener, so the hosting screen must
              // route results with the same codes.
-             startActivityForResult(new Intent(getContext(), AlbumSelectorActivity.class),
+             startForResult(new Intent(getContext(), AlbumSelectorActivity.class),
                    18);
        } else if (id == ResourceIds.Id2.send_extra_camera) {
            collapsePanels();
-           startActivityForResult(IntentHelper.createCameraIntent(),
+           startForResult(IntentHelper.createCameraIntent(),
                  10);
        } else if (id == ResourceIds.Id2.send_extra_ask) {
            collapsePanels();
@@ -149,7 +149,7 @@ public class ChatInputView extends FrameLayout implements View.OnClickListener, 
            // its 1-based position as a string, so the third entry maps to "3".
            if (mProblemItems == null) {
                mProblemItems = new ArrayList<>();
-               String problems[] = ResUtils.getStringArray(ResourceIds.Id.common_issue_custom);
+               String problems[] = ResUtils.getStringArray2(ResourceIds.Id.common_issue_custom);
                for (int i = 0; i < problems.length; i++) {
                    mProblemItems.add(new Pair<>(problems[i], (i + 1) + ""));
                }
@@ -170,12 +170,12 @@ public class ChatInputView extends FrameLayout implements View.OnClickListener, 
                  mRemindDialogListener);
        } else if (id == ResourceIds.Id2.send_extra_whiteboard) {
            collapsePanels();
-           startActivityForResult(new Intent(getContext(), WhiteboardActivity.class),
+           startForResult(new Intent(getContext(), WhiteboardActivity.class),
                  52);
        }
    }
 
-   private void startActivityForResult(Intent intent, int requestCode) {
+   private void startForResult(Intent intent, int requestCode) {
       mChatListener.startActivityForResult2(intent, requestCode);
    }
 
@@ -222,7 +222,7 @@ public class ChatInputView extends FrameLayout implements View.OnClickListener, 
       mSendEmotion.setOnClickListener(this);
 
       mEmotionSelector = (ViewPagerIndicatorView) findViewById(ResourceIds.Id2.emotion_selector);
-      mEmotionSelector.setListeners(mEmotionPageListener, mEmotionItemListener);
+      mEmotionSelector.setupPages(mEmotionPageListener, mEmotionItemListener);
 
        findViewById(ResourceIds.Id2.send_extra_image).setOnClickListener(this);
        findViewById(ResourceIds.Id2.send_extra_camera).setOnClickListener(this);
@@ -271,7 +271,7 @@ public class ChatInputView extends FrameLayout implements View.OnClickListener, 
    }
 
    public void resetEmotionSelector() {
-      mEmotionSelector.setListeners(mEmotionPageListener, mEmotionItemListener);
+      mEmotionSelector.setupPages(mEmotionPageListener, mEmotionItemListener);
    }
 
    public void hideExtras() {
@@ -313,7 +313,7 @@ public class ChatInputView extends FrameLayout implements View.OnClickListener, 
       }
       String left = txt.substring(0, selectionStart);
       int leftLength = left.length();
-      if (left.endsWith(ResUtils.getString(ResourceIds.StringIds.blank))) {
+      if (left.endsWith(ResUtils.getString2(ResourceIds.StringIds.blank))) {
          int atIndex = left.lastIndexOf("@");
          if (atIndex != -1) {
             mEditText.getEditableText().delete(atIndex, leftLength);
@@ -506,15 +506,15 @@ public class ChatInputView extends FrameLayout implements View.OnClickListener, 
       }
    }
 
-   private DialogUtils.OnPairSelectedListener mProblemDialogListener = new ProblemSelectListener(
+   private DialogUtils.OnPairSelectedListener mProblemDialogListener = new MentionDialogCallback(
          this);
 
-   private DialogUtils.OnPairSelectedListener mRemindDialogListener = new RemindSelectListener(
+   private DialogUtils.OnPairSelectedListener mRemindDialogListener = new TopicDialogCallback(
          this);
 
-   private AdapterView.OnItemClickListener    mEmotionPageListener = new EmotionPageClickListener(this);
+   private AdapterView.OnItemClickListener    mEmotionPageListener = new EmojiItemClickListener(this);
 
-   private AdapterView.OnItemClickListener    mEmotionItemListener = new EmotionItemClickListener(this);
+   private AdapterView.OnItemClickListener    mEmotionItemListener = new AtMemberClickListener(this);
 
    public void setInputStateLisenter(
          InputStateListener inputStateListener) {

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixraren.jixue.activity.GalleryActivity;
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.adapter.WhiteboardPagerAdapter;
 import com.ixraren.jixue.image.ImageLoader;
 import com.ixraren.jixue.listener.ResultCallback;
@@ -107,9 +107,9 @@ public class CourseWhiteboardView extends FrameLayout implements Handler.Callbac
 		mainLayout = findViewById(ResourceIds.Id2.main_layout);
 		liveShareButton = (ImageView) findViewById(ResourceIds.Id2.live_share);
 		liveShareButton.setOnClickListener(this);
-		// Share button only appears when TupoApplication.userType is 1; the check runs once, at
+		// Share button only appears when MainApplication.userType is 1; the check runs once, at
 		// inflation.
-		liveShareButton.setVisibility(TupoApplication.userType == 1 ? View.VISIBLE : View.GONE);
+		liveShareButton.setVisibility(MainApplication.userType == 1 ? View.VISIBLE : View.GONE);
 
 		boardPager = (ViewPager) findViewById(ResourceIds.Id2.course_pager);
 		boardPager.setOnPageChangeListener(this);
@@ -172,7 +172,7 @@ public class CourseWhiteboardView extends FrameLayout implements Handler.Callbac
 	 * Scales 405/720 of screen width, e.g. a 1080 px wide screen gives 607 px (607.5 truncated).
 	 */
 	public static int getCourseWhiteBoardHeight() {
-		return  (int) (405 / (float) 720 * TupoApplication.screenWidth);
+		return  (int) (405 / (float) 720 * MainApplication.screenWidth);
 	}
 
 	/**
@@ -207,7 +207,7 @@ public class CourseWhiteboardView extends FrameLayout implements Handler.Callbac
 			
 		} else if (id == ResourceIds.Id2.full_size) {
 			// With no pages there is nothing to open, so the click is ignored.
-			if (boardAdapter.getItemCount() > 0) {
+			if (boardAdapter.getCount() > 0) {
 	            Intent intent = new Intent(getContext(), GalleryActivity.class);
 	            intent.putExtra("cur_Index", boardPager.getCurrentItem());
 	            intent.putExtra("screen_orientation", 0);
@@ -248,7 +248,7 @@ public class CourseWhiteboardView extends FrameLayout implements Handler.Callbac
 		} else if (id == ResourceIds.Id2.live_share) {
 			// Guests go to login; logged-in users share only when the listener exists and allows
 			// it.
-			if (TupoApplication.userInfo.isLoggedIn()) {
+			if (MainApplication.userInfo.isLoggedIn()) {
 				if (shareClickListener != null && shareClickListener.canShare()) {
 					shareDialog = DialogHelper
 							.getInstance()
@@ -303,7 +303,7 @@ public class CourseWhiteboardView extends FrameLayout implements Handler.Callbac
 		
 		// Toast shows only in mode 1 for roles other than 3, when the page count changes; it is
 		// hidden 2 s later.
-		if (items.size() != boardAdapter.getItemCount() && boardMode == 1 && userRole != 3) {
+		if (items.size() != boardAdapter.getCount() && boardMode == 1 && userRole != 3) {
 			toastText.setVisibility(View.VISIBLE);
 			uiHandler.sendEmptyMessageDelayed(MSG_HIDE_TOAST, TOAST_DELAY_MS);
 		}
@@ -313,13 +313,13 @@ public class CourseWhiteboardView extends FrameLayout implements Handler.Callbac
 		boardAdapter.setData(items, groups, boardMode);
 		updatePageIndicator(items.size());
 		if (move2Last) {
-			boardPager.setCurrentItem(boardAdapter.getItemCount() - 1, true);
+			boardPager.setCurrentItem(boardAdapter.getCount() - 1, true);
 		}
 		// Joins item indexes with commas, e.g. indexes 3, 5, 8 give "3,5,8"; empty list gives "".
 		StringBuilder builder = new StringBuilder();
 		int size = items.size();
 		for (int i = 0; i < size; i++) {
-			builder.append(items.get(i).index);
+			builder.append(items.get(i).boardIndex);
 			if (i != size - 1) {
 				builder.append(",");
 			}
@@ -350,7 +350,7 @@ public class CourseWhiteboardView extends FrameLayout implements Handler.Callbac
 	}
 
 	public int getBoardCount() {
-		return boardAdapter.getItemCount();
+		return boardAdapter.getCount();
 	}
 	
 	public void setWhiteboardAdapter(WhiteboardPagerAdapter adapter) {
@@ -476,7 +476,7 @@ public class CourseWhiteboardView extends FrameLayout implements Handler.Callbac
 		// showCourse/reset.
 		if (isTeacher) {
 			currentPage = position;
-			updatePageIndicator(boardAdapter.getItemCount());
+			updatePageIndicator(boardAdapter.getCount());
 		}
 	}
 
@@ -536,7 +536,7 @@ public class CourseWhiteboardView extends FrameLayout implements Handler.Callbac
 		} else {
 			setBackgroundResource(ResourceIds.Drawable2.liveroom_defback_other);
 			// Non-teachers in live mode see no board pages.
-			if (boardAdapter.getItemCount() > 0) {
+			if (boardAdapter.getCount() > 0) {
 				boardAdapter.reset();
 			}
 			maskBottom.setVisibility(View.INVISIBLE);

@@ -27,9 +27,9 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
 			// Maps grid position to emotionCodes index; adapter positions are not the array index.
 			int i = adapter.getEmotionIndex(position);
 			String emotion = EmotionText.emotionCodes[i];
-			chatInputView.editText
+			chatInputView.mEditText
 					.getEditableText()
-					.insert(chatInputView.editText.getSelectionStart(), emotion);
+					.insert(chatInputView.mEditText.getSelectionStart(), emotion);
 			break;
 		case 1:
 			chatInputView.deleteLastChar();

@@ -18,35 +18,35 @@ class InputTextWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// Index of the char just before the cursor; -1 when the cursor is at the start.
-		int pos = chatInputView.editText.getSelectionStart() - 1;
-		if (chatInputView.allowAt) {
+		int pos = chatInputView.mEditText.getSelectionStart() - 1;
+		if (chatInputView.mAllowAt) {
 			if (s.length() > pos && pos >= 0) {
 				if ('@' == s.charAt(pos)) {
 					// Fires only when the cursor moved forward or stayed, so deleting back to an
 					// '@' does not fire.
-					if (chatInputView.lastAction <= pos) {
-						chatInputView.chatListener.onAtTyped(s.toString());
+					if (chatInputView.mLastAction <= pos) {
+						chatInputView.mChatListener.onAtTyped(s.toString());
 					}
 				}
 			}
-			chatInputView.lastAction = pos;
+			chatInputView.mLastAction = pos;
 		}
 	}
 
 	@Override
 	public void afterTextChanged(Editable s) {
 		if (s.length() == 0) {
-			chatInputView.send.setVisibility(View.GONE);
-			chatInputView.sendExtra.setVisibility(View.VISIBLE);
+			chatInputView.mSend.setVisibility(View.GONE);
+			chatInputView.mSendExtra.setVisibility(View.VISIBLE);
 		} else {
-			chatInputView.send.setVisibility(View.VISIBLE);
-			chatInputView.sendExtra.setVisibility(View.GONE);
+			chatInputView.mSend.setVisibility(View.VISIBLE);
+			chatInputView.mSendExtra.setVisibility(View.GONE);
 		}
-		if (chatInputView.chatType == 3) {
+		if (chatInputView.mChatType == 3) {
 			// In chat type 3, everyone except an admin with role 3 always sees the send button.
-			if (!chatInputView.isAdmin || chatInputView.userRole != 3) {
-				chatInputView.send.setVisibility(View.VISIBLE);
-				chatInputView.sendExtra.setVisibility(View.GONE);
+			if (!chatInputView.mIsAdmin || chatInputView.mUserRole != 3) {
+				chatInputView.mSend.setVisibility(View.VISIBLE);
+				chatInputView.mSendExtra.setVisibility(View.GONE);
 			}
 		}
 	}

@@ -20,49 +20,49 @@ class InputTouchListener implements View.OnTouchListener {
 	
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// Touches up to 50dp outside the view still count as inside.
+		// Touches up to 50dp above the view still count as inside.
 		int width = ResUtils.dpToPx(50);
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_UP: {
 			// Once the press is marked released, further up events are ignored.
-			if (chatInputView.audioReleased) return false;
-			if (ResUtils.isTouchInside(v, event, width)) {
-				chatInputView.chatListener.finishRecording();
+			if (chatInputView.mAudioReleased) return false;
+			if (ResUtils.isAnyPointerInside(v, event, width)) {
+				chatInputView.mChatListener.finishRecording();
 			} else {
-				chatInputView.chatListener.cancelRecording();
+				chatInputView.mChatListener.cancelRecording();
 			}
-			chatInputView.inputAudioArea
+			chatInputView.mInputAudioArea
 					.setImageResource(ResourceIds.Drawable2.chat_audio_srea_back_normal);
 			break;
 		}
 		case MotionEvent.ACTION_DOWN: {
-			chatInputView.audioReleased = false;
-			chatInputView.audioHeld = true;
+			chatInputView.mAudioReleased = false;
+			chatInputView.mAudioHeld = true;
 			// A new press while already recording cancels that recording and consumes nothing.
-			if (chatInputView.chatListener.isRecording()) {
-				chatInputView.chatListener.cancelRecording();
+			if (chatInputView.mChatListener.isRecording()) {
+				chatInputView.mChatListener.cancelRecording();
 				return false;
 			}
-			chatInputView.chatListener.startRecording();
-			chatInputView.inputAudioArea
+			chatInputView.mChatListener.startRecording();
+			chatInputView.mInputAudioArea
 					.setImageResource(ResourceIds.Drawable2.chat_audio_srea_back_pressed);
 			break;
 		}
 		case MotionEvent.ACTION_MOVE: {
-			if (chatInputView.audioReleased) return false;
+			if (chatInputView.mAudioReleased) return false;
 			// Switch the cancel hint when the finger leaves or re-enters the area
-			if (ResUtils.isTouchInside(v, event, width)) {
-				if (!chatInputView.audioHeld) {
-					chatInputView.audioHeld = true;
-					chatInputView.chatListener.setCancelHint(false);
-					chatInputView.inputAudioArea
+			if (ResUtils.isAnyPointerInside(v, event, width)) {
+				if (!chatInputView.mAudioHeld) {
+					chatInputView.mAudioHeld = true;
+					chatInputView.mChatListener.setCancelHint(false);
+					chatInputView.mInputAudioArea
 							.setImageResource(ResourceIds.Drawable2.chat_audio_srea_back_pressed);
 				}
 			} else {
-				if (chatInputView.audioHeld) {
-					chatInputView.audioHeld = false;
-					chatInputView.chatListener.setCancelHint(true);
-					chatInputView.inputAudioArea
+				if (chatInputView.mAudioHeld) {
+					chatInputView.mAudioHeld = false;
+					chatInputView.mChatListener.setCancelHint(true);
+					chatInputView.mInputAudioArea
 							.setImageResource(ResourceIds.Drawable2.chat_audio_srea_back_normal);
 				}
 			}

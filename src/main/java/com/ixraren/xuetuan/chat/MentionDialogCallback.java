@@ -12,11 +12,11 @@ class MentionDialogCallback implements DialogUtils.OnPairSelectedListener {
 	
 	@Override
 	public void onSelected(String nick, String uid) {
-		if (chatInputView.problemDialog != null) {
-			chatInputView.problemDialog.dismiss();
+		if (chatInputView.mProblemDialog != null) {
+			chatInputView.mProblemDialog.dismiss();
 		}
 		// Drops the first three chars of nick, so nick must have at least 3 chars.
-		chatInputView.chatListener.onMentionPicked(nick.substring(3), uid);
+		chatInputView.mChatListener.onMentionPicked(nick.substring(3), uid);
 	}
 
 }

@@ -12,11 +12,11 @@ class TopicDialogCallback implements DialogUtils.OnPairSelectedListener {
 	
 	@Override
 	public void onSelected(String topic, String topicId) {
-		if (chatInputView.remindDialog != null) {
-			chatInputView.remindDialog.dismiss();
+		if (chatInputView.mRemindDialog != null) {
+			chatInputView.mRemindDialog.dismiss();
 		}
 		// Only the topic id is forwarded; the display text is unused.
-		chatInputView.chatListener.onTopicPicked(topicId);
+		chatInputView.mChatListener.onTopicPicked(topicId);
 	}
 
 }

@@ -37,13 +37,13 @@ public abstract class BaseNetFragment extends Fragment implements Callback {
         removeTask(resp.task);
         updateView();
         // Code 0 counts as success; an optional message is shown only when it is not empty.
-        if (resp.result.code == 0) {
-            if (!TextUtils.isEmpty(resp.result.message))
-                ToastHelper.showToastText(resp.result.message);
+        if (resp.result.resultCode == 0) {
+            if (!TextUtils.isEmpty(resp.result.resultData))
+                ToastHelper.showToastText(resp.result.resultData);
 
             loaded = true;
         } else {
-            ToastHelper.showToastText(resp.result.errorMessage);
+            ToastHelper.showToastText(resp.result.empty);
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class BaseNetFragment extends Fragment implements Callback {
      *            加载状态
      */
     @Override
-    public void updateState(int state) {
+    public void onStart2(int state) {
         // Any value outside 0..2 becomes STATE_ERROR; for example -1 or 5 gives 2.
         this.state = state < 0 || state > 2 ? 2 : state;
         onStateChanged();

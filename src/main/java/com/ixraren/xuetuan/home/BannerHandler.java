@@ -15,7 +15,7 @@ class BannerHandler extends Handler {
     public void handleMessage(Message msg) {
         // Advances one page. Any other case re-posts the message so auto-scroll stays alive until
         // stopAutoScroll removes it.
-        if (adapter.bannerAdapter != null && msg.what == RecommendAdapter.TYPE_BANNER && adapter.bannerAdapter.b() > 0) {
+        if (adapter.bannerAdapter != null && msg.what == RecommendAdapter.TYPE_BANNER && adapter.bannerAdapter.getCount() > 0) {
             // 滚动到下一页
             adapter.bannerPager.setCurrentItem(
                     adapter.bannerPager.getCurrentItem() == Integer.MAX_VALUE ? 0 : adapter.bannerPager.getCurrentItem() + 1);

@@ -8,7 +8,7 @@ import com.ixraren.xuetuan.ResourceIds;
 
 import java.util.List;
 
-class BannerPageListener implements ViewPager.f {
+class BannerPageListener implements ViewPager.OnPageChangeListener {
     final RecommendAdapter adapter;
     private final List banners;
     private final LinearLayout dotLayout;
@@ -20,16 +20,16 @@ class BannerPageListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int i, float v, int i2) {
+    public void onPageScrolled(int i, float v, int i2) {
     }
 
     @Override
-    public void d_(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     // 选中页面后更新导航点
     @Override
-    public void b_(int selectedPosition) {
+    public void onPageSelected(int selectedPosition) {
         int size = banners.size();
         // No banners means no dots, and it also guards the modulo below.
         if (size == 0) {

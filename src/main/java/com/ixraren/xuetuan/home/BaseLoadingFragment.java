@@ -20,7 +20,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.model.CategoryItem;
 import com.ixraren.jixue.util.DebugLog;
 import com.ixraren.jixue.widget.self.TupoImageView;
@@ -81,12 +81,12 @@ public class BaseLoadingFragment extends BaseNetFragment implements OnClickListe
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The cast fails with ClassCastException if w() is not a HomeTabFragment; the receiver
+		// The cast fails with ClassCastException if getParentFragment() is not a HomeTabFragment; the receiver
 		// must stay unregistered then.
-		dataProvider = (HomeTabFragment) w();
+		dataProvider = (HomeTabFragment) getParentFragment();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("xuetuan.sub.tab.data.ready");
-		TupoApplication.EventSender.register(dataReadyReceiver, intentFilter);
+		MainApplication.helper.registerReceiver(dataReadyReceiver, intentFilter);
 
 		DebugLog.logInfo(logTag + "onCreate");
 	}
@@ -151,7 +151,7 @@ public class BaseLoadingFragment extends BaseNetFragment implements OnClickListe
 		// Start with loading and retry layers hidden; onStateChanged shows them again.
 		updateView();
 		// 加载子页面自己的布局
-		contentContainer.addView(LayoutInflater.from(r()).inflate(layoutId, null));
+		contentContainer.addView(LayoutInflater.from(getActivity()).inflate(layoutId, null));
 		return rootView;
 	}
 
@@ -200,14 +200,14 @@ public class BaseLoadingFragment extends BaseNetFragment implements OnClickListe
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.g.b(r());
+		com.umeng.a.g.b(getActivity());
 		DebugLog.logInfo(logTag + "onResume");
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.g.a(r());
+		com.umeng.a.g.a(getActivity());
 		DebugLog.logInfo(logTag + "onPause");
 	}
 
@@ -226,7 +226,7 @@ public class BaseLoadingFragment extends BaseNetFragment implements OnClickListe
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		TupoApplication.EventSender.unregister(dataReadyReceiver);
+		MainApplication.helper.unregisterReceiver(dataReadyReceiver);
 		DebugLog.logInfo(logTag + "onDestroy");
 	}
 

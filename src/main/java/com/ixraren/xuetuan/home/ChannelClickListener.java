@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.ixraren.jixue.activity.AppConfig;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.xuetuan.LiveRoomActivity;
 import com.ixraren.xuetuan.ResourceIds;
 import com.ixraren.xuetuan.model.CourseEntry;
@@ -61,6 +61,6 @@ class ChannelClickListener implements View.OnClickListener {
         map.put("channel_name", group.channelName);
         // Logged after startActivity, so it is recorded whenever an activity is started, using the
         // app context.
-        EventTracker.trackEventWithParams(AppConfig.context, "dian_live", map);
+        EventTracker.trackEventWithParams(MainApplication.instance, "dian_live", map);
     }
 }

@@ -3,7 +3,7 @@ package com.ixraren.xuetuan.home;
 import android.content.Intent;
 import android.view.View;
 
-import com.ixraren.jixue.activity.LessonPlaybackActivity;
+import com.ixraren.course.activity.TupoCoursePlaybackActivity;
 import com.ixraren.xuetuan.j.EventTracker;
 import com.ixraren.xuetuan.model.Course;
 
@@ -27,7 +27,7 @@ class CourseClickListener implements View.OnClickListener {
         args.put("position", String.valueOf(position));
         EventTracker.trackEventWithParams(adapter.context, "dian_home_item_quality_course", args);
 
-        Intent intent = new Intent(adapter.context, LessonPlaybackActivity.class);
+        Intent intent = new Intent(adapter.context, TupoCoursePlaybackActivity.class);
         // Source 12 tells the playback screen where it was opened from.
         intent.putExtra("source", 12);
         intent.putExtra("course_id", course.courseId);

@@ -20,9 +20,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.cybetor.common.prefs.PreferenceStore;
+import com.cybetor.data.prefs.PreferenceStore;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.api.ApiEndpoints;
 import com.ixraren.jixue.app.GradeConfig;
 import com.ixraren.jixue.download.RequestTask;
@@ -86,13 +86,13 @@ public abstract class CourseListFragment extends BaseLoadingFragment {
 	/**
 	 * Pull down refreshes from offset 0; pull up loads the next page.
 	 */
-	private com.handmark.pulltorefresh.library.f.f_2<ListView> refreshListener = new ListRefreshListener(this);
+	private com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new ListRefreshListener(this);
 
 	private void loadDimensions() {
 		Resources resources = ResUtils.getResources();
 		visibleTabCount = resources.getInteger(ResourceIds.IntegerRes.home_second_tab_page_count);
 		tabWidth = computeTabWidth();
-		tabHeight = (int) ResUtils.getDimension(R.dimen.home_second_tab_height);
+		tabHeight = (int) ResUtils.getDimension2(R.dimen.home_second_tab_height);
 	}
 
 	@Override
@@ -155,9 +155,9 @@ public abstract class CourseListFragment extends BaseLoadingFragment {
 
 		// init list
 		listView = (PullToRefreshListView) headerView.findViewById(ResourceIds.Id2.list);
-		listAdapter = new HomeListAdapter(r());
+		listAdapter = new HomeListAdapter(getActivity());
 
-		listView.setMode(com.handmark.pulltorefresh.library.f.b_2.BOTH);
+		listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
 		((ListView) listView.getRefreshableView()).setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
 		listView.setOnRefreshListener(refreshListener);
 
@@ -238,14 +238,14 @@ public abstract class CourseListFragment extends BaseLoadingFragment {
 	private void showFastSelect() {
 		fastSelectLayout.setVisibility(View.VISIBLE);
 		alphaLayout.setVisibility(View.VISIBLE);
-		Animation animation = AnimationUtils.loadAnimation(r(), ResourceIds.Anim.translate_down_in);
+		Animation animation = AnimationUtils.loadAnimation(getActivity(), ResourceIds.Anim.translate_down_in);
 		fastSelectLayout.startAnimation(animation);
 	}
 
 	final void hideFastSelect() {
 		fastSelectLayout.setVisibility(View.GONE);
 		alphaLayout.setVisibility(View.GONE);
-		Animation animation = AnimationUtils.loadAnimation(r(), ResourceIds.Anim.translate_up_out);
+		Animation animation = AnimationUtils.loadAnimation(getActivity(), ResourceIds.Anim.translate_up_out);
 		fastSelectLayout.startAnimation(animation);
 	}
 
@@ -261,19 +261,19 @@ public abstract class CourseListFragment extends BaseLoadingFragment {
 	}
 
 	private TextView createTab(int idx, CategoryItem item, ViewGroup.LayoutParams params) {
-		TextView tab = new TextView(r());
+		TextView tab = new TextView(getActivity());
 		tab.setBackgroundColor(Color.TRANSPARENT);
 		tab.setLayoutParams(params);
 		tab.setGravity(Gravity.CENTER);
 		tab.setTextColor(getResources().getColorStateList(ResourceIds.Drawable2.viewpager_title_textcolor));
-		tab.setTextSize(0, ResUtils.getScaledDimension(R.dimen.text_size_28));
+		tab.setTextSize(0, ResUtils.getDimension2(R.dimen.text_size_28));
 		return tab;
 	}
 
 	private int computeTabWidth() {
 		// The width left after the expand arrow is split evenly. With screenWidth 1080, an arrow
 		// width of 120 and 4 visible tabs, each tab is 240 px.
-		return (int) ((TupoApplication.screenWidth - ResUtils.getDimension(R.dimen.home_expand_arrow_width)) / visibleTabCount);
+		return (int) ((MainApplication.screenWidth - ResUtils.getDimension2(R.dimen.home_expand_arrow_width)) / visibleTabCount);
 	}
 
 	/**
@@ -297,13 +297,13 @@ public abstract class CourseListFragment extends BaseLoadingFragment {
 		offset = 0;
 		requestPage(REQUEST_REFRESH, 1, true, false);
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("grade", PreferenceStore.getInstance().get("grade_home", GradeConfig.defaultGradeCode));
+		params.put("grade", PreferenceStore.getInstance().getString("grade_home", GradeConfig.defaultGrade));
 		params.put("name", name);
 		params.put("position", String.valueOf(position));
 		if (getListType() == LearningType.COURSES) {
-			EventTracker.trackEventWithParams(r(), "dian_home_quality_course_sort", params);
+			EventTracker.trackEventWithParams(getActivity(), "dian_home_quality_course_sort", params);
 		} else if (getListType() == LearningType.XUETUAN) {
-			EventTracker.trackEventWithParams(r(), "dian_home_xuetuan_sort", params);
+			EventTracker.trackEventWithParams(getActivity(), "dian_home_xuetuan_sort", params);
 		}
 	}
 
@@ -317,7 +317,7 @@ public abstract class CourseListFragment extends BaseLoadingFragment {
 			rebuildTabs();
 			categoryAdapter.notifyDataSetChanged();
 		} catch (Exception e) {
-			if (TupoApplication.debugMode) {
+			if (MainApplication.debugMode) {
 				e.printStackTrace();
 			}
 		}
@@ -385,7 +385,7 @@ public abstract class CourseListFragment extends BaseLoadingFragment {
 			case REQUEST_LOAD_MORE:
 				// A parse failure returns null, which leaves the list unchanged in
 				// handleDetailResult and appendListResult.
-				result = parseDetail(task.result.text);
+				result = parseDetail(task.result.empty);
 				break;
 			}
 		} catch (Exception e1) {
@@ -420,15 +420,15 @@ public abstract class CourseListFragment extends BaseLoadingFragment {
 			handleDetailResult(task);
 			break;
 		case REQUEST_LOAD_MORE:
-			appendListResult(task.result.parsed);
+			appendListResult(task.result.payload);
 			break;
 		}
 		if (listView != null)
-			listView.f();
+			listView.onRefreshComplete();
 	}
 
 	private void handleDetailResult(Response task) {
-		Object model = task.result.parsed;
+		Object model = task.result.payload;
 		// Drops a late reply for a category the user has already left. The parameter is compared
 		// as text, e.g. "12" against 12 + "".
 		if (task.params == null || !task.params.get("sub_category").equals(subCategoryId + "")) {
@@ -491,7 +491,7 @@ public abstract class CourseListFragment extends BaseLoadingFragment {
 			break;
 		}
 		if (listView != null)
-			listView.f();
+			listView.onRefreshComplete();
 	}
 
 	@Override
@@ -504,9 +504,9 @@ public abstract class CourseListFragment extends BaseLoadingFragment {
 		} else if (id == ResourceIds.Id2.more_category) {
 			showFastSelect();
 			if (LearningType.XUETUAN.equals(getListType())) {
-				EventTracker.trackEvent(TupoApplication.appContext, "dian_xuetuan_fast_select_category");
+				EventTracker.trackEvent(MainApplication.instance, "dian_xuetuan_fast_select_category");
 			} else if (LearningType.COURSES.equals(getListType())) {
-				EventTracker.trackEvent(TupoApplication.appContext, "dian_course_fast_select_category");
+				EventTracker.trackEvent(MainApplication.instance, "dian_course_fast_select_category");
 			}
 		} else if (id == ResourceIds.Id2.unexpand || id == ResourceIds.Id2.alpha_layout) {
 			hideFastSelect();
@@ -554,7 +554,7 @@ public abstract class CourseListFragment extends BaseLoadingFragment {
 				itemView = createTab(position, item, new AbsListView.LayoutParams(tabWidth, tabHeight));
 			}
 			TextView itemText = (TextView) itemView;
-			itemText.setTextColor(ResUtils.getColor(selectedPosition == position ? ResourceIds.Color2.bt_back_peacockblue_normal_solid
+			itemText.setTextColor(ResUtils.getColor2(selectedPosition == position ? ResourceIds.Color2.bt_back_peacockblue_normal_solid
 					: ResourceIds.Color2.black));
 			itemText.setText(item.name);
 			bindScrollClick(item, position, itemText);

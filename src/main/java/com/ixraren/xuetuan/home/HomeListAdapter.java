@@ -135,7 +135,7 @@ public class HomeListAdapter extends BaseAdapter {
             xuetuanViewHolder.getCharge().setText("￥" + channel.price);
             xuetuanViewHolder.getClassOn().setVisibility(View.GONE);
             xuetuanViewHolder.getClassTime().setVisibility(View.GONE);
-            xuetuanViewHolder.getActionBtn().setBackgroundDrawable(ResUtils.getDrawable(
+            xuetuanViewHolder.getActionBtn().setBackgroundDrawable(ResUtils.getDrawable2(
                     ResourceIds.Drawable2.back_red_gradient_corner_13));
 
             int customStatus = channel.customStatus;
@@ -147,7 +147,7 @@ public class HomeListAdapter extends BaseAdapter {
             xuetuanViewHolder.getActionBtn().setText(statusLabels[customStatus]);
         } else {
             xuetuanViewHolder.getLeaderMsg().setText(channel.leaderSchool + " | " + channel.leaderName);
-            xuetuanViewHolder.getActionBtn().setBackgroundDrawable(ResUtils.getDrawable(ResourceIds.Drawable2.back_blue_gradient_corner_13));
+            xuetuanViewHolder.getActionBtn().setBackgroundDrawable(ResUtils.getDrawable2(ResourceIds.Drawable2.back_blue_gradient_corner_13));
             xuetuanViewHolder.getCharge().setVisibility(View.GONE);
             // A courseStatus of 0 shows the class-on marker. Otherwise the class time is shown
             // only when it is non-empty.

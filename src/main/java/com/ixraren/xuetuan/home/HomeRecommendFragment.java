@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.activity.XuetuanChatActivity;
 import com.ixraren.jixue.activity.XuetuanDetailActivity;
 import com.ixraren.jixue.api.ApiEndpoints;
@@ -37,7 +37,7 @@ import com.ixraren.xuetuan.ResourceIds;
 import com.ixraren.xuetuan.j.EventTracker;
 import com.ixraren.xuetuan.model.Channel;
 import com.ixraren.xuetuan.model.HomeFeed;
-import com.cybetor.common.prefs.PreferenceStore;
+import com.cybetor.data.prefs.PreferenceStore;
 
 import java.util.HashMap;
 
@@ -104,7 +104,7 @@ public class HomeRecommendFragment extends BaseLoadingFragment implements
         Bundle args = new Bundle();
         args.putInt("index", index);
         fragment.setArguments(args);
-        fragment.setIndex(index);
+        fragment.setTabPosition(index);
         return fragment;
     }
 
@@ -135,7 +135,7 @@ public class HomeRecommendFragment extends BaseLoadingFragment implements
         super.onCreate(savedInstanceState);
         IntentFilter filter = new IntentFilter();
         filter.addAction("login.state.changed");
-        TupoApplication.EventSender.registerReceiver(loginReceiver, filter);
+        MainApplication.helper.registerReceiver(loginReceiver, filter);
         // On re-creation the saved category wins over the grade setting, so a restored page asks
         // for the same category it showed.
         if (savedInstanceState != null) {
@@ -179,14 +179,14 @@ public class HomeRecommendFragment extends BaseLoadingFragment implements
     private void loadCachedData() {
         String data = FileCache.getInstance().readFile("todaycourse");
         if (TextUtils.isEmpty(data)) {
-            data = FileUtils.readText("cache/todaycourse");
+            data = FileUtils.readAsset("cache/todaycourse");
             FileCache.getInstance().writeFile("todaycourse", data);
         }
         try {
             HomeFeed feed = HomeFeed.fromJson(new JSONObject(data).getJSONObject("detail"));
             applyCourseData(feed);
         } catch (Exception ex) {
-            if (TupoApplication.DEBUG_MOD) {
+            if (MainApplication.debugMode) {
                 ex.printStackTrace();
             }
         }
@@ -246,7 +246,7 @@ public class HomeRecommendFragment extends BaseLoadingFragment implements
             case LOAD_TYPE_INITIAL:
             case LOAD_TYPE_MORE:
                 try {
-                    JSONObject obj = new JSONObject(resp.result.body).getJSONObject("detail");
+                    JSONObject obj = new JSONObject(resp.result.resultString).getJSONObject("detail");
                     return HomeFeed.fromJson(obj);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -267,13 +267,13 @@ public class HomeRecommendFragment extends BaseLoadingFragment implements
     public void onComplete(Response resp) {
         super.onComplete(resp);
         // Only status 0 changes the data, but the refresh spinner is stopped on every result.
-        if (resp.result.status == 0) {
+        if (resp.result.resultCode == 0) {
             switch (resp.module) {
                 case LOAD_TYPE_INITIAL:
-                    applyCourseData(resp.result.data);
+                    applyCourseData(resp.result.payload);
                     break;
                 case LOAD_TYPE_MORE:
-                    mergeCourseData(resp.result.data);
+                    mergeCourseData(resp.result.payload);
                     break;
             }
         }
@@ -295,10 +295,10 @@ public class HomeRecommendFragment extends BaseLoadingFragment implements
             Intent intent = new Intent("home.nextcoursetime");
             intent.putExtra("next_course_time",
                     (recommendData.nextCourseTime));
-            TupoApplication.EventSender.sendBroadcast(intent);
+            MainApplication.helper.sendBroadcast(intent);
             // Only for user type 1. The guide for paid channels wins over the normal one when both
             // lists have items.
-            if (TupoApplication.userType == 1) {
+            if (MainApplication.userType == 1) {
                 if (feed != null && listView != null) {
                     if (feed.chargeChannels.size() > 0) {
                         showGuide(listView, true);
@@ -399,20 +399,20 @@ public class HomeRecommendFragment extends BaseLoadingFragment implements
         // Shown at most once: the flag is saved after the first display, and nothing is shown
         // while paused.
         if (!isShown && activity != null && !pendingRefresh) {
-            final LayoutInflater inflater = ResUtils.getLayoutInflater();
+            final LayoutInflater inflater = ResUtils.getInflater();
             View layout = inflater.inflate(ResourceIds.Layout.dialog_guide_home_xuetuan, null);
             ImageView guideBtn = (ImageView) layout.findViewById(ResourceIds.Id2.guide_btn);
             // The sizes scale from a 720 px wide design. For example, on a 1080 px screen the 308
             // becomes 462 px, plus 138 dp.
-            int guideHeight = 308 * TupoApplication.screenWidth / 720 + ResUtils.dpToPx(138);
-            int menuHeight = guideHeight + ((int) ResUtils.getDimension(R.dimen.activity_title_height));
+            int guideHeight = 308 * MainApplication.screenWidth / 720 + ResUtils.dpToPx(138);
+            int menuHeight = guideHeight + ((int) ResUtils.getDimension2(R.dimen.activity_title_height));
             ((RelativeLayout.LayoutParams) guideBtn.getLayoutParams()).topMargin = menuHeight - ResUtils.dpToPx(20);
 
             View content = layout.findViewById(ResourceIds.Id2.guide_content);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) content.getLayoutParams();
             // May go negative on wide screens, which pulls the content past the right edge.
-            int rightMargin = ResUtils.dpToPx(33) - 66 * TupoApplication.screenWidth / 720;
-            params.topMargin = menuHeight - 195 * TupoApplication.screenWidth / 720;
+            int rightMargin = ResUtils.dpToPx(33) - 66 * MainApplication.screenWidth / 720;
+            params.topMargin = menuHeight - 195 * MainApplication.screenWidth / 720;
             params.rightMargin = rightMargin;
             if (showChargeGuide) {
                 DialogUtils.showGuideOverlayPopup(activity, parent, layout, ResourceIds.Drawable2.mask_guide_home_xuetuan_charge);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ak;
+import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ixraren.jixue.activity.AppConfig;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.image.ImageLoader;
 import com.ixraren.jixue.util.ResUtils;
 import com.ixraren.jixue.util.ShapeDrawables;
@@ -153,7 +153,7 @@ public class RecommendAdapter extends BaseAdapter {
             case ListItem.TYPE_BANNER: {
                 ViewHolder holder = null;
                 if (convertView == null) {
-                    convertView = LayoutInflater.from(AppConfig.context).inflate(ResourceIds.Layout.list_item_home_banner, null);
+                    convertView = LayoutInflater.from(MainApplication.instance).inflate(ResourceIds.Layout.list_item_home_banner, null);
                     holder = new ViewHolder(convertView);
                     convertView.setTag(holder);
                 } else {
@@ -165,7 +165,7 @@ public class RecommendAdapter extends BaseAdapter {
             case ListItem.TYPE_LIVE_COURSE: {
                 ViewHolder holder = null;
                 if (convertView == null) {
-                    convertView = LayoutInflater.from(AppConfig.context).inflate(ResourceIds.Layout.list_item_recommend_live_course, null);
+                    convertView = LayoutInflater.from(MainApplication.instance).inflate(ResourceIds.Layout.list_item_recommend_live_course, null);
                     holder = new ViewHolder(convertView);
                     convertView.setTag(holder);
                 } else {
@@ -182,14 +182,14 @@ public class RecommendAdapter extends BaseAdapter {
             }
             case ListItem.TYPE_EMPTY: {
                 if (convertView == null) {
-                    convertView = LayoutInflater.from(AppConfig.context).inflate(ResourceIds.Layout.list_item_recommend_xuetuan_empty, null);
+                    convertView = LayoutInflater.from(MainApplication.instance).inflate(ResourceIds.Layout.list_item_recommend_xuetuan_empty, null);
                 }
                 break;
             }
             case ListItem.TYPE_TITLE: {
                 ViewHolder holder = null;
                 if (convertView == null) {
-                    convertView = LayoutInflater.from(AppConfig.context).inflate(ResourceIds.Layout.list_item_recommend_title, null);
+                    convertView = LayoutInflater.from(MainApplication.instance).inflate(ResourceIds.Layout.list_item_recommend_title, null);
                     holder = new ViewHolder(convertView);
                     convertView.setTag(holder);
                 } else {
@@ -207,7 +207,7 @@ public class RecommendAdapter extends BaseAdapter {
     // ## 顶部广告 ##
     /** 顶部广告的数据源 */
 
-    class BannerPagerAdapter extends ak {
+    class BannerPagerAdapter extends PagerAdapter {
         // PagerAdapter适配器
         List<ActivityItem> banners;
 
@@ -217,7 +217,7 @@ public class RecommendAdapter extends BaseAdapter {
 
         // 页数：有广告时无限循环
         @Override
-        public int b() {
+        public int getCount() {
             // Reports Integer.MAX_VALUE pages so swiping never reaches an end; real banners repeat
             // by position modulo count. No banners gives 0 pages, which keeps the modulo below
             // from dividing by zero.
@@ -226,13 +226,13 @@ public class RecommendAdapter extends BaseAdapter {
 
         // 视图是否属于该页
         @Override
-        public boolean a(View views, Object obj) {
+        public boolean isViewFromObject(View views, Object obj) {
             return views == obj;
         }
 
         // 创建页面
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             SimpleDraweeView v = new SimpleDraweeView(context);
             v.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
@@ -248,7 +248,7 @@ public class RecommendAdapter extends BaseAdapter {
 
         // 销毁页面
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View)object);
         }
 
@@ -269,7 +269,7 @@ public class RecommendAdapter extends BaseAdapter {
         bannerPager.setAdapter(bannerAdapter);
         // Each bind adds another listener to the same pager, so recycled banner rows pile up
         // listeners.
-        bannerPager.a(new BannerPageListener(this, banners, dotLayout));
+        bannerPager.addOnPageChangeListener(new BannerPageListener(this, banners, dotLayout));
 
         // 设置滚动的时间
         ViewPagerScroller scroller = new ViewPagerScroller(context);
@@ -283,7 +283,7 @@ public class RecommendAdapter extends BaseAdapter {
     /** 创建图片底部的导航点 */
     private LinearLayout buildDots(ViewHolder holder, int count) {
         LinearLayout dotLayout = null;
-        int dotSize = ResUtils.dp(6);
+        int dotSize = ResUtils.dpToPx(6);
 
         dotLayout = holder.getDotGroup();
         // Old dots are cleared because a recycled row may hold a different banner count.
@@ -298,7 +298,7 @@ public class RecommendAdapter extends BaseAdapter {
 
             LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(dotSize, dotSize);
             if (i != count - 1) {
-                dotParams.rightMargin = ResUtils.dp(8);
+                dotParams.rightMargin = ResUtils.dpToPx(8);
             }
 
             dot.setLayoutParams(dotParams);
@@ -363,7 +363,7 @@ public class RecommendAdapter extends BaseAdapter {
         Channel c = (Channel)items.get(position).data;
         ViewHolder holder = null;
         if (convertView == null) {
-            convertView = View.inflate(AppConfig.context, ResourceIds.Layout.item_new_xuetuan_new, null);
+            convertView = View.inflate(MainApplication.instance, ResourceIds.Layout.item_new_xuetuan_new, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -395,7 +395,7 @@ public class RecommendAdapter extends BaseAdapter {
             holder.getClassTimeText().setVisibility(View.GONE);
             holder.getClassTimeText().setVisibility(View.GONE);
 
-            holder.getActionButton().setBackgroundDrawable(ResUtils.getDrawable(ResourceIds.Drawable2.back_red_gradient_corner_13));
+            holder.getActionButton().setBackgroundDrawable(ResUtils.getDrawable2(ResourceIds.Drawable2.back_red_gradient_corner_13));
 
             int stateIndex = 0;
             // 身份显示和按钮的显示有关
@@ -409,7 +409,7 @@ public class RecommendAdapter extends BaseAdapter {
             holder.getLeaderMsgText().setText(c.leaderSchool + " | " + c.leaderName);
 
             // 特殊样式
-            holder.getActionButton().setBackgroundDrawable(ResUtils.getDrawable(ResourceIds.Drawable2.back_blue_gradient_corner_13));
+            holder.getActionButton().setBackgroundDrawable(ResUtils.getDrawable2(ResourceIds.Drawable2.back_blue_gradient_corner_13));
             // 不显示收费
             holder.getChargeText().setVisibility(View.GONE);
 
@@ -435,11 +435,11 @@ public class RecommendAdapter extends BaseAdapter {
 
         holder.bindLabels(isCustom, c);
         updateItemBackground(position, holder, isCustom);
-        ((RelativeLayout.LayoutParams)holder.getContentLayout().getLayoutParams()).topMargin = (isCustom && ((position > 0) && (getItemViewType(position - 1) == ListItem.TYPE_XUETUAN))) ? ResUtils.dp(6) : 0;
+        ((RelativeLayout.LayoutParams)holder.getContentLayout().getLayoutParams()).topMargin = (isCustom && ((position > 0) && (getItemViewType(position - 1) == ListItem.TYPE_XUETUAN))) ? ResUtils.dpToPx(6) : 0;
 
         // The last row gets 10dp at the bottom. Other rows reset it because views are recycled.
         if (position == items.size() - 1) {
-            ((RelativeLayout.LayoutParams)holder.getContentLayout().getLayoutParams()).bottomMargin = ResUtils.dp(10);
+            ((RelativeLayout.LayoutParams)holder.getContentLayout().getLayoutParams()).bottomMargin = ResUtils.dpToPx(10);
         } else {
             ((RelativeLayout.LayoutParams)holder.getContentLayout().getLayoutParams()).bottomMargin = 0;
         }
@@ -459,7 +459,7 @@ public class RecommendAdapter extends BaseAdapter {
         // - 1) is reached only when position + 1 == size, and the banner row makes that position
         // at least 1.
         if (isCustom || ((position + 1 == items.size()) && items.get(position - 1).viewType != ListItem.TYPE_XUETUAN)) {
-            background = ShapeDrawables.createCornerStateDrawableFromColorRes(ResourceIds.Color2.white, ResourceIds.Color2.list_item_back_select_solid, null);
+            background = ShapeDrawables.createStateDrawableFromColorRes(ResourceIds.Color2.white, ResourceIds.Color2.list_item_back_select_solid, null);
             holder.getLineTop().setVisibility(View.GONE);
         } else if ((position != 0) && items.get(position - 1).viewType == ListItem.TYPE_XUETUAN) {
             // 普通学团中间的item
@@ -473,7 +473,7 @@ public class RecommendAdapter extends BaseAdapter {
                         0, 0, 0, 0,
                         radius, radius, radius, radius
                 };
-                background = ShapeDrawables.createCornerStateDrawableFromColorRes(ResourceIds.Color2.white, ResourceIds.Color2.list_item_back_select_solid, corners);
+                background = ShapeDrawables.createStateDrawableFromColorRes(ResourceIds.Color2.white, ResourceIds.Color2.list_item_back_select_solid, corners);
             }
         } else {
             // 普通学团头部的item
@@ -483,7 +483,7 @@ public class RecommendAdapter extends BaseAdapter {
                     radius, radius, radius, radius,
                     0, 0, 0, 0
             };
-            background = ShapeDrawables.createCornerStateDrawableFromColorRes(ResourceIds.Color2.white, ResourceIds.Color2.list_item_back_select_solid, corners);
+            background = ShapeDrawables.createStateDrawableFromColorRes(ResourceIds.Color2.white, ResourceIds.Color2.list_item_back_select_solid, corners);
         }
         holder.getContentLayout().setBackgroundDrawable(background);
     }
@@ -555,7 +555,7 @@ public class RecommendAdapter extends BaseAdapter {
                 bannerPager = (ViewPager)rootView.findViewById(ResourceIds.Id2.banner_pager);
                 // Banner height keeps a 720:308 ratio to screen width. For 1080px width it is
                 // 1080*308/720 = 462px.
-                int bannerHeight = AppConfig.screenWidth * 308 / 720;
+                int bannerHeight = MainApplication.screenWidth * 308 / 720;
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, bannerHeight);
                 bannerPager.setLayoutParams(params);
@@ -568,7 +568,7 @@ public class RecommendAdapter extends BaseAdapter {
                 dotGroup = (LinearLayout)rootView.findViewById(ResourceIds.Id2.dotgroup);
                 // Places the dots 20dp above the banner's bottom edge by using a top margin equal
                 // to the banner height minus 20dp.
-                int dotBottomMargin = AppConfig.screenWidth * 308 / 720 - ResUtils.dp(20);
+                int dotBottomMargin = MainApplication.screenWidth * 308 / 720 - ResUtils.dpToPx(20);
                 ((RelativeLayout.LayoutParams)dotGroup.getLayoutParams()).topMargin = dotBottomMargin;
             }
             return dotGroup;

@@ -3,7 +3,7 @@ package com.ixraren.xuetuan.home;
 import android.content.Intent;
 import android.view.View;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.activity.XuetuanChatActivity;
 import com.ixraren.jixue.contact.Contact;
 import com.ixraren.jixue.db.ContactDao;
@@ -51,13 +51,13 @@ class XuetuanClickListener implements View.OnClickListener {
             // This is the row position captured at bind time, not the position at click time.
             args.put("position", position + "");
             args.put("status", item.getCustomStatusText());
-            EventTracker.trackEventWithParams(TupoApplication.context,
+            EventTracker.trackEventWithParams(MainApplication.instance,
                     "dian_home_xuetuan_charge", args);
         } else {
             HashMap<String, String> args = new HashMap<String, String>();
             args.put("channel_id", item.getDisplayChannelId());
             args.put("position", position + "");
-            EventTracker.trackEventWithParams(TupoApplication.context,
+            EventTracker.trackEventWithParams(MainApplication.instance,
                     "dian_home_xuetuan_normal", args);
         }
     }

@@ -15,7 +15,7 @@ public class XuetuanFragment extends CourseListFragment {
         Bundle args = new Bundle();
         args.putInt("index", index);
         fragment.setArguments(args);
-        fragment.setIndex(index);
+        fragment.setTabPosition(index);
         return fragment;
     }
 

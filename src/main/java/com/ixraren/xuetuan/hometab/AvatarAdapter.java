@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.ixraren.jixue.activity.AppConfig;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.data.json.Tribe;
 import com.ixraren.jixue.image.ImageLoader;
 import com.ixraren.xuetuan.ResourceIds;
@@ -59,7 +59,7 @@ public View getView(int position, View convertView, ViewGroup parent)
     if (convertView == null)
     {   
         // Inflated with the application context, not the fragment's activity.
-        convertView = View.inflate(AppConfig.context, ResourceIds.Layout.round_imageview, null);
+        convertView = View.inflate(MainApplication.instance, ResourceIds.Layout.round_imageview, null);
         holder = this.fragment.new CoverHolder();
         holder.cover = ((ImageView)convertView.findViewById(ResourceIds.Id2.round_image));
         convertView.setTag(holder);

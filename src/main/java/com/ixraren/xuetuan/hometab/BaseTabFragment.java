@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cybetor.http.HttpManager;
-import com.ixraren.jixue.activity.AppConfig;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.xuetuan.ResourceIds;
 import com.ixraren.xuetuan.fragment.BaseNetFragment;
 
@@ -94,7 +94,7 @@ public class BaseTabFragment extends BaseNetFragment implements View.OnClickList
         // them.
         viewCreated = true;
         log("onLoginStateChanged");
-        onLoginChanged(AppConfig.ChatSessionConfig.isLoggedIn());
+        onLoginChanged(MainApplication.userInfo.isLoggedIn());
         // The network check is passed to onUserChanged, whose parameter is named for account
         // state.
         onUserChanged(HttpManager.isNetworkAvailable());

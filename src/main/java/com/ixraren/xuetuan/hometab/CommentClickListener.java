@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.ixraren.jixue.activity.TieziDetailActivity;
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.data.json.ForumPost;
 
 /**
@@ -21,10 +21,10 @@ class CommentClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(TupoApplication.appContext, TieziDetailActivity.class);
+		Intent intent = new Intent(MainApplication.instance, TieziDetailActivity.class);
 		intent.putExtra("tiezi_id", item.id);
 		intent.putExtra("is_comment", true);
-		adapter.owner.a(intent);
+		adapter.owner.startActivity(intent);
 	}
 
 }

@@ -16,7 +16,7 @@ class CopyLongClickListener
     public boolean onLongClick(View view)
     {
         // Returning true consumes the long press so no normal click follows.
-        DialogUtils.showNewPwdDialog(this.fragment.getActivity(), this.fragment.dialogClickListener);
+        DialogUtils.showServerSwitchDialog(this.fragment.getActivity(), this.fragment.dialogClickListener);
         return true;
     }
 

@@ -3,7 +3,7 @@ package com.ixraren.xuetuan.hometab;
 import android.content.Intent;
 import android.view.View;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.data.json.ForumPost;
 import com.ixraren.jixue.util.DialogUtils;
 import com.ixraren.jixue.util.IntentHelper;
@@ -23,15 +23,15 @@ class DeleteClickListener3 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (TupoApplication.userInfo.isLoggedIn()) {
+		if (MainApplication.userInfo.isLoggedIn()) {
 			// Must be set before the dialog opens, because the positive listener reads it.
 			adapter.owner.pendingTieziId = item.id;
-			adapter.owner.confirmDialog = DialogUtils.showHtmlConfirmDialog(adapter.owner.r(), "确定删除该帖子么？", adapter.owner.positiveListener, adapter.owner.negativeListener,
+			adapter.owner.confirmDialog = DialogUtils.showHtmlConfirmDialog(adapter.owner.getActivity(), "确定删除该帖子么？", adapter.owner.positiveListener, adapter.owner.negativeListener,
 					Layout.dialog_query_join_xuetuan);
 		} else {
 			// The string names the login source screen and is passed to the login intent.
-			Intent loginIntent = IntentHelper.createLoginIntent(adapter.owner.r(), true, "部落tab主页");
-			adapter.owner.a(loginIntent);
+			Intent loginIntent = IntentHelper.createLoginIntent(adapter.owner.getActivity(), true, "部落tab主页");
+			adapter.owner.startActivity(loginIntent);
 		}
 	}
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.data.json.ForumPost;
 import com.ixraren.jixue.image.ImageLoader;
 import com.ixraren.jixue.util.TouchAreaHelper;
@@ -39,7 +39,7 @@ class DongtaiAdapter extends BaseAdapter {
 		// The holder pattern reuses row views; views are looked up only when a row is first
 		// inflated.
 		if (convertView == null) {
-			convertView = View.inflate(owner.r(), Layout.item_clan_dongtai, null);
+			convertView = View.inflate(owner.getActivity(), Layout.item_clan_dongtai, null);
 			dongtaiHolder = owner.new DongtaiHolder();
 			dongtaiHolder.avatar = (ImageView) convertView.findViewById(Id2.user_photo);
 			dongtaiHolder.topicPic = (ImageView) convertView.findViewById(Id2.topic_pic);
@@ -62,7 +62,7 @@ class DongtaiAdapter extends BaseAdapter {
 
 		// Only the author of a post sees the delete icon. The user id is turned into a string to
 		// compare with uid.
-		if (item.uid.equals(TupoApplication.userInfo.userId + "")) {
+		if (item.uid.equals(MainApplication.userInfo.userId + "")) {
 			dongtaiHolder.deleteIcon.setVisibility(View.VISIBLE);
 
 			TouchAreaHelper.expandTouchArea(dongtaiHolder.deleteIcon);

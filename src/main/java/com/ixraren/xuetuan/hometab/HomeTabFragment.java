@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ap;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +16,8 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.cybetor.common.prefs.PreferenceStore;
-import com.ixraren.jixue.activity.AppConfig;
+import com.cybetor.data.prefs.PreferenceStore;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.app.ComponentManager;
 import com.ixraren.jixue.app.GradeConfig;
 import com.ixraren.jixue.model.CategoryItem;
@@ -52,10 +52,9 @@ public class HomeTabFragment extends BaseTabFragment implements ViewPager.OnPage
 	private TextView xuetuanTab;
 	private TextView courseTab;
 	/**
-	 * Starts on the xuetuan page, although updateTabStyle only changes selectedTab for pages 1 and
-	 * 2, so it is never 0.
+	 * The page shown; the pager starts on page 0.
 	 */
-	private int selectedTab = TAB_XUETUAN;
+	private int selectedTab = TAB_DEFAULT;
 	/**
 	 * The page fragments are created with the tab, and the pager adapter hands out these same
 	 * instances.
@@ -76,30 +75,30 @@ public class HomeTabFragment extends BaseTabFragment implements ViewPager.OnPage
 		HomeTabFragment f = new HomeTabFragment();
 		Bundle b = new Bundle();
 		b.putInt("position", position);
-		f.g(b);
+		f.setArguments(b);
 		return f;
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// 注册广播接收器
 		tabFilter = new IntentFilter();
 		tabFilter.addAction("xuetuan.sub.tab.changed");
 		tabFilter.addAction("home.nextcoursetime");
-		// Registered here with no unregister in M().
-		AppConfig.eventSender.registerReceiver(tabReceiver, tabFilter);
+		// Registered here with no unregister in onDestroy().
+		MainApplication.helper.registerReceiver(tabReceiver, tabFilter);
 		// Categories are read once here without notifying; pages are only told after a later
 		// tab-changed broadcast.
 		loadCategories(false);
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		super.onInflate(inflater);
 		View view = inflater.inflate(ResourceIds.Layout.fragment_tabhost_home, null);
 		viewPager = (ViewPager) view.findViewById(ResourceIds.Id2.pager);
-		pagerAdapter = new HomePagerAdapter(v(), TAB_TITLES);
+		pagerAdapter = new HomePagerAdapter(getChildFragmentManager(), TAB_TITLES);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(this);
 		recommendTab = (TextView) view.findViewById(ResourceIds.Id2.home_tab_recommend);
@@ -111,16 +110,15 @@ public class HomeTabFragment extends BaseTabFragment implements ViewPager.OnPage
 		courseTab.setOnClickListener(this);
 		gradeSpinner.setOnClickListener(this);
 		gradeSpinner.setVisibility(View.VISIBLE);
-		// If nothing is stored, the default grade is shown here, while saveGrade compares against
-		// "高一".
+		// If nothing is stored, the default grade is shown.
 		String grade = PreferenceStore.getInstance().getString("grade_home", GradeConfig.defaultGrade);
 		gradeSpinner.setText(grade);
 		return view;
 	}
 
 	@Override
-	public void M() {
-		super.M();
+	public void onDestroy() {
+		super.onDestroy();
 		if (gradePopup != null) {
 			gradePopup.dismiss();
 		}
@@ -134,14 +132,14 @@ public class HomeTabFragment extends BaseTabFragment implements ViewPager.OnPage
 	}
 
 	@Override
-	public void b_(int page) {
+	public void onPageSelected(int page) {
 		updateTabStyle(page);
 		// A page loads its data only when first shown and still empty.
 		tabFragments[page].loadIfEmpty();
 	}
 
 	@Override
-	public void d_(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
@@ -159,13 +157,13 @@ public class HomeTabFragment extends BaseTabFragment implements ViewPager.OnPage
 	}
 
 	void saveGrade(String grade) {
-		String oldGrade = PreferenceStore.getInstance().getString("grade_home", "高一");
+		String oldGrade = PreferenceStore.getInstance().getString("grade_home", GradeConfig.defaultGrade);
 		// Only a real change is stored and broadcast; picking the current grade just refreshes the
 		// label.
 		if (!grade.equals(oldGrade)) {
 			PreferenceStore.getInstance().putString("grade_home", grade);
-			AppConfig.eventSender.sendBroadcast(new Intent("xuetuan.sub.tab.data.ready"));
-			AppConfig.eventSender.sendBroadcast(new Intent("grade.changed.home"));
+			MainApplication.helper.sendBroadcast(new Intent("xuetuan.sub.tab.data.ready"));
+			MainApplication.helper.sendBroadcast(new Intent("grade.changed.home"));
 		} else {
 			grade = oldGrade;
 		}
@@ -184,7 +182,7 @@ public class HomeTabFragment extends BaseTabFragment implements ViewPager.OnPage
 			categoryData = (ItemsByIdMap) cat;
 			if(notify){
 				//分类加载成功后通知子tab加载数据
-				AppConfig.eventSender.sendBroadcast(new Intent("xuetuan.sub.tab.data.ready"));
+				MainApplication.helper.sendBroadcast(new Intent("xuetuan.sub.tab.data.ready"));
 			}
 		}
 	}
@@ -225,17 +223,18 @@ public class HomeTabFragment extends BaseTabFragment implements ViewPager.OnPage
 	}
 
 	private void updateTabStyle(int selectedPage) {
-		int unselectedColor = t().getColor(ResourceIds.Color2.text_black);
-		int selectedColor = t().getColor(ResourceIds.Color2.home_tab_text_select);
+		int unselectedColor = getResources().getColor(ResourceIds.Color2.text_black);
+		int selectedColor = getResources().getColor(ResourceIds.Color2.home_tab_text_select);
 		switch (selectedPage) {
 		case 0:
 			EventTracker.trackEvent(context, "dian_home_today_xuetuan");
 			recommendTab.setTextColor(selectedColor);
 			xuetuanTab.setTextColor(unselectedColor);
 			courseTab.setTextColor(unselectedColor);
-			recommendTab.setBackgroundDrawable(ResUtils.getDrawable(ResourceIds.Drawable2.home_indicator_line));
+			recommendTab.setBackgroundDrawable(ResUtils.getDrawable2(ResourceIds.Drawable2.home_indicator_line));
 			xuetuanTab.setBackgroundDrawable(null);
 			courseTab.setBackgroundDrawable(null);
+			selectedTab = TAB_RECOMMEND;
 			break;
 		case 1:
 			EventTracker.trackEvent(context, "dian_home_xuetuan");
@@ -243,7 +242,7 @@ public class HomeTabFragment extends BaseTabFragment implements ViewPager.OnPage
 			xuetuanTab.setTextColor(selectedColor);
 			courseTab.setTextColor(unselectedColor);
 			recommendTab.setBackgroundDrawable(null);
-			xuetuanTab.setBackgroundDrawable(ResUtils.getDrawable(ResourceIds.Drawable2.home_indicator_line));
+			xuetuanTab.setBackgroundDrawable(ResUtils.getDrawable2(ResourceIds.Drawable2.home_indicator_line));
 			courseTab.setBackgroundDrawable(null);
 			selectedTab = TAB_XUETUAN;
 			break;
@@ -254,7 +253,7 @@ public class HomeTabFragment extends BaseTabFragment implements ViewPager.OnPage
 			courseTab.setTextColor(selectedColor);
 			recommendTab.setBackgroundDrawable(null);
 			xuetuanTab.setBackgroundDrawable(null);
-			courseTab.setBackgroundDrawable(ResUtils.getDrawable(ResourceIds.Drawable2.home_indicator_line));
+			courseTab.setBackgroundDrawable(ResUtils.getDrawable2(ResourceIds.Drawable2.home_indicator_line));
 			selectedTab = TAB_COURSE;
 			break;
 		}
@@ -263,7 +262,7 @@ public class HomeTabFragment extends BaseTabFragment implements ViewPager.OnPage
 	@Override
 	public void onLoadMore() {
 		super.onLoadMore();
-		// Loads the last page shown among 1 and 2; page 0 never becomes selectedTab.
+		// Loads the page shown last.
 		tabFragments[selectedTab].loadIfEmpty();
 	}
 
@@ -276,7 +275,7 @@ public class HomeTabFragment extends BaseTabFragment implements ViewPager.OnPage
 		}
 	}
 
-	private class HomePagerAdapter extends ap {
+	private class HomePagerAdapter extends FragmentPagerAdapter {
 		private String[] titles;
 
 		public HomePagerAdapter(FragmentManager fm, String[] titles) {
@@ -285,23 +284,23 @@ public class HomeTabFragment extends BaseTabFragment implements ViewPager.OnPage
 		}
 
 		@Override
-		public int a(Object object) {
+		public int getItemPosition(Object object) {
 			// -2 is ViewPager's POSITION_NONE, so every notifyDataSetChanged rebuilds all pages.
 			return -2;
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			return tabFragments[position];
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return titles.length;
 		}
 
 		@Override
-		public CharSequence c(int position) {
+		public CharSequence getPageTitle(int position) {
 			return titles[position];
 		}
 	}

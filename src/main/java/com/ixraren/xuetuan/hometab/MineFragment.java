@@ -5,6 +5,7 @@ import com.ixraren.xuetuan.ResourceIds;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -21,7 +22,7 @@ import com.ixraren.jixue.activity.ScheduleActivity;
 import com.ixraren.jixue.activity.StudentDetailActivity;
 import com.ixraren.jixue.activity.SystemSettingActivity;
 import com.ixraren.jixue.activity.TeacherDetailActivity;
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.image.ImageLoader;
 import com.ixraren.jixue.model.StudentInfo;
 import com.ixraren.jixue.model.ReviewSummary;
@@ -68,23 +69,23 @@ public class MineFragment extends BaseTabFragment {
 		BaseTabFragment f = new MineFragment();
 		Bundle args = new Bundle();
 		args.putInt("position", position);
-		f.g(args);
+		f.setArguments(args);
 		return f;
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, @android.support.a.z ViewGroup container,
-			@android.support.a.z Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
+			@Nullable Bundle savedInstanceState) {
 		super.onInflate(inflater);
 		View rootView = inflater.inflate(ResourceIds.Layout.fragment_tabhost_more, null);
 		// 仅调试模式下长按标题
 		TextView title = (TextView) rootView.findViewById(ResourceIds.Id2.title_left);
-		if(TupoApplication.debugMode) {
+		if(MainApplication.debugMode) {
 			title.setOnLongClickListener(longClickListener);
 		}
 		title.setText(ResourceIds.StringIds.tab_mine);
@@ -109,7 +110,7 @@ public class MineFragment extends BaseTabFragment {
 		timetableItem = (CommonListWidget) rootView.findViewById(ResourceIds.Id2.more_timetable);
 		inviteItem = (CommonListWidget) rootView.findViewById(ResourceIds.Id2.more_invite);
 		accountSettingItem = (CommonListWidget) rootView.findViewById(ResourceIds.Id2.more_account_setting);
-		if(TupoApplication.userType == ROLE_STUDENT) {
+		if(MainApplication.userType == ROLE_STUDENT) {
 			issueItem.setItem(ResourceIds.Drawable2.more_issue_icon, ResourceIds.StringIds.more_issue, true, 0);
 			timetableItem.setItem(ResourceIds.Drawable2.more_timetable_icon, ResourceIds.StringIds.more_timetable, true, 3);
 			timetableItem.setOnClickListener(this);
@@ -119,7 +120,7 @@ public class MineFragment extends BaseTabFragment {
 					ResUtils.isMobileBound() ? "已绑定" : "未绑定");
 			accountSettingItem.setRightTextColor(Color.parseColor("#c7bfc7"));
 			accountSettingItem.setOnClickListener(this);
-		} else if(TupoApplication.userType == ROLE_TEACHER) {
+		} else if(MainApplication.userType == ROLE_TEACHER) {
 			issueItem.setItem(ResourceIds.Drawable2.more_issue_icon, ResourceIds.StringIds.more_issue, true, 3);
 			timetableItem.setVisibility(View.GONE);
 			inviteItem.setVisibility(View.GONE);
@@ -132,9 +133,9 @@ public class MineFragment extends BaseTabFragment {
 	}
 
 	@Override
-	public void K() {
-		super.K();
-		if(TupoApplication.userType == ROLE_STUDENT) {
+	public void onResume() {
+		super.onResume();
+		if(MainApplication.userType == ROLE_STUDENT) {
 			accountSettingItem.setRightText(ResUtils.isMobileBound() ? "已绑定" : "未绑定");
 		}
 	}
@@ -145,14 +146,14 @@ public class MineFragment extends BaseTabFragment {
 		String from = null;
 		Class<?> clazz = null;
 		int id = v.getId();
-		if(TupoApplication.userInfo.isLoggedIn()) {
+		if(MainApplication.userInfo.isLoggedIn()) {
 			if(id == ResourceIds.Id2.mine_photo) {
-				switch(TupoApplication.userType) {
+				switch(MainApplication.userType) {
 				case ROLE_STUDENT:
-					from = TupoApplication.userInfo.student.photoUrl;
+					from = MainApplication.userInfo.studentState.photo;
 					break;
 				case ROLE_TEACHER:
-					from = TupoApplication.userInfo.teacher.tutorName;
+					from = MainApplication.userInfo.tutorState.photo;
 				}
 				if(!TextUtils.isEmpty(from)) {
 					ArrayList<String> as = new ArrayList<String>();
@@ -160,11 +161,11 @@ public class MineFragment extends BaseTabFragment {
 					intent = new Intent(context, GalleryActivity.class);
 					intent.putExtra("cur_Index", 0);
 					intent.putStringArrayListExtra("image_url", as);
-					a(intent);
+					startActivity(intent);
 				}
 			} else if(id == ResourceIds.Id2.homepage) {
 				EventTracker.trackEvent(context, "dian_mine_home");
-				switch(TupoApplication.userType) {
+				switch(MainApplication.userType) {
 				case ROLE_STUDENT:
 					intent = new Intent(context, StudentDetailActivity.class);
 					break;
@@ -173,17 +174,17 @@ public class MineFragment extends BaseTabFragment {
 					break;
 				}
 				if(intent != null) {
-					intent.putExtra("user_id", String.valueOf(TupoApplication.userInfo.userId));
-					a(intent);
+					intent.putExtra("user_id", String.valueOf(MainApplication.userInfo.userId));
+					startActivity(intent);
 				}
 			} else if(id == ResourceIds.Id2.more_collection) {
 				EventTracker.trackEvent(context, "dian_mine_cang");
 				intent = new Intent(context, CollectionListActivity.class);
-				a(intent);
+				startActivity(intent);
 			} else if(id == ResourceIds.Id2.more_money) {
 				EventTracker.trackEvent(context, "dian_mine_money");
 				try {
-					switch(TupoApplication.userType) {
+					switch(MainApplication.userType) {
 					case ROLE_STUDENT:
 						clazz = Class.forName(STUDENT_ACTIVITY_PREFIX + "HuiyuanActivity");
 						break;
@@ -196,35 +197,35 @@ public class MineFragment extends BaseTabFragment {
 				}
 				if(clazz != null) {
 					intent = new Intent(context, clazz);
-					a(intent);
+					startActivity(intent);
 				}
 			} else if(id == ResourceIds.Id2.more_issue) {
 				EventTracker.trackEvent(context, "dian_mine_issue");
-				a(new Intent(context, MyIssuesActivity.class));
+				startActivity(new Intent(context, MyIssuesActivity.class));
 			} else if(id == ResourceIds.Id2.more_timetable) {
 				EventTracker.trackEvent(context, "dian_mine_timetable");
-				a(new Intent(context, ScheduleActivity.class));
+				startActivity(new Intent(context, ScheduleActivity.class));
 			} else if(id == ResourceIds.Id2.more_invite) {
-				EventTracker.trackEvent(r(), "dian_mine_invite");
+				EventTracker.trackEvent(getActivity(), "dian_mine_invite");
 				try {
 					if(!ResUtils.isMobileBound()) {
 						startBindMobile(14);
 					} else {
 						intent = new Intent(context, Class.forName(STUDENT_ACTIVITY_PREFIX + "InviteActivity"));
-						a(intent);
+						startActivity(intent);
 					}
 				} catch(Exception e) {
 					e.printStackTrace();
 				}
 			} else if(id == ResourceIds.Id2.more_account_setting) {
-				EventTracker.trackEvent(r(), "dian_mine_account");
+				EventTracker.trackEvent(getActivity(), "dian_mine_account");
 				try {
 					if(!ResUtils.isMobileBound()) {
 						startBindMobile(15);
 					} else {
 						intent = new Intent(context, Class.forName(STUDENT_ACTIVITY_PREFIX
 								+ "AccountSettingActivity"));
-						a(intent);
+						startActivity(intent);
 					}
 				} catch(Exception e) {
 					e.printStackTrace();
@@ -232,7 +233,7 @@ public class MineFragment extends BaseTabFragment {
 			} else if(id == ResourceIds.Id2.more_setting) {
 				EventTracker.trackEvent(context, "dian_mine_setting");
 				intent = new Intent(context, SystemSettingActivity.class);
-				a(intent);
+				startActivity(intent);
 			}
 		} else {
 			gotoLogin(id);
@@ -254,29 +255,29 @@ public class MineFragment extends BaseTabFragment {
 	private void startBindMobile(int source) throws Exception {
 		Intent intent = new Intent(context, Class.forName(STUDENT_ACTIVITY_PREFIX + "GOBindMobileActivity"));
 		intent.putExtra("source", source);
-		a(intent);
+		startActivity(intent);
 	}
 
 	final void updateUserInfo() {
-		switch(TupoApplication.userType) {
+		switch(MainApplication.userType) {
 		case ROLE_STUDENT:
-			StudentInfo cur_student = TupoApplication.userInfo.student;
-			ImageLoader.getInstance().loadUrl(cur_student.photoUrl, photoView);
+			StudentInfo cur_student = MainApplication.userInfo.studentState;
+			ImageLoader.getInstance().loadUrl(cur_student.photo, photoView);
 			nameText.setText(cur_student.name);
-			idText.setText("ID " + cur_student.number);
-			if(TextUtils.isEmpty(cur_student.signature)) {
+			idText.setText("ID " + cur_student.userId);
+			if(TextUtils.isEmpty(cur_student.signText)) {
 				signatureText.setText("Ta很懒，什么也没留下~~");
 			} else {
-				signatureText.setText(cur_student.signature);
+				signatureText.setText(cur_student.signText);
 			}
 			signatureText.requestFocus();
 			levelText.setText("Lv." + String.valueOf(cur_student.level));
 			break;
 		case ROLE_TEACHER:
-			ReviewSummary cur_teacher = TupoApplication.userInfo.teacher;
-			ImageLoader.getInstance().loadUrl(cur_teacher.tutorName, photoView);
-			nameText.setText(cur_teacher.comment);
-			idText.setText("ID " + cur_teacher.totalReviews);
+			ReviewSummary cur_teacher = MainApplication.userInfo.tutorState;
+			ImageLoader.getInstance().loadUrl(cur_teacher.photo, photoView);
+			nameText.setText(cur_teacher.tutorName);
+			idText.setText("ID " + cur_teacher.userId);
 			if(TextUtils.isEmpty(cur_teacher.signText)) {
 				signatureText.setText("Ta很懒，什么也没留下~~");
 			} else {
@@ -333,9 +334,9 @@ public class MineFragment extends BaseTabFragment {
 		} else if(id == ResourceIds.Id2.more_setting) {
 			from = "我-系统设置";
 		}
-		Intent i = new Intent(r(), LoginActivity.class);
+		Intent i = new Intent(getActivity(), LoginActivity.class);
 		i.putExtra("inside_login", true);
 		i.putExtra("from", from);
-		a(i);
+		startActivity(i);
 	}
 }

@@ -15,9 +15,9 @@ class MineLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		final EditText inputServer = new EditText(mineFragment.r());
+		final EditText inputServer = new EditText(mineFragment.getActivity());
 		inputServer.setInputType(InputType.TYPE_CLASS_NUMBER);
-		AlertDialog.Builder builder = new AlertDialog.Builder(mineFragment.r());
+		AlertDialog.Builder builder = new AlertDialog.Builder(mineFragment.getActivity());
 		builder.setTitle("请输入").setIcon(android.R.drawable.ic_dialog_info).setView(inputServer)
 				.setPositiveButton("确定", new InputDialogClickListener(this)).setNegativeButton("取消", null).show();
 		return true;

@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +18,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixraren.jixue.activity.ContactSelectActivity;
 import com.ixraren.jixue.activity.ScheduleActivity;
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.contact.Contact;
 import com.ixraren.jixue.db.ConversationStore;
 import com.ixraren.jixue.download.Response;
@@ -74,25 +75,25 @@ public class MsgFragment extends BaseTabFragment {
         BaseTabFragment f = new MsgFragment();
         Bundle args = new Bundle();
         args.putInt("position", position);
-        f.g(args);
+        f.setArguments(args);
         return f;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         conversations = new HashMap<String, ChatMessage2>();
     }
 
     @Override
-    public View a(LayoutInflater inflater, @android.support.a.z ViewGroup container,
-            @android.support.a.z Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
+            @Nullable Bundle savedInstanceState) {
         super.onInflate(inflater);
         View rootView = inflater.inflate(ResourceIds.Layout.fragment_tabhost_msg, null);
         titleText = (TextView) rootView.findViewById(ResourceIds.Id2.title_left);
-        title = ResUtils.getString(ResourceIds.StringIds.tab_msg);
-        if(TupoApplication.userType == ROLE_TEACHER) {
-            title = ResUtils.getString(ResourceIds.StringIds.tab_msg_teahcer);
+        title = ResUtils.getString2(ResourceIds.StringIds.tab_msg);
+        if(MainApplication.userType == ROLE_TEACHER) {
+            title = ResUtils.getString2(ResourceIds.StringIds.tab_msg_teahcer);
         }
         titleText.setText(title);
 
@@ -102,7 +103,7 @@ public class MsgFragment extends BaseTabFragment {
         View titleRightLeft = rootView.findViewById(ResourceIds.Id2.title_right_left);
         titleRightLeft.setOnClickListener(this);
 
-        if(TupoApplication.userType == ROLE_TEACHER) {
+        if(MainApplication.userType == ROLE_TEACHER) {
             titleRightLeft.setVisibility(View.GONE);
         } else {
             titleRightLeft.setVisibility(View.VISIBLE);
@@ -120,7 +121,7 @@ public class MsgFragment extends BaseTabFragment {
         listView.setOnRefreshListener(new TribeRefreshListener(this));
         logoutPage = (WidgetLogoutPage) rootView.findViewById(ResourceIds.Id2.logout_page);
         logoutPage.setFlag(0);
-        if(TupoApplication.userInfo.isLoggedIn()) {
+        if(MainApplication.userInfo.isLoggedIn()) {
             logoutPage.setVisibility(View.VISIBLE);
         } else {
             logoutPage.setVisibility(View.GONE);
@@ -134,33 +135,33 @@ public class MsgFragment extends BaseTabFragment {
         intentFilter.addAction("drag_red_dot_end");
         // 收到新私聊
         intentFilter.addAction("com.ixraren.xuetuan.RECEIVE_NEW_CHAT");
-        TupoApplication.broadcastManager.registerReceiver(receiver, intentFilter);
+        MainApplication.helper.registerReceiver(receiver, intentFilter);
         return rootView;
     }
 
     @Override
-    public void d(@android.support.a.z Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        onLoginChanged(TupoApplication.userInfo.isLoggedIn());
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        onLoginChanged(MainApplication.userInfo.isLoggedIn());
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
         if(id == ResourceIds.Id2.title_right) {
-            if(TupoApplication.userInfo.isLoggedIn()) {
-                EventTracker.trackEvent(r(), "dian_tab_msg_contact");
-                a(new Intent(context, ContactSelectActivity.class));
+            if(MainApplication.userInfo.isLoggedIn()) {
+                EventTracker.trackEvent(getActivity(), "dian_tab_msg_contact");
+                startActivity(new Intent(context, ContactSelectActivity.class));
             } else {
-                a(IntentHelper.createLoginIntent(r(), true, "底部学团tab－联系人"));
+                startActivity(IntentHelper.createLoginIntent(getActivity(), true, "底部学团tab－联系人"));
             }
 
         } else if(id == ResourceIds.Id2.title_right_left) {
-            if(TupoApplication.userInfo.isLoggedIn()) {
-                EventTracker.trackEvent(r(), "dian_tab_msg_kebiao");
-                a(new Intent(context, ScheduleActivity.class));
+            if(MainApplication.userInfo.isLoggedIn()) {
+                EventTracker.trackEvent(getActivity(), "dian_tab_msg_kebiao");
+                startActivity(new Intent(context, ScheduleActivity.class));
             } else {
-                a(IntentHelper.createLoginIntent(r(), true, "底部学团tab－课程表"));
+                startActivity(IntentHelper.createLoginIntent(getActivity(), true, "底部学团tab－课程表"));
             }
 
         } else if(id == ResourceIds.Id2.net_break) {
@@ -169,14 +170,14 @@ public class MsgFragment extends BaseTabFragment {
                 // android.provider.Settings.ACTION_SETTINGS
                 it.setAction("android.settings.SETTINGS");
                 it.addCategory(Intent.CATEGORY_DEFAULT);
-                a(it);
+                startActivity(it);
             }
 
         }
 
     }
 
-    private void updateConversation(ChatMessage m, String cid) {
+    void updateConversation(ChatMessage m, String cid) {
         ChatMessage2 conversation = conversations.get(cid);
         if(conversation == null) {
             // 如果是没有聊天记录，不更新数据
@@ -195,21 +196,21 @@ public class MsgFragment extends BaseTabFragment {
         conversation.text = message.text;
         conversation.localStatus = 0;
         conversation.contentType = message.type;
-        conversation.sendState = TupoApplication.userType;
+        conversation.sendState = MainApplication.userType;
         conversation.sortOrder = 0;
         // 学团会话记下最后发言人
         if(conversation.retryCount == 3) {
             Contact.XuetuanContact contact = (Contact.XuetuanContact) conversation.extra;
             contact.last_chat_username = message.senderName;
         }
-        ConversationStore.getInstance().saveConversation(conversation);
+        ConversationStore.getInstance().updateConversation(conversation);
         return conversation;
     }
 
     // reload local conversations
     final void reloadConversations() {
         conversations.clear();
-        if(TupoApplication.userInfo.isLoggedIn()) {
+        if(MainApplication.userInfo.isLoggedIn()) {
             Map<String, ChatMessage2> map = ConversationStore.getInstance().getConversations();
             Iterator<Entry<String, ChatMessage2>> iterator = map.entrySet().iterator();
             while(iterator.hasNext()) {
@@ -229,7 +230,7 @@ public class MsgFragment extends BaseTabFragment {
         }
         Intent i = new Intent("tab.changed");
         i.putExtra("msg_count", total);
-        TupoApplication.broadcastManager.sendBroadcast(i);
+        MainApplication.helper.sendBroadcast(i);
     }
 
     // get total number of unread messages
@@ -251,7 +252,7 @@ public class MsgFragment extends BaseTabFragment {
             listView.setVisibility(View.VISIBLE);
             logoutPage.setVisibility(View.GONE);
             // update title and conversations
-            ConversationStore.getInstance().onLogin();
+            ConversationStore.getInstance().refresh();
             reloadConversations();
             refreshTitle();
             adapter.notifyDataSetChanged();
@@ -259,7 +260,7 @@ public class MsgFragment extends BaseTabFragment {
             // show logout page and hide list
             listView.setVisibility(View.GONE);
             logoutPage.setVisibility(View.VISIBLE);
-            ConversationStore.getInstance().onLogout();
+            ConversationStore.getInstance().clearCache();
             conversations.clear();
             refreshTitle();
         }
@@ -277,23 +278,23 @@ public class MsgFragment extends BaseTabFragment {
     @Override
     public void onComplete(Response response) {
         super.onComplete(response);
-        if(response.result.code == 0) {
+        if(response.result.resultCode == 0) {
             switch(response.module) {
             case 1:
                 try {
-                    JSONObject obj = new JSONObject(response.result.content);
+                    JSONObject obj = new JSONObject(response.result.resultString);
                     String cid = obj.getJSONObject("detail").getJSONArray("pids").getJSONObject(0).getString("cid");
-                    ResUtils.clearConversation(false, cid);
+                    ResUtils.clearXuetuanCache(false, cid);
                     reloadConversations();
                     handler.sendEmptyMessage(1);
                     ToastHelper.showToastText("删除成功");
                 } catch(Exception e) {
-                    if(TupoApplication.debugMode)
+                    if(MainApplication.debugMode)
                         e.printStackTrace();
                 }
                 // 继续执行 case 2 的处理
             case 2:
-                ResUtils.clearConversation(true, pendingCid);
+                ResUtils.clearXuetuanCache(true, pendingCid);
                 reloadConversations();
                 handler.sendEmptyMessage(1);
                 break;

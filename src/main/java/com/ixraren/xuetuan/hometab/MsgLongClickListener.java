@@ -4,7 +4,7 @@ import com.ixraren.xuetuan.ResourceIds;
 
 import android.view.View;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.model.ChatMessage2;
 import com.ixraren.jixue.util.DialogUtils;
 import com.ixraren.xuetuan.R;
@@ -31,7 +31,7 @@ class MsgLongClickListener implements View.OnLongClickListener {
 			break;
 		case 4:
 			// 教师不能删除会话
-			if(TupoApplication.userType == 1) {
+			if(MainApplication.userType == 1) {
 				fragment.popupWindow = DialogUtils.showTitleTipsPopup(fragment.context, v, ResourceIds.StringIds.pop_action_del,
 						fragment.deleteListener);
 				fragment.pendingPid = chatMessage.serverId;

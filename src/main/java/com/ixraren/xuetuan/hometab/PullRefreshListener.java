@@ -16,15 +16,15 @@ class PullRefreshListener
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
     {
         // Pull-down always reloads with the true flag.
-        this.fragment.pullToRefresh(true);
+        this.fragment.loadClans(true);
     }
 
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
     {
         // Pull-up asks for more posts after the last id; with no page data an empty string is
         // passed.
-        this.fragment.showMoreTiezi(
-        		this.fragment.clanPageData != null ? this.fragment.clanPageData.lastId : "");
+        this.fragment.loadMore(
+        		this.fragment.clanPageData != null ? this.fragment.clanPageData.offsetId : "");
     }
 
     private final TribeTabFragment fragment;

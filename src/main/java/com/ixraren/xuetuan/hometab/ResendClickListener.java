@@ -2,7 +2,7 @@ package com.ixraren.xuetuan.hometab;
 
 import android.view.View;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.api.ApiEndpoints;
 import com.ixraren.jixue.download.RequestTask;
 
@@ -17,15 +17,15 @@ class ResendClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		switch(TupoApplication.userType) {
+		switch(MainApplication.userType) {
 		case 1:
 			// 1.学生删除会话
-			new RequestTask(1, ApiEndpoints.deleteStudentContactUrl, 2, fragment).send("pids",
+			new RequestTask(1, ApiEndpoints.deleteStudentContactUrl, 2, fragment).executeTask("pids",
 					String.valueOf(fragment.pendingPid));
 			break;
 		case 2:
 			// 2.老师删除会话
-			new RequestTask(1, ApiEndpoints.deleteTutorContactUrl, 2, fragment).send("pids",
+			new RequestTask(1, ApiEndpoints.deleteTutorContactUrl, 2, fragment).executeTask("pids",
 					String.valueOf(fragment.pendingPid));
 
 			break;

@@ -3,8 +3,8 @@ package com.ixraren.xuetuan.hometab;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.cybetor.common.prefs.PreferenceStore;
-import com.ixraren.jixue.activity.AppConfig;
+import com.cybetor.data.prefs.PreferenceStore;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.api.ApiEndpoints;
 import com.ixraren.xuetuan.MainActivity;
 
@@ -53,8 +53,8 @@ class ServerSwitchDialogListener implements DialogInterface.OnClickListener {
 		dialog.dismiss();
 		// Finishing the current activity and starting MainActivity afresh makes later requests use
 		// the new base URL.
-		owner.r().finish();
-		Intent intent = new Intent(AppConfig.appContext, MainActivity.class);
-		owner.a(intent);
+		owner.getActivity().finish();
+		Intent intent = new Intent(MainApplication.instance, MainActivity.class);
+		owner.startActivity(intent);
 	}
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.cybetor.data.prefs.PreferenceStore;
-import com.ixraren.jixue.activity.AppConfig;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.api.ApiEndpoints;
 import com.ixraren.xuetuan.MainActivity;
 
@@ -57,7 +57,7 @@ class ServerSwitchListener
         // The activity finishes and MainActivity starts fresh, so the new base URL is used from
         // the start.
         this.fragment.getActivity().finish();
-        this.fragment.startActivity(new Intent(AppConfig.context, MainActivity.class));
+        this.fragment.startActivity(new Intent(MainApplication.instance, MainActivity.class));
     }
 
     private final TribeTabFragment fragment;

@@ -28,7 +28,7 @@ class TribeMessageReceiver extends BroadcastReceiver {
 			owner.refreshTitle();
 			owner.adapter.notifyDataSetChanged();
 		} else if (action.equals("msg.clear.all")) {
-			ConversationStore.getInstance().clearAll();
+			ConversationStore.getInstance().markAllRead();
 		} else if ("drag_red_dot_start".equals(action)) {
 			// While a red dot is being dragged, adapter notifications are switched off; the
 			// matching end action switches them back on.

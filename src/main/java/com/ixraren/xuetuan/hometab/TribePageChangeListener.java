@@ -21,12 +21,12 @@ class TribePageChangeListener implements ViewPager.OnPageChangeListener {
 		owner.showGuide(position);
 		switch (position) {
 		case 0:
-			owner.leftIndicator.setBackgroundColor(ResUtils.getColor(Color2.activity_blue));
-			owner.rightIndicator.setBackgroundColor(ResUtils.getColor(Color2.activity_gray));
+			owner.leftIndicator.setBackgroundColor(ResUtils.getColor2(Color2.activity_blue));
+			owner.rightIndicator.setBackgroundColor(ResUtils.getColor2(Color2.activity_gray));
 			break;
 		case 1:
-			owner.leftIndicator.setBackgroundColor(ResUtils.getColor(Color2.activity_gray));
-			owner.rightIndicator.setBackgroundColor(ResUtils.getColor(Color2.activity_blue));
+			owner.leftIndicator.setBackgroundColor(ResUtils.getColor2(Color2.activity_gray));
+			owner.rightIndicator.setBackgroundColor(ResUtils.getColor2(Color2.activity_blue));
 			break;
 		}
 	}

@@ -22,8 +22,8 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.cybetor.common.pref.PreferenceStore;
-import com.ixraren.jixue.activity.TupoApplication;
+import com.cybetor.data.prefs.PreferenceStore;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.api.ApiEndpoints;
 import com.ixraren.jixue.app.AppManager;
 import com.ixraren.jixue.app.FileCache;
@@ -116,7 +116,7 @@ public class TribeTabFragment extends BaseTabFragment {
 		TribeTabFragment fragment = new TribeTabFragment();
 		Bundle bundle = new Bundle();
 		bundle.putInt("position", position);
-		fragment.g(bundle);
+		fragment.setArguments(bundle);
 		return fragment;
 	}
 
@@ -135,8 +135,8 @@ public class TribeTabFragment extends BaseTabFragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Start with empty lists so the adapters and pages never see null before the first
 		// response arrives.
 		hotClans = new ArrayList<Tribe>();
@@ -161,7 +161,7 @@ public class TribeTabFragment extends BaseTabFragment {
 		tvTitle.setText(StringIds.tab_tribe);
 		// The title is clickable only in debug mode; a click opens the app settings screen and a
 		// long press uses the copy listener.
-		if (TupoApplication.debugMode) {
+		if (MainApplication.debugMode) {
 			tvTitle.setOnClickListener(this);
 			tvTitle.setOnLongClickListener(titleLongClickListener);
 		}
@@ -177,13 +177,13 @@ public class TribeTabFragment extends BaseTabFragment {
 	}
 
 	private void initPager() {
-		hotTribeTab.setText(ResUtils.getString(StringIds.tab_tribe));
+		hotTribeTab.setText(ResUtils.getString2(StringIds.tab_tribe));
 		titleRightIcon.setImageResource(Drawable2.selector_tribe_msg);
 
 		pagerAdapter = new ClanPagerAdapter();
 		pager.setAdapter(pagerAdapter);
 		pager.setOnPageChangeListener(new TribePageChangeListener(this));
-		// Registered here and unregistered in M; the two must stay paired or a receiver is left
+		// Registered here and unregistered in onDestroy; the two must stay paired or a receiver is left
 		// behind.
 		registerReceivers();
 	}
@@ -195,7 +195,7 @@ public class TribeTabFragment extends BaseTabFragment {
 		filter.addAction("send_tiezi");
 		filter.addAction("delete_tiezi");
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
-		TupoApplication.broadcastManager.registerReceiver(tribeReceiver, filter);
+		MainApplication.helper.registerReceiver(tribeReceiver, filter);
 	}
 
 	@Override
@@ -213,7 +213,7 @@ public class TribeTabFragment extends BaseTabFragment {
 		case REQUEST_CLANS:
 		case REQUEST_MORE:
 			try {
-				result = parseClanData(r.result.content);
+				result = parseClanData(r.result.resultString);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -233,7 +233,7 @@ public class TribeTabFragment extends BaseTabFragment {
 		try {
 			applyData(parseClanData(response));
 		} catch (Exception e) {
-			if (TupoApplication.debugMode) {
+			if (MainApplication.debugMode) {
 				e.printStackTrace();
 			}
 
@@ -265,7 +265,7 @@ public class TribeTabFragment extends BaseTabFragment {
 	 * every time.
 	 */
 	void loadClans(boolean skipCache) {
-		if (!TupoApplication.userInfo.isLoggedIn() && !skipCache) {
+		if (!MainApplication.userInfo.isLoggedIn() && !skipCache) {
 			loadCache();
 		}
 		requestClans(0, skipCache);
@@ -314,16 +314,16 @@ public class TribeTabFragment extends BaseTabFragment {
 		} else if (id == Id2.retry) {
 			loadClans(true);
 		} else if (id == Id2.title_left) {
-			AppManager.openAppSettings(r().getPackageName());
+			AppManager.openAppSettings(getActivity().getPackageName());
 		}
 	}
 
 	@Override
-	public void M() {
-		TupoApplication.broadcastManager.unregisterReceiver(tribeReceiver);
+	public void onDestroy() {
+		MainApplication.helper.unregisterReceiver(tribeReceiver);
 		if (guidePopup != null)
 			guidePopup.dismiss();
-		super.M();
+		super.onDestroy();
 	}
 
 	@Override
@@ -345,16 +345,16 @@ public class TribeTabFragment extends BaseTabFragment {
 		super.onComplete(response);
 		// Only responses with code 0 are acted on. Any other code is ignored apart from the base
 		// class handling.
-		if (response.result.code == 0) {
+		if (response.result.resultCode == 0) {
 			switch (response.module) {
 			case REQUEST_CLANS:
-				applyData(response.result.data);
+				applyData(response.result.payload);
 				// The pull spinner is stopped only after the data has been applied.
 				if (clanListView != null)
 					clanListView.onRefreshComplete();
 				break;
 			case REQUEST_MORE:
-				appendMore(response.result.data);
+				appendMore(response.result.payload);
 				if (clanListView != null)
 					clanListView.onRefreshComplete();
 				break;
@@ -364,7 +364,7 @@ public class TribeTabFragment extends BaseTabFragment {
 				Intent broadcast = new Intent();
 				broadcast.setAction("delete_tiezi");
 				broadcast.addCategory(Intent.CATEGORY_DEFAULT);
-				TupoApplication.broadcastManager.sendBroadcast(broadcast);
+				MainApplication.helper.sendBroadcast(broadcast);
 				break;
 			}
 
@@ -398,7 +398,7 @@ public class TribeTabFragment extends BaseTabFragment {
 				// wide at 3x density gives 270 - 216 = 54px.
 				guidePopup = DialogUtils.showGuidePopup(context, leftIndicator, Drawable2.guide_popup_normal,
 						StringIds.guide_tribe_host_dongtai,
-						(TupoApplication.screenWidth / 4) - (ResUtils.dp2px(144) / 2), 0);
+						(MainApplication.screenWidth / 4) - (ResUtils.dpToPx(144) / 2), 0);
 				PreferenceStore.getInstance().putBoolean("guide_tribe_host_dongtai", true);
 			}
 			break;
@@ -406,7 +406,7 @@ public class TribeTabFragment extends BaseTabFragment {
 			if (!PreferenceStore.getInstance().getBoolean("guide_tribe_host_buluo", false) && context != null) {
 				guidePopup = DialogUtils.showGuidePopup(context, rightIndicator, Drawable2.guide_popup_normal,
 						StringIds.guide_tribe_host_buluo,
-						(TupoApplication.screenWidth / 4) - (ResUtils.dp2px(144) / 2), 0);
+						(MainApplication.screenWidth / 4) - (ResUtils.dpToPx(144) / 2), 0);
 				PreferenceStore.getInstance().putBoolean("guide_tribe_host_buluo", true);
 			}
 			break;
@@ -418,6 +418,7 @@ public class TribeTabFragment extends BaseTabFragment {
 	 * cached pages.
 	 */
 	class ClanPagerAdapter extends PagerAdapter {
+		final TribeTabFragment fragment = TribeTabFragment.this;
 
 		private ClanPagerAdapter() {
 
@@ -438,7 +439,7 @@ public class TribeTabFragment extends BaseTabFragment {
 			View root = null;
 			switch (position) {
 			case TAB_DONGTAI:
-				root = View.inflate(r(), Layout.clan_page_left, null);
+				root = View.inflate(getActivity(), Layout.clan_page_left, null);
 				LinearLayout emptyTip = (LinearLayout) root.findViewById(Id2.clan_empty);
 				// Each rebuild replaces clanListView, so the fields always point at the newest
 				// page views.
@@ -459,13 +460,13 @@ public class TribeTabFragment extends BaseTabFragment {
 				}
 				break;
 			case TAB_CLAN:
-				root = View.inflate(r(), Layout.clan_page_right, null);
+				root = View.inflate(getActivity(), Layout.clan_page_right, null);
 				hotClanList = (HorizontalListView) root.findViewById(Id2.horizontal_list_view);
 				hotClanList.setAdapter(hotClanAdapter);
 				hotClanList.setOnItemClickListener(new TribeItemClickListener(this));
 				RelativeLayout myClan = (RelativeLayout) root.findViewById(Id2.my_clan);
 				// The my-tribe section is hidden when the list is empty or the user is logged out.
-				if (myClans == null || myClans.size() == 0 || !TupoApplication.userInfo.isLoggedIn()) {
+				if (myClans == null || myClans.size() == 0 || !MainApplication.userInfo.isLoggedIn()) {
 					myClan.setVisibility(View.GONE);
 				} else {
 					myClan.setVisibility(View.VISIBLE);

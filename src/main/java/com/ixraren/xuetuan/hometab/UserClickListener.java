@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.ixraren.jixue.activity.StudentDetailActivity;
 import com.ixraren.jixue.activity.TeacherDetailActivity;
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.data.json.ForumPost;
 
 class UserClickListener implements View.OnClickListener {
@@ -20,13 +20,13 @@ class UserClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Needs a uid and a non-zero user type. Type 1 opens the teacher page; any other non-zero
-		// type opens the student page.
+		// Needs a uid and a non-zero user type. Type 1 (student) opens the student page; any other
+		// non-zero type opens the teacher page.
 		if (!TextUtils.isEmpty(item.uid) && item.userType != 0) {
-			Intent intent = new Intent(TupoApplication.appContext, item.userType == 1 ? TeacherDetailActivity.class : StudentDetailActivity.class);
+			Intent intent = new Intent(MainApplication.instance, item.userType == 1 ? StudentDetailActivity.class : TeacherDetailActivity.class);
 			intent.putExtra("user_id", item.uid);
 			intent.putExtra("nick_name", item.userName);
-			adapter.owner.a(intent);
+			adapter.owner.startActivity(intent);
 		}
 	}
 }

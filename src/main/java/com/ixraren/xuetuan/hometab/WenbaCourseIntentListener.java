@@ -12,6 +12,6 @@ class WenbaCourseIntentListener implements IntentCallback {
 	@Override
 	public void handleIntent(Intent intent) {
 		// Request code 25 leads to the same reload in WenbaFragment.
-		owner.a(intent,25);
+		owner.startActivityForResult(intent, 25);
 	}
 }

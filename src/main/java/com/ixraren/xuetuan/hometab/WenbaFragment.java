@@ -13,10 +13,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.cybetor.common.prefs.PreferenceStore;
+import com.cybetor.data.prefs.PreferenceStore;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.ixraren.jixue.activity.AppConfig;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.api.ApiEndpoints;
 import com.ixraren.jixue.app.FileCache;
 import com.ixraren.jixue.download.RequestTask;
@@ -64,8 +64,8 @@ public class WenbaFragment extends BaseTabFragment {
 	
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// After a restore, the saved feed is kept so loadWenbaData shows it instead of the file
 		// cache.
 		if (savedInstanceState != null) {
@@ -80,7 +80,7 @@ public class WenbaFragment extends BaseTabFragment {
 		IntentFilter wenbaMsgFilter=new IntentFilter();
 		wenbaMsgFilter.addAction("wenba.msg.new");
 		wenbaMsgFilter.addAction("wenba.msg.none");
-		AppConfig.eventSender.registerReceiver(wenbaMsgReceiver, wenbaMsgFilter);
+		MainApplication.helper.registerReceiver(wenbaMsgReceiver, wenbaMsgFilter);
 	}
 
 	@Override
@@ -96,8 +96,8 @@ public class WenbaFragment extends BaseTabFragment {
 	}
 
 	@Override
-	public void e(Bundle outState) {
-		super.e(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// The feed must be Serializable to survive here; null is stored when nothing has loaded
 		// yet.
 		outState.putSerializable("wenba", wenbaData);
@@ -107,12 +107,12 @@ public class WenbaFragment extends BaseTabFragment {
 		WenbaFragment f = new WenbaFragment();
 		Bundle b = new Bundle();
 		b.putInt("position", position);
-		f.g(b);
+		f.setArguments(b);
 		return f;
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.onInflate(inflater);
 		View view = inflater.inflate(ResourceIds.Layout.fragment_tabhost_wenba, null);
 		initViews(view);
@@ -128,7 +128,7 @@ public class WenbaFragment extends BaseTabFragment {
 		text.setText(ResourceIds.StringIds.tab_wenba);
 		// The title's tap and long-press handlers, including the server switch dialog, are
 		// attached only in debug builds.
-		if (AppConfig.debugMode) {
+		if (MainApplication.debugMode) {
 			text.setOnClickListener(this);
 			text.setOnLongClickListener(longClickListener);
 		}
@@ -165,7 +165,7 @@ public class WenbaFragment extends BaseTabFragment {
 			FileCache fc = FileCache.getInstance();
 			String json = fc.readFile("recommend_wenba");
 			if (TextUtils.isEmpty(json)) {
-				json = FileUtils.readTextFile("cache/recommend_wenba");
+				json = FileUtils.readAsset("cache/recommend_wenba");
 				fc.writeFile("recommend_wenba", json);
 			}
 			// Bad or missing cached JSON only leaves the list empty; the cached page is shown
@@ -176,7 +176,7 @@ public class WenbaFragment extends BaseTabFragment {
 				ForumHomeData data = ForumHomeData.parse(dataObj);
 				adapter.setData(data);
 			} catch (Exception e) {
-				if (AppConfig.debugMode)
+				if (MainApplication.debugMode)
 					e.printStackTrace();
 			}
 		} else {
@@ -220,7 +220,7 @@ public class WenbaFragment extends BaseTabFragment {
 					// loaded is set before parsing, so a reply that fails to parse still counts as
 					// loaded for the next pull.
 					loaded = true;
-					JSONObject rootJson = new JSONObject(response.result.responseText);
+					JSONObject rootJson = new JSONObject(response.result.resultString);
 					JSONObject dataJson = rootJson.getJSONObject("detail");
 					data = ForumHomeData.parse(dataJson);
 					break;
@@ -247,8 +247,8 @@ public class WenbaFragment extends BaseTabFragment {
 		super.onComplete(response);
 		stopRefresh();
 		// Only a zero error code applies data; other errors just stop the refresh.
-		if (response.result.errorCode == 0) {
-			applyWenbaData(response.result.parsedData, response.module == modeMore);
+		if (response.result.resultCode == 0) {
+			applyWenbaData(response.result.payload, response.module == modeMore);
 		}
 	}
 
@@ -277,7 +277,7 @@ public class WenbaFragment extends BaseTabFragment {
 
 	private void stopRefresh() {
 		if (listView != null) {
-			listView.f();
+			listView.onRefreshComplete();
 		}
 	}
 
@@ -295,36 +295,36 @@ public class WenbaFragment extends BaseTabFragment {
 		super.onClick(v);
 		int id = v.getId();
 		if (id == ResourceIds.Id2.title_right) {
-			if (AppConfig.userInfo.isLoggedIn()) {
+			if (MainApplication.userInfo.isLoggedIn()) {
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("from", "问吧Tab页");
-				EventTracker.trackEventWithParams(r(), "dian_wenba_main_msg_version42", map);
+				EventTracker.trackEventWithParams(getActivity(), "dian_wenba_main_msg_version42", map);
 				// hasWenbaMsg follows the latest broadcast from WenbaMsgReceiver.
-				Intent intent = IntentHelper.createWenbaNoticeIntent(q(), hasWenbaMsg);
-				a(intent);
+				Intent intent = IntentHelper.createWenbaNoticeIntent(getContext(), hasWenbaMsg);
+				startActivity(intent);
 			} else {
-				Intent loginIntent = IntentHelper.createLoginIntent(r(), true, "问吧tab页");
-				a(loginIntent);
+				Intent loginIntent = IntentHelper.createLoginIntent(getActivity(), true, "问吧tab页");
+				startActivity(loginIntent);
 			}
 
 		} else if (id == ResourceIds.Id2.title_right_left) {
-			if (AppConfig.userInfo.isLoggedIn()) {
+			if (MainApplication.userInfo.isLoggedIn()) {
 				// The dialog opens only once a page has been loaded and has recommendForums,
 				// although it lists publishForums.
 				if (wenbaData != null && wenbaData.recommendForums != null) {
 					wenbaDialog.setVisibility(View.VISIBLE);
-					wenbaDialog.setup(ResUtils.getString(ResourceIds.StringIds.wenba_dialog_title), new ForumDialogAdapter(context, wenbaData.publishForums, new WenbaDialogCloseListener(this)));
+					wenbaDialog.setup(ResUtils.getString2(ResourceIds.StringIds.wenba_dialog_title), new ForumDialogAdapter(context, wenbaData.publishForums, new WenbaDialogCloseListener(this)));
 				}
 			} else {
-				Intent loginIntent = IntentHelper.createLoginIntent(r(), true, "问吧tab页");
-				a(loginIntent);
+				Intent loginIntent = IntentHelper.createLoginIntent(getActivity(), true, "问吧tab页");
+				startActivity(loginIntent);
 			}
 		}
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
-		super.a(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// Only result code 10 from the login and course screens (request codes 24 and 25) forces a
 		// fresh first page.
 		if (resultCode != 10) {
@@ -340,9 +340,9 @@ public class WenbaFragment extends BaseTabFragment {
 	}
 
 	@Override
-	public void M() {
-		super.M();
+	public void onDestroy() {
+		super.onDestroy();
 		// Pairs with the registration in registerWenbaReceiver.
-		AppConfig.eventSender.unregisterReceiver(wenbaMsgReceiver);
+		MainApplication.helper.unregisterReceiver(wenbaMsgReceiver);
 	}
 }

@@ -13,6 +13,6 @@ class WenbaLoginIntentListener implements IntentCallback {
 		public void handleIntent(Intent intent) {
 			// Request code 24 is matched in WenbaFragment's result handler, which reloads the
 			// first page.
-			owner.a(intent, 24);
+			owner.startActivityForResult(intent, 24);
 		}
 	}

@@ -14,7 +14,7 @@ class WenbaLongClickListener implements View.OnLongClickListener {
 	}
 	@Override
 	public boolean onLongClick(View v) {
-			DialogUtils.showNewPwdDialog(owner.r(), owner.serverDialogListener);
+			DialogUtils.showServerSwitchDialog(owner.getActivity(), owner.serverDialogListener);
 		// Returning true consumes the long press, so the plain click does not also fire.
 		return true;
 	}

@@ -58,10 +58,10 @@ public class QrCodeGenerator {
             BitMatrix matrix = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE,
                     widthPix, heightPix, hints);
             qrCodeBt=toBitmap(matrix);
-            String filePath=FileUtils.getFilePath(content);
+            String filePath=FileUtils.getLocalPath(content);
             // The file name is derived from the content, so the same content is saved again to the
             // same path.
-            result=BitmapUtil.saveBitmap(qrCodeBt, filePath, 90);
+            result=BitmapUtil.saveBitmapToFile(qrCodeBt, filePath, 90);
         } catch (WriterException e) {
             e.printStackTrace();
         }

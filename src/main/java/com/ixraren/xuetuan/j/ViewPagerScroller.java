@@ -54,7 +54,7 @@ public class ViewPagerScroller extends Scroller {
         try {
             // The field is looked up by its declared name in ViewPager; if no such field exists,
             // the exception is only printed and the pager keeps its default scroller.
-            Field mScroller = ViewPager.class.getDeclaredField("x");
+            Field mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
             mScroller.set(viewPager, this);
         } catch (Exception e) {

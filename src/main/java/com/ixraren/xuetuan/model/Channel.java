@@ -1,6 +1,6 @@
 package com.ixraren.xuetuan.model;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.xuetuan.ResourceIds;
 
 import java.io.Serializable;
@@ -55,7 +55,7 @@ public class Channel implements Serializable {
 	public String getCustomStatusText() {
 		// A negative customStatus is clamped to index 0; a value past the end of the resource
 		// array still throws.
-		return TupoApplication.appContext.getResources().getStringArray(
+		return MainApplication.instance.getResources().getStringArray(
 				ResourceIds.Id.charge_xuetuan_custom_status)[(customStatus > 0 ? customStatus
 				: 0)];
 	}

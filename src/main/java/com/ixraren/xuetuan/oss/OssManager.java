@@ -3,7 +3,7 @@ package com.ixraren.xuetuan.oss;
 import android.content.Context;
 
 import com.cybetor.util.Md5Utils;
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.api.ApiEndpoints;
 import com.ixraren.jixue.app.FileCache;
 import com.ixraren.jixue.app.HttpHelper;
@@ -88,7 +88,7 @@ public class OssManager {
 		sb.append(prefix).append("/")
 				.append(Md5Utils.md5OfFile(uploadFilePath))
 				.append("_")
-				.append(Md5Utils.md5OfString(fileName).substring(0, 6));
+				.append(Md5Utils.stringMd5(fileName).substring(0, 6));
 		// The extension is lower-cased before matching, so "PNG" and "png" map to the same MIME
 		// type and key suffix.
 		String ext = FileUtils.getExtension(fileName).toLowerCase();
@@ -127,13 +127,13 @@ public class OssManager {
 	private static boolean ensureValidToken() {
 
 		// Logged-out users never get a token and never trigger a network request.
-		if (!TupoApplication.account.isLoggedIn()) {
+		if (!MainApplication.userInfo.isLoggedIn()) {
 			return false;
 		}
 
 		StringBuilder sb = new StringBuilder();
 		sb.append("app-android-");
-		switch (TupoApplication.userType) {
+		switch (MainApplication.userType) {
 			case 1 :
 				sb.append("stu");
 				break;
@@ -143,7 +143,7 @@ public class OssManager {
 		}
 		// The cache key is "app-android-" plus the role and user id, so each user and role keeps
 		// its own cached token.
-		sb.append(TupoApplication.account.userId);
+		sb.append(MainApplication.userInfo.userId);
 
 		// The cached copy is parsed with sT, the server time that was stored when the token was
 		// fetched.
@@ -159,7 +159,7 @@ public class OssManager {
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("action", "get_token");
 
-			if (TupoApplication.userType == 1) {
+			if (MainApplication.userType == 1) {
 				params.put("client_id", "app-android-stu");
 			} else {
 				params.put("client_id", "app-android-tea");
@@ -174,7 +174,7 @@ public class OssManager {
 				if (ossClient == null) {
 					// The client is built only once; later refreshes just update its clock from
 					// the new token.
-					initOssClient(TupoApplication.appContext, token.currentTs);
+					initOssClient(MainApplication.instance, token.currentTs);
 				} else {
 					ossClient.a(token.currentTs);
 				}

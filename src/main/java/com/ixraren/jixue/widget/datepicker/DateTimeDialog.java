@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.util.ParseUtils;
 import com.ixraren.xuetuan.ResourceIds;
 
@@ -135,7 +135,7 @@ public class DateTimeDialog extends AlertDialog implements OnClickListener {
                 value = -1;
             }
         } catch (ParseException e) {
-            if (TupoApplication.debugMode) {
+            if (MainApplication.debugMode) {
                 e.printStackTrace();
             }
         }
@@ -154,7 +154,7 @@ public class DateTimeDialog extends AlertDialog implements OnClickListener {
                 value = -1;
             }
         } catch (ParseException e) {
-            if (TupoApplication.debugMode) {
+            if (MainApplication.debugMode) {
                 e.printStackTrace();
             }
         }

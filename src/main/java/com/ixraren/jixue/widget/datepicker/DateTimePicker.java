@@ -37,11 +37,11 @@ public class DateTimePicker extends FrameLayout {
         // Only types 0, 1 and 2 set labels; any other type leaves timeLabels null and fails at
         // setMaxValue below.
         if(type == 0)
-            timeLabels = ResUtils.getStringArray(ResourceIds.Id.deadline1);
+            timeLabels = ResUtils.getStringArray2(ResourceIds.Id.deadline1);
         else if(type == 1)
-            timeLabels = ResUtils.getStringArray(ResourceIds.Id.deadline2);
+            timeLabels = ResUtils.getStringArray2(ResourceIds.Id.deadline2);
         else if(type == 2)
-            timeLabels = ResUtils.getStringArray(ResourceIds.Id.timeinterval);
+            timeLabels = ResUtils.getStringArray2(ResourceIds.Id.timeinterval);
         
         calendar = Calendar.getInstance();
         calendar.setTime(initialTime);

@@ -15,6 +15,6 @@ class ActivityLaunchClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View view) {
-		host.activity.startActivity(new Intent(host.activity, EmojiListActivity.class));
+		host.context.startActivity(new Intent(host.context, EmojiListActivity.class));
 	}
 }

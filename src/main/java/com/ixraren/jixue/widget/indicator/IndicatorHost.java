@@ -12,7 +12,7 @@ import android.view.View.OnTouchListener;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.util.EmotionText;
 import com.ixraren.jixue.util.ResUtils;
 import com.ixraren.xuetuan.ResourceIds;
@@ -104,7 +104,7 @@ public class IndicatorHost extends LinearLayout implements OnTouchListener{
 		this.tabViews.clear();
 		tabCount = tabViews.size();
 		// A divider is inserted after every tab, so the container holds 2 × tabCount children.
-		LayoutParams lp = new LayoutParams(TupoApplication.screenWidth/6, LayoutParams.MATCH_PARENT);
+		LayoutParams lp = new LayoutParams(MainApplication.screenWidth/6, LayoutParams.MATCH_PARENT);
 		LayoutParams lf = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 		lf.gravity = Gravity.CENTER_VERTICAL;
 		

@@ -19,8 +19,8 @@ class IndicatorPageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageSelected(int position) {
 		// Reads the pager for the current item rather than the one at position; its child count is
-		// passed to selectPage together with position.
-		ViewPager pager = (ViewPager) indicator.pages.get(indicator.viewPager.getCurrentItem());
-		indicator.selectPage(pager.getChildCount(), position);
+		// passed to highlightDot together with position.
+		ViewPager pager = (ViewPager) indicator.pagerViews.get(indicator.viewPager.getCurrentItem());
+		indicator.highlightDot(pager.getChildCount(), position);
 	}
 }

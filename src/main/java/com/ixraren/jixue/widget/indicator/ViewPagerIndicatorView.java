@@ -231,7 +231,7 @@ public class ViewPagerIndicatorView extends LinearLayout implements ViewPager.On
      *
      * @param position 选择dot的位置
      */
-    private void highlightDot(int count, int position) {
+    void highlightDot(int count, int position) {
         if (count == 0)
             return;
 

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 
-import com.ixraren.jixue.activity.AppConfig;
+import com.ixraren.jixue.activity.MainApplication;
 
 /**
  * Horizontal scroller that claims mostly horizontal drags and mirrors its offset onto an optional
@@ -39,7 +39,7 @@ public class CustomHorizontalScrollView extends HorizontalScrollView{
 	
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		if(AppConfig.debugMode) 
+		if(MainApplication.debugMode) 
 			Log.i("schedule", "CustomHorizontalScrollView --- onInterceptTouchEvent : " + ev.getAction()) ;
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
@@ -57,7 +57,7 @@ public class CustomHorizontalScrollView extends HorizontalScrollView{
 			yDistance += dy;
 			lastX = curX;
 			lastY = curY;
-			if(AppConfig.debugMode) {
+			if(MainApplication.debugMode) {
 				Log.i("schedule", "CustomHorizontalScrollView --- dx : " + dx + "    dy : " + dy) ;
 				Log.i("schedule", "CustomHorizontalScrollView --- xDistance : " + xDistance + "    yDistance : " + yDistance) ;
 			}
@@ -73,7 +73,7 @@ public class CustomHorizontalScrollView extends HorizontalScrollView{
 	
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		if(AppConfig.debugMode) Log.i("schedule", "CustomHorizontalScrollView --- onTouchEvent : " + ev.getAction()) ;
+		if(MainApplication.debugMode) Log.i("schedule", "CustomHorizontalScrollView --- onTouchEvent : " + ev.getAction()) ;
 		return super.onTouchEvent(ev);
 	}
 	

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ScrollView;
 
-import com.ixraren.jixue.activity.AppConfig;
+import com.ixraren.jixue.activity.MainApplication;
 
 /**
  * Vertical scroller that passes on mostly horizontal drags and mirrors its offset onto an optional
@@ -60,10 +60,10 @@ public class CustomScrollView extends ScrollView{
 			lastY = ev.getY() ;
 			// Mostly horizontal drags are not handled here
 			if(xDistance > yDistance) {
-				if(AppConfig.debugMode) Log.d("schedule", "CustomScrollView --- dispatchTouchEvent : false");
+				if(MainApplication.debugMode) Log.d("schedule", "CustomScrollView --- dispatchTouchEvent : false");
 				return false ;
 			}
-			if(AppConfig.debugMode) Log.d("schedule", "CustomScrollView --- dispatchTouchEvent : super.dispatch");
+			if(MainApplication.debugMode) Log.d("schedule", "CustomScrollView --- dispatchTouchEvent : super.dispatch");
 			return super.dispatchTouchEvent(ev);
 		default :
 			return super.dispatchTouchEvent(ev);
@@ -72,7 +72,7 @@ public class CustomScrollView extends ScrollView{
 	
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		if(AppConfig.debugMode) 
+		if(MainApplication.debugMode) 
 			Log.d("schedule", "CustomScrollView --- onInterceptTouchEvent : " + ev.getAction()) ;
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_MOVE:

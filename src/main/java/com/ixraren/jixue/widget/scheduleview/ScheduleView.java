@@ -1,5 +1,7 @@
 package com.ixraren.jixue.widget.scheduleview;
 
+import com.ixraren.xuetuan.R;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -114,16 +116,16 @@ public class ScheduleView extends FrameLayout {
 		selectedColor = Color.parseColor("#33a0a0a0");
 		unselectedColor = resources.getColor(android.R.color.transparent);
 
-		gridSpacing = (int) resources.getDimension(ResourceIds.dimen.schedule_grid_spacing);
+		gridSpacing = (int) resources.getDimension(R.dimen.schedule_grid_spacing);
 		// Full grid height is 30 rows times (cell height + spacing). For example, 40px cells with
 		// 1px spacing give 41 * 30 = 1230px.
-		gridHeight = (int) ((resources.getDimension(ResourceIds.dimen.schedule_cell_height) + gridSpacing) * HALF_HOURS_PER_DAY);
+		gridHeight = (int) ((resources.getDimension(R.dimen.schedule_cell_height) + gridSpacing) * HALF_HOURS_PER_DAY);
 	}
 
 	public void setViewDay(int day) {
 		// Scrolls so the given Monday-based day index is at the left edge. This assumes every
 		// column before it has the unselected width.
-		int width = (int) resources.getDimension(ResourceIds.dimen.schedule_col_width) * day;
+		int width = (int) resources.getDimension(R.dimen.schedule_col_width) * day;
 		horizontalScroll.scrollTo(width, 0);
 	}
 
@@ -196,16 +198,16 @@ public class ScheduleView extends FrameLayout {
 
 		int layoutWidth = 0;
 
-		float minColWidth = resources.getDimension(ResourceIds.dimen.schedule_cell_height);
+		float minColWidth = resources.getDimension(R.dimen.schedule_cell_height);
 
 		if (dividersDrawn) {
-			float selectedWidth = resources.getDimension(ResourceIds.dimen.date_list_item_selected_width);
-			float width = resources.getDimension(ResourceIds.dimen.date_list_item_width);
+			float selectedWidth = resources.getDimension(R.dimen.date_list_item_selected_width);
+			float width = resources.getDimension(R.dimen.date_list_item_width);
 			// With a selected column in view, the width is one selected column plus six normal
 			// ones.
 			layoutWidth = (int) (selectedWidth + width * (DAYS_PER_WEEK - 1));
 		} else {
-			layoutWidth = (int) resources.getDimension(ResourceIds.dimen.date_list_item_width) * DAYS_PER_WEEK;
+			layoutWidth = (int) resources.getDimension(R.dimen.date_list_item_width) * DAYS_PER_WEEK;
 		}
 
 		for (int i = 0; i < HALF_HOURS_PER_DAY; i++) {
@@ -232,8 +234,8 @@ public class ScheduleView extends FrameLayout {
 	 */
 	private boolean layoutColumnLines() {
 		boolean lineDrawn = false;
-		float itemWidth = resources.getDimension(ResourceIds.dimen.date_list_item_width);
-		float selectedItemWidth = resources.getDimension(ResourceIds.dimen.date_list_item_selected_width);
+		float itemWidth = resources.getDimension(R.dimen.date_list_item_width);
+		float selectedItemWidth = resources.getDimension(R.dimen.date_list_item_selected_width);
 
 		for (int i = 0; i < DAYS_PER_WEEK; i++) {
 			View divider = new View(getContext());
@@ -269,13 +271,13 @@ public class ScheduleView extends FrameLayout {
 		}
 		int timeLineWidth = 0;
 		if (isSelectedDay) {
-			float selectedWidth = resources.getDimension(ResourceIds.dimen.date_list_item_selected_width);
-			float width = resources.getDimension(ResourceIds.dimen.date_list_item_width);
+			float selectedWidth = resources.getDimension(R.dimen.date_list_item_selected_width);
+			float width = resources.getDimension(R.dimen.date_list_item_width);
 			timeLineWidth = (int) (selectedWidth + width * (DAYS_PER_WEEK - 1));
 		} else {
-			timeLineWidth = (int) resources.getDimension(ResourceIds.dimen.date_list_item_width) * DAYS_PER_WEEK;
+			timeLineWidth = (int) resources.getDimension(R.dimen.date_list_item_width) * DAYS_PER_WEEK;
 		}
-		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(timeLineWidth, (int) resources.getDimension(ResourceIds.dimen.time_line_height));
+		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(timeLineWidth, (int) resources.getDimension(R.dimen.time_line_height));
 		lp.topMargin = timeLineTopMargin;
 		if (timeLine == null) {
 			timeLine = new View(context);
@@ -293,14 +295,14 @@ public class ScheduleView extends FrameLayout {
 		// Covers 8:00 through 22:59. The last clause excludes every minute of hour 23.
 		if (time.hour >= 8 && time.hour <= 23 && !(time.hour == 23 && time.minute >= 0)) {
 
-			float cellHeight = resources.getDimension(ResourceIds.dimen.time_list_item_height);
+			float cellHeight = resources.getDimension(R.dimen.time_list_item_height);
 			// Pixels per minute, taking one time label as 30 minutes tall. Example: 10:15 is 135
 			// minutes past 8:00, plus the line height.
 			float mLineHeight = cellHeight / 30.0f;
 			timeLineTopMargin = (time.hour - 8) * 60;
 			timeLineTopMargin += time.minute;
 			int offset = (int) (timeLineTopMargin * mLineHeight);
-			offset += (int) resources.getDimension(ResourceIds.dimen.time_line_height);
+			offset += (int) resources.getDimension(R.dimen.time_line_height);
 			timeLineTopMargin = offset;
 		}
 		return timeLineTopMargin;
@@ -364,23 +366,23 @@ public class ScheduleView extends FrameLayout {
 	}
 
 	private LinearLayout.LayoutParams columnParams(boolean selected) {
-		int widthDimen = selected ? ResourceIds.dimen.date_list_item_selected_width : ResourceIds.dimen.date_list_item_width;
+		int widthDimen = selected ? R.dimen.date_list_item_selected_width : R.dimen.date_list_item_width;
 		int width = (int) resources.getDimension(widthDimen);
 		LinearLayout.LayoutParams columnParams = new LinearLayout.LayoutParams(width, gridHeight);
 		return columnParams;
 	}
 
 	private LinearLayout.LayoutParams dateHeaderParams(boolean selected) {
-		int widthDimen = selected ? ResourceIds.dimen.date_list_item_selected_width : ResourceIds.dimen.date_list_item_width;
+		int widthDimen = selected ? R.dimen.date_list_item_selected_width : R.dimen.date_list_item_width;
 		int width = (int) resources.getDimension(widthDimen);
 		LinearLayout.LayoutParams columnParams = new LinearLayout.LayoutParams(width, LayoutParams.MATCH_PARENT);
 		return columnParams;
 	}
 
 	private RelativeLayout.LayoutParams cellParams(boolean selected, int index, boolean isLongCell) {
-		int widthDimen = selected ? ResourceIds.dimen.date_list_item_selected_width : ResourceIds.dimen.date_list_item_width;
+		int widthDimen = selected ? R.dimen.date_list_item_selected_width : R.dimen.date_list_item_width;
 		int width = (int) resources.getDimension(widthDimen);
-		float minColWidth = resources.getDimension(ResourceIds.dimen.schedule_cell_height);
+		float minColWidth = resources.getDimension(R.dimen.schedule_cell_height);
 		// A long cell spans two rows and the divider between them.
 		float longColWidth = minColWidth * 2 + gridSpacing;
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, (int) (isLongCell ? longColWidth : minColWidth));
@@ -480,7 +482,7 @@ public class ScheduleView extends FrameLayout {
 	final void resizeGrid() {
 		// Uses 1px instead of the grid spacing, so the height can differ from the value computed
 		// in initDimensions.
-		int height = (int) ((1 + resources.getDimension(ResourceIds.dimen.schedule_cell_height)) * HALF_HOURS_PER_DAY);
+		int height = (int) ((1 + resources.getDimension(R.dimen.schedule_cell_height)) * HALF_HOURS_PER_DAY);
 		LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, height);
 		setViewDay(selection.selectedDay);
 		gridContainer.setLayoutParams(lp);
@@ -648,7 +650,7 @@ public class ScheduleView extends FrameLayout {
 		if (autoScroll) {
 			Log.i("time", "computeScroll");
 			int timeLineTopMargin = getTimeLineOffset(getContext());
-			int offset = (int) (timeLineTopMargin - resources.getDimension(ResourceIds.dimen.time_list_item_height));
+			int offset = (int) (timeLineTopMargin - resources.getDimension(R.dimen.time_list_item_height));
 			if (offset > 0) {
 				verticalScroll.scrollTo(0, offset);
 			}
@@ -712,7 +714,7 @@ public class ScheduleView extends FrameLayout {
 			HashMap<String, String> params = new HashMap<String, String>();
 			Course course = (Course) courses.get(0);
 			// startTime is divided by 1000 before being used as milliseconds.
-			params.put("data", new SimpleDateFormat("MM月dd日").format(new Date((Long.valueOf(course.startTime) / 1000))));
+			params.put("data", new SimpleDateFormat("MM月dd日").format(new Date((Long.valueOf(course.startTimestampPlan) / 1000))));
 			params.put("count", String.valueOf(courses.size()));
 			EventTracker.trackEventWithParams(getContext(), "dian_kebiao_self_click_course", params);
 			// Several courses open a gallery. A single course is routed by its type.
@@ -723,9 +725,9 @@ public class ScheduleView extends FrameLayout {
 
 			} else {
 				Course course1 = (Course) courses.get(0);
-				if (course1.type == 0) {
+				if (course1.status == 0) {
 					openCourseKindZero(context, course1);
-				} else if (course1.type == 2) {
+				} else if (course1.status == 2) {
 					openCourseKindTwo(context, course1);
 				} else {
 					openCourseDefault(context, course1);

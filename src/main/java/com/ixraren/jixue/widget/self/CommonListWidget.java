@@ -44,7 +44,7 @@ public class CommonListWidget extends FrameLayout {
 	public void setItem(int iconResId, int titleResId, boolean showText, int backgroundType, String text)
 	{
 		((ImageView)findViewById(ResourceIds.Id2.image)).setImageResource(iconResId);
-		SpannableStringBuilder ssb = new SpannableStringBuilder(ResUtils.getString(titleResId));
+		SpannableStringBuilder ssb = new SpannableStringBuilder(ResUtils.getString2(titleResId));
 		if (ResourceIds.StringIds.more_invit == titleResId){
 			// The red span starts at index 4, so the more_invit string must be at least 4
 			// characters long; the part after the first four characters is drawn red.

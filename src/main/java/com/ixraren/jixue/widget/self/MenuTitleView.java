@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixraren.jixue.activity.AppConfig;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.util.ResUtils;
 import com.ixraren.xuetuan.ResourceIds;
 
@@ -74,7 +74,7 @@ public class MenuTitleView extends FrameLayout{
             drawable = getResources().getDrawable(ResourceIds.Drawable2.menu_icon_class_off);
             classStatusText.setText("下课");
         } else {
-            drawable = ResUtils.getDrawable(ResourceIds.Drawable2.menu_icon_class_on);
+            drawable = ResUtils.getDrawable2(ResourceIds.Drawable2.menu_icon_class_on);
             classStatusText.setText("上课");
         }
         // setCompoundDrawables draws with the drawable's own bounds, so they must be set first;
@@ -117,7 +117,7 @@ public class MenuTitleView extends FrameLayout{
     public void updateQuitVisibility(int xuetuanFrom,int isSigned){
     	// User type 2 sees quit only when isSigned is 0 and xuetuanFrom is 5 or 6; every other
     	// user type sees it only when xuetuanFrom is 5, whatever isSigned holds.
-    	if(AppConfig.userType==2){
+    	if(MainApplication.userType==2){
     		if(isSigned==0&&(xuetuanFrom==6||xuetuanFrom==5)){
     			quitXuetuanLayout.setVisibility(View.VISIBLE);
     		}

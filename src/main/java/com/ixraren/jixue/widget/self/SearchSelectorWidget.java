@@ -1,5 +1,7 @@
 package com.ixraren.jixue.widget.self;
 
+import com.ixraren.xuetuan.R;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
@@ -31,8 +33,8 @@ public class SearchSelectorWidget extends RelativeLayout implements View.OnClick
 	 */
 	private Context context;
 	private View selectWindow;
-	TextView schoolText, subjectText;
-	private TextView sortText, selectText, fare12Text, fare23Text, fare35Text, fareAllText, sexAllText;
+	TextView schoolText, subjectText, sortText;
+	private TextView selectText, fare12Text, fare23Text, fare35Text, fareAllText, sexAllText;
 	private View subjectLayout, otherLayout, sexAllView, sexManView, sexFemaleView, sexManNormalIcon, sexManSelectIcon,
 			sexFemaleNormalIcon, sexFemaleSelectIcon;
 	private ImageView schoolIcon, subjectIcon, sortIcon, selectIcon;
@@ -291,7 +293,7 @@ public class SearchSelectorWidget extends RelativeLayout implements View.OnClick
 	    		return ;
 	    	} 
 	    		else if (sex.equals("0")) {
-	    		sexManView.setBackgroundResource(ResourceIds.drawable.back_blue_corner_left);
+	    		sexManView.setBackgroundResource(R.drawable.back_blue_corner_left);
 	    		clearBackground(sexFemaleView);
 	    		clearBackground(sexAllView);
 	    		sexAllText.setTextColor(getResources().getColor(ResourceIds.Color2.text_black));
@@ -302,7 +304,7 @@ public class SearchSelectorWidget extends RelativeLayout implements View.OnClick
 	    		selectText.setText("男生");
 			}
 			else if (sex.equals("1")) {
-				sexFemaleView.setBackgroundResource(ResourceIds.drawable.back_blue_nocorner);
+				sexFemaleView.setBackgroundResource(R.drawable.back_blue_nocorner);
 				clearBackground(sexAllView);
 				clearBackground(sexManView);
 				sexAllText.setTextColor(getResources().getColor(ResourceIds.Color2.text_black));
@@ -315,7 +317,7 @@ public class SearchSelectorWidget extends RelativeLayout implements View.OnClick
 			else if (sex.equals("2")){
 				clearBackground(sexManView);
 				clearBackground(sexFemaleView);
-				sexAllView.setBackgroundResource(ResourceIds.drawable.back_blue_corner_right);
+				sexAllView.setBackgroundResource(R.drawable.back_blue_corner_right);
 				sexAllText.setTextColor(getResources().getColor(ResourceIds.Color2.white));
 				sexManNormalIcon.setVisibility(View.VISIBLE);
 				sexManSelectIcon.setVisibility(View.INVISIBLE);
@@ -341,7 +343,7 @@ public class SearchSelectorWidget extends RelativeLayout implements View.OnClick
 	    		clearBackground(fare12Text);
 	    		clearBackground(fare23Text);
 	    		clearBackground(fare35Text);
-	    		fareAllText.setBackgroundResource(ResourceIds.drawable.back_blue_corner_right_bottom);
+	    		fareAllText.setBackgroundResource(R.drawable.back_blue_corner_right_bottom);
 	    		// This is the matching check for sex: the label is reset only when sex is also
 	    		// "any".
 	    		if(selectedSex=="2")
@@ -349,7 +351,7 @@ public class SearchSelectorWidget extends RelativeLayout implements View.OnClick
 			}
 	    	else if (fare.equals("1")){
 	    		highlightFare(0);
-	    		fare12Text.setBackgroundResource(ResourceIds.drawable.back_blue_corner_left_top);
+	    		fare12Text.setBackgroundResource(R.drawable.back_blue_corner_left_top);
 	    		clearBackground(fare23Text);
 	    		clearBackground(fare35Text);
 	    		clearBackground(fareAllText);
@@ -357,7 +359,7 @@ public class SearchSelectorWidget extends RelativeLayout implements View.OnClick
 			}
 	    	else if (fare.equals("2")){
 	    		highlightFare(1);
-	    		fare23Text.setBackgroundResource(ResourceIds.drawable.back_blue_corner_right_top);
+	    		fare23Text.setBackgroundResource(R.drawable.back_blue_corner_right_top);
 	    		clearBackground(fare12Text);
 	    		clearBackground(fare35Text);
 	    		clearBackground(fareAllText);
@@ -365,7 +367,7 @@ public class SearchSelectorWidget extends RelativeLayout implements View.OnClick
 			}
 	    	else if (fare.equals("3")){
 	    		highlightFare(2);
-	    		fare35Text.setBackgroundResource(ResourceIds.drawable.back_blue_corner_left_bottom);
+	    		fare35Text.setBackgroundResource(R.drawable.back_blue_corner_left_bottom);
 	    		clearBackground(fare12Text);
 	    		clearBackground(fare23Text);
 	    		clearBackground(fareAllText);
@@ -407,7 +409,7 @@ public class SearchSelectorWidget extends RelativeLayout implements View.OnClick
 		// the label is left as it is.
 		for (; i < subjectData.aSubjects.size(); i++) {
 			subject = subjectData.aSubjects.get(i);
-			if (filter.subject.equals(subject.second)) {
+			if (filter.college.equals(subject.second)) {
 				has = true;
 				break;
 			}

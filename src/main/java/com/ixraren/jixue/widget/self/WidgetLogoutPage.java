@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ixraren.jixue.activity.LoginActivity;
 import com.ixraren.jixue.activity.RegisterActivity;
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.xuetuan.ResourceIds;
 
 /**
@@ -51,7 +51,7 @@ public class WidgetLogoutPage extends FrameLayout implements View.OnClickListene
 			break;
 
 		case FLAG_DEFAULT:
-			if (TupoApplication.userType == 1) {
+			if (MainApplication.userType == 1) {
 				messageText.setText("登录与学霸互动，学习不再孤单！");
 			} else {
 				messageText.setText("想成为介于牛A和牛C之间的老师吗，赶快注册登陆吧！");
@@ -76,7 +76,7 @@ public class WidgetLogoutPage extends FrameLayout implements View.OnClickListene
 		else if (id == ResourceIds.Id2.register) {
 			// Only userType 1 uses RegisterActivity. Other users go to a class loaded by name,
 			// which may be absent from this build; if it is, nothing opens.
-			if (TupoApplication.userType == 1) {
+			if (MainApplication.userType == 1) {
 				Intent register = new Intent(context, RegisterActivity.class);
 				register.putExtra("inside_login", true);
 				register.putExtra("from","底部学团tab");
@@ -87,7 +87,7 @@ public class WidgetLogoutPage extends FrameLayout implements View.OnClickListene
 					Intent intent = new Intent(context, clazz);
 					context.startActivity(intent);
 				} catch (ClassNotFoundException e) {
-					if (TupoApplication.debugMode)
+					if (MainApplication.debugMode)
 						e.printStackTrace();
 				}
 			}

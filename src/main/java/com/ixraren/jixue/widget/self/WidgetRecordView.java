@@ -1,5 +1,7 @@
 package com.ixraren.jixue.widget.self;
 
+import com.ixraren.xuetuan.R;
+
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
@@ -81,7 +83,7 @@ public class WidgetRecordView extends FrameLayout implements android.os.Handler.
 		imageView = (ImageView) findViewById(ResourceIds.Id2.image);
 		// Handler messages from the task come back through handleMessage; what codes 0, 1, 2 and
 		// the error codes are handled there.
-		recorder = AudioTask.create(1).setSources(FileUtils.RECORD_PATH).setHandler(new Handler(this)).setSampleRate(8000);
+		recorder = AudioTask.create(1).setOutputPath(FileUtils.RECORD_PATH).setHandler(new Handler(this)).setSampleRate(8000);
 	}
 
 	@Override
@@ -102,12 +104,12 @@ public class WidgetRecordView extends FrameLayout implements android.os.Handler.
 
 	public void startRecording() {
 		setVisibility(View.VISIBLE);
-		imageView.setImageResource(ResourceIds.drawable.anim_huatong);
+		imageView.setImageResource(R.drawable.anim_huatong);
 		tipText.setText(ResourceIds.StringIds.record_text_start);
 		timeText.setVisibility(View.VISIBLE);
 		timeSign.setVisibility(View.VISIBLE);
 		timeText.setText(ResourceIds.StringIds.record_text_wait);
-		recorder.start2();
+		recorder.start();
 	}
 
 	public void stopRecording() {
@@ -133,7 +135,7 @@ public class WidgetRecordView extends FrameLayout implements android.os.Handler.
 			timeText.setVisibility(View.INVISIBLE);
 			timeSign.setVisibility(View.INVISIBLE);
 		} else {
-			imageView.setImageResource(ResourceIds.drawable.anim_huatong);
+			imageView.setImageResource(R.drawable.anim_huatong);
 			// The cast expects anim_huatong to be an AnimationDrawable.
 			animation = (AnimationDrawable) imageView.getDrawable();
 			animation.start();
@@ -153,7 +155,7 @@ public class WidgetRecordView extends FrameLayout implements android.os.Handler.
 			// 录音开始，图片不是AnimationDrawable时先换成动画
 			Drawable d = imageView.getDrawable();
 			if (!(d instanceof AnimationDrawable))
-				imageView.setImageResource(ResourceIds.drawable.anim_huatong);
+				imageView.setImageResource(R.drawable.anim_huatong);
 			animation = (AnimationDrawable) imageView.getDrawable();
 			animation.start();
 			elapsedSeconds = 0;

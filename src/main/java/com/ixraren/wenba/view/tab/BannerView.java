@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ak;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.ixraren.jixue.activity.AppConfig;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.image.ImageLoader;
 import com.ixraren.jixue.util.ResUtils;
 import com.ixraren.wenba.adapter.ListItem;
@@ -26,7 +26,7 @@ import java.util.List;
  * Image carousel fed a list of URLs through setTag. It shows one indicator dot per image and
  * advances every 5 seconds.
  */
-public class BannerView extends FrameLayout implements ViewPager.f{
+public class BannerView extends FrameLayout implements ViewPager.OnPageChangeListener{
     ViewPager viewPager;
     List<String> imageUrls;
     private BannerPagerAdapter pagerAdapter;
@@ -58,7 +58,7 @@ public class BannerView extends FrameLayout implements ViewPager.f{
         }
         // Integer division runs first, so the width is floored to a multiple of 720 before
         // scaling. A width of 1080 gives 1*308 = 308, not 462, and any width under 720 gives 0.
-        params.height = AppConfig.screenWidth / 720 * 308;
+        params.height = MainApplication.screenWidth / 720 * 308;
         viewPager.setLayoutParams(params);
     }
 
@@ -81,10 +81,10 @@ public class BannerView extends FrameLayout implements ViewPager.f{
                     for (int i = 0; i < imageUrls.size(); i++) {
                         View point=new View(context);
                         point.setBackgroundDrawable(getDotBg());
-                        int size = ResUtils.dp2px(6);
+                        int size = ResUtils.dpToPx(6);
                         FrameLayout.LayoutParams layoutParams=new FrameLayout.LayoutParams(size,size);
                         if (i != 0){
-                            layoutParams.leftMargin = ResUtils.dp2px(8);
+                            layoutParams.leftMargin = ResUtils.dpToPx(8);
                         }else {
                             currentIndex =i;
                             point.setSelected(true);
@@ -117,8 +117,8 @@ public class BannerView extends FrameLayout implements ViewPager.f{
             shape2.setColor(Color.WHITE);
             shape1.setShape(GradientDrawable.OVAL);
             shape2.setShape(GradientDrawable.OVAL);
-            shape1.setCornerRadius(ResUtils.dp2px(6));
-            shape2.setCornerRadius(ResUtils.dp2px(6));
+            shape1.setCornerRadius(ResUtils.dpToPx(6));
+            shape2.setCornerRadius(ResUtils.dpToPx(6));
             // The negative attribute matches "not selected". The unselected state is listed first,
             // and the first matching state wins.
             background.addState(new int[]{-android.R.attr.state_selected}, shape1);
@@ -129,12 +129,12 @@ public class BannerView extends FrameLayout implements ViewPager.f{
         return background;
     }
     @Override
-    public void d_( int state) {
+    public void onPageScrollStateChanged( int state) {
 
     }
 
     @Override
-    public void a( int position,  float positionOffset,  int positionOffsetPixels) {
+    public void onPageScrolled( int position,  float positionOffset,  int positionOffsetPixels) {
 
     }
 
@@ -143,7 +143,7 @@ public class BannerView extends FrameLayout implements ViewPager.f{
      * swipe restarts the 5-second wait.
      */
     @Override
-    public void b_( int position) {
+    public void onPageSelected( int position) {
         removeCallbacks(autoScroll);
         // The dot and page indices are assumed to match, which means one dot was added per URL.
         pointGroup.getChildAt(currentIndex).setSelected(false);
@@ -152,14 +152,14 @@ public class BannerView extends FrameLayout implements ViewPager.f{
         postDelayed(autoScroll,5000);
     }
 
-    private class BannerPagerAdapter extends ak {
+    private class BannerPagerAdapter extends PagerAdapter {
         @Override
-        public int b() {
+        public int getCount() {
             return imageUrls != null ? imageUrls.size() :0;
         }
 
         @Override
-        public boolean a( View view,  Object object) {
+        public boolean isViewFromObject( View view,  Object object) {
             return view == object;
         }
 
@@ -167,8 +167,8 @@ public class BannerView extends FrameLayout implements ViewPager.f{
          * The page is removed from the container it was added to in the instantiate method.
          */
         @Override
-        public void a(ViewGroup container,  int position,  Object object) {
-            super.a(container, position, object);
+        public void destroyItem(ViewGroup container,  int position,  Object object) {
+            super.destroyItem(container, position, object);
             container.removeView((View)object);
         }
 
@@ -177,7 +177,7 @@ public class BannerView extends FrameLayout implements ViewPager.f{
          * returned as the key the identity check in the adapter compares.
          */
         @Override
-        public Object a( ViewGroup container,  int position) {
+        public Object instantiateItem( ViewGroup container,  int position) {
              View view = inflate(context, ResourceIds.Layout.wenba_list_pager_item, null);
              ImageView imageView = (ImageView) view.findViewById(ResourceIds.Id2.image);
             ImageLoader.getInstance().loadUrl(imageUrls.get(position),imageView);

@@ -22,7 +22,7 @@ class ReplyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(owner.context, ReplyDetailActivity.class);
         // The id is passed as a String, so the receiver must read it as a string extra.
-        intent.putExtra("id",String.valueOf(item.topic.id));
+        intent.putExtra("id",String.valueOf(item.topic.topicId));
         // A registered callback gets the intent instead of the row starting it. This lets the host
         // decide how the screen is launched.
         if (owner.listener !=null){

@@ -23,7 +23,7 @@ class ReplyImageClickListener implements View.OnClickListener {
         Intent intent = new Intent(owner.context, GalleryActivity.class);
         // The gallery always starts at the first image, since the row shows only that one.
         intent.putExtra("cur_Index",0);
-        intent.putStringArrayListExtra("image_url",item.topic.imageUrls);
+        intent.putStringArrayListExtra("image_url",item.topic.images);
         owner.context.startActivity(intent);
     }
 }

@@ -83,9 +83,9 @@ public class ReplyItemView extends FrameLayout {
             }catch (Exception e){
                 return;
             }
-            ImageLoader.getInstance().loadUrl(entry.user.icon, photo);
+            ImageLoader.getInstance().loadUrl(entry.user.photo, photo);
             photo.setOnClickListener(new ReplyTagClickListener(ReplyItemView.this,entry));
-            nameView.setText(entry.user.name);
+            nameView.setText(entry.user.userName);
             setTagAndTitle(entry);
             if (TextUtils.isEmpty(entry.topic.content)){
                 contentView.setVisibility(View.GONE);
@@ -93,14 +93,14 @@ public class ReplyItemView extends FrameLayout {
                 contentView.setVisibility(View.VISIBLE);
                 EmotionText.setEmotionText(context,contentView, DateFormatter.formatContent(entry.topic.content),0);
             }
-            // The thumbnails are loaded into the single image, but the count and the gallery use
-            // imageUrls. Both lists are expected to line up.
-            if (entry.topic.imageUrls != null && entry.topic.imageUrls.size()>0){
+            // The thumbnail is loaded into the single image, while the count and the gallery use
+            // images.
+            if (entry.topic.images != null && entry.topic.images.size()>0){
                 picsLayout.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadUrls((SimpleDraweeView) contentImage, 0, entry.topic.thumbnails);
+                ImageLoader.getInstance().loadUrls((SimpleDraweeView) contentImage, 0, entry.topic.thumbnail);
                 contentImage.setOnClickListener(new ReplyImageClickListener(ReplyItemView.this,entry));
                 // The count badge shows the total number of images, not just the one preview.
-                picNums.setText(entry.topic.imageUrls.size()+"");
+                picNums.setText(entry.topic.images.size()+"");
             }else {
                 picsLayout.setVisibility(View.GONE);
             }

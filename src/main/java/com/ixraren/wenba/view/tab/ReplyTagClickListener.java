@@ -19,9 +19,9 @@ class ReplyTagClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A userId of 0 means no profile to open, so the click does nothing.
-        if (item.user.userId != 0){
-            owner.context.startActivity(IntentHelper.createProfileIntent(owner.context, item.user.userId, item.user.role, item.user.name));
+        // A userType of 0 means no profile to open, so the click does nothing.
+        if (item.user.userType != 0){
+            owner.context.startActivity(IntentHelper.createProfileIntent(owner.context, item.user.userType, item.user.userId, item.user.userName));
         }
     }
 }

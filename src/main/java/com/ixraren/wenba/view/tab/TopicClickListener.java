@@ -22,7 +22,7 @@ class TopicClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(owner.context, TopicDetailActivity.class);
         // The id is sent as a String extra.
-        intent.putExtra("id",String.valueOf(item.topic.id));
+        intent.putExtra("id",String.valueOf(item.topic.topicId));
         // A registered callback receives the intent in place of starting the activity directly.
         if (owner.listener !=null){
             owner.listener.handleIntent(intent);

@@ -23,7 +23,7 @@ class TopicImageClickListener implements View.OnClickListener {
         Intent intent = new Intent(owner.context, GalleryActivity.class);
         // The gallery always starts at index 0, the image shown in the row.
         intent.putExtra("cur_Index",0);
-        intent.putStringArrayListExtra("image_url",item.topic.imageUrls);
+        intent.putStringArrayListExtra("image_url",item.topic.images);
         owner.context.startActivity(intent);
     }
 }

@@ -82,9 +82,9 @@ public class TopicItemView extends FrameLayout {
             }catch (Exception e){
                 return;
             }
-            ImageLoader.getInstance().loadUrl(entry.user.icon, photo);
+            ImageLoader.getInstance().loadUrl(entry.user.photo, photo);
             photo.setOnClickListener(new TopicTagClickListener(TopicItemView.this,entry));
-            nameView.setText(entry.user.name);
+            nameView.setText(entry.user.userName);
             setTagAndTitle(entry);
             if (TextUtils.isEmpty(entry.topic.content)){
                 contentView.setVisibility(View.GONE);
@@ -92,13 +92,12 @@ public class TopicItemView extends FrameLayout {
                 contentView.setVisibility(View.VISIBLE);
                 EmotionText.setEmotionText(context,contentView, DateFormatter.formatContent(entry.topic.content),0);
             }
-            // Thumbnails feed the preview, while imageUrls feeds the count and the gallery. Both
-            // are expected to line up.
-            if (entry.topic.imageUrls != null && entry.topic.imageUrls.size()>0){
+            // The thumbnail feeds the preview, while images feeds the count and the gallery.
+            if (entry.topic.images != null && entry.topic.images.size()>0){
                 picsLayout.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadUrls((SimpleDraweeView) contentImage, 0, entry.topic.thumbnails);
+                ImageLoader.getInstance().loadUrls((SimpleDraweeView) contentImage, 0, entry.topic.thumbnail);
                 contentImage.setOnClickListener(new TopicImageClickListener(TopicItemView.this,entry));
-                picNums.setText(entry.topic.imageUrls.size()+"");
+                picNums.setText(entry.topic.images.size()+"");
             }else {
                 picsLayout.setVisibility(View.GONE);
             }
@@ -109,15 +108,15 @@ public class TopicItemView extends FrameLayout {
             followView.setVisibility(View.VISIBLE);
             replyView.setVisibility(View.VISIBLE);
             // A follow count of 0 hides the label instead of showing "关注 0".
-            if (entry.topic.followCount ==0){
+            if (entry.topic.follow ==0){
                 followView.setVisibility(View.GONE);
             }else {
                 followView.setVisibility(View.VISIBLE);
-                followView.setText("关注 "+entry.topic.followCount);
+                followView.setText("关注 "+entry.topic.follow);
             }
             // The answer label always shows, with the count appended directly to the string, for
             // example 3 becomes the label text followed by "3".
-            replyView.setText( ResUtils.getString(ResourceIds.StringIds.wenba_answer)+entry.topic.answerCount);
+            replyView.setText( ResUtils.getString2(ResourceIds.StringIds.wenba_answer)+entry.topic.replyCount);
         }
     }
     /**

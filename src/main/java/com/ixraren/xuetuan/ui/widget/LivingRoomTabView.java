@@ -90,15 +90,15 @@ public class LivingRoomTabView extends FrameLayout {
 		switch (what) {
 		// The default branch sits first but still only catches values that match no case below.
 		default:
-			liveIcon.setBackgroundDrawable(ResUtils.getDrawable(Drawable2.circle_living_room_tab_blue));
-			noticeIcon.setBackgroundDrawable(ResUtils.getDrawable(Drawable2.circle_living_room_tab_black));
-			playbackIcon.setBackgroundDrawable(ResUtils.getDrawable(Drawable2.circle_living_room_tab_black));
+			liveIcon.setBackgroundDrawable(ResUtils.getDrawable2(Drawable2.circle_living_room_tab_blue));
+			noticeIcon.setBackgroundDrawable(ResUtils.getDrawable2(Drawable2.circle_living_room_tab_black));
+			playbackIcon.setBackgroundDrawable(ResUtils.getDrawable2(Drawable2.circle_living_room_tab_black));
 			liveIndex.setVisibility(View.VISIBLE);
 			noticeIndex.setVisibility(View.GONE);
 			playbackIndex.setVisibility(View.GONE);
-			liveText.setTextColor(ResUtils.getColor(Color2.home_tab_text_select));
-			noticeText.setTextColor(ResUtils.getColor(Color2.white));
-			playbackText.setTextColor(ResUtils.getColor(Color2.white));
+			liveText.setTextColor(ResUtils.getColor2(Color2.home_tab_text_select));
+			noticeText.setTextColor(ResUtils.getColor2(Color2.white));
+			playbackText.setTextColor(ResUtils.getColor2(Color2.white));
 			// The listener is checked for null because it is optional and set only after
 			// construction.
 			if (tabChangeListener != null) {
@@ -107,30 +107,30 @@ public class LivingRoomTabView extends FrameLayout {
 			break;
 
 		case 1:
-			liveIcon.setBackgroundDrawable(ResUtils.getDrawable(Drawable2.circle_living_room_tab_black));
-			noticeIcon.setBackgroundDrawable(ResUtils.getDrawable(Drawable2.circle_living_room_tab_blue));
-			playbackIcon.setBackgroundDrawable(ResUtils.getDrawable(Drawable2.circle_living_room_tab_black));
+			liveIcon.setBackgroundDrawable(ResUtils.getDrawable2(Drawable2.circle_living_room_tab_black));
+			noticeIcon.setBackgroundDrawable(ResUtils.getDrawable2(Drawable2.circle_living_room_tab_blue));
+			playbackIcon.setBackgroundDrawable(ResUtils.getDrawable2(Drawable2.circle_living_room_tab_black));
 			liveIndex.setVisibility(View.GONE);
 			noticeIndex.setVisibility(View.VISIBLE);
 			playbackIndex.setVisibility(View.GONE);
-			liveText.setTextColor(ResUtils.getColor(Color2.white));
-			noticeText.setTextColor(ResUtils.getColor(Color2.home_tab_text_select));
-			playbackText.setTextColor(ResUtils.getColor(Color2.white));
+			liveText.setTextColor(ResUtils.getColor2(Color2.white));
+			noticeText.setTextColor(ResUtils.getColor2(Color2.home_tab_text_select));
+			playbackText.setTextColor(ResUtils.getColor2(Color2.white));
 			if (tabChangeListener != null) {
 				tabChangeListener.onTabChanged(1);
 			}
 			break;
 
 		case 2:
-			liveIcon.setBackgroundDrawable(ResUtils.getDrawable(Drawable2.circle_living_room_tab_black));
-			noticeIcon.setBackgroundDrawable(ResUtils.getDrawable(Drawable2.circle_living_room_tab_black));
-			playbackIcon.setBackgroundDrawable(ResUtils.getDrawable(Drawable2.circle_living_room_tab_blue));
+			liveIcon.setBackgroundDrawable(ResUtils.getDrawable2(Drawable2.circle_living_room_tab_black));
+			noticeIcon.setBackgroundDrawable(ResUtils.getDrawable2(Drawable2.circle_living_room_tab_black));
+			playbackIcon.setBackgroundDrawable(ResUtils.getDrawable2(Drawable2.circle_living_room_tab_blue));
 			liveIndex.setVisibility(View.GONE);
 			noticeIndex.setVisibility(View.GONE);
 			playbackIndex.setVisibility(View.VISIBLE);
-			liveText.setTextColor(ResUtils.getColor(Color2.white));
-			noticeText.setTextColor(ResUtils.getColor(Color2.white));
-			playbackText.setTextColor(ResUtils.getColor(Color2.home_tab_text_select));
+			liveText.setTextColor(ResUtils.getColor2(Color2.white));
+			noticeText.setTextColor(ResUtils.getColor2(Color2.white));
+			playbackText.setTextColor(ResUtils.getColor2(Color2.home_tab_text_select));
 			if (tabChangeListener != null) {
 				tabChangeListener.onTabChanged(2);
 			}

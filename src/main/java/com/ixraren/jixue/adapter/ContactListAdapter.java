@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixraren.jixue.activity.TupoApplication;
+import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.contact.Contact;
 import com.ixraren.jixue.image.ImageLoader;
 import com.ixraren.jixue.util.ResUtils;
@@ -26,37 +26,37 @@ import java.util.Map;
  * Type 0 is a section title, 1 a channel_type 1 contact, 2 and 3 the fixed rows at the top, and 4
  * a channel_type 3 contact. Contacts with any other channel_type are left out.
  */
-public class ContactAdapter extends BaseAdapter implements PinnedSectionListView.PinnedSectionListAdapter {
+public class ContactListAdapter extends BaseAdapter implements PinnedSectionListView.PinnedSectionListAdapter {
 
-    public static class ListItem {
+    public static class Item {
         public final int type;
         public Contact contact;
         public String title;
 
-        public ListItem(int type) {
+        public Item(int type) {
             this.type = type;
         }
 
-        public ListItem(int type, Contact user) {
+        public Item(int type, Contact user) {
             this.type = type;
             this.contact = user;
         }
 
-        public ListItem(int type, String title) {
+        public Item(int type, String title) {
             this.type = type;
             // Section titles are upper-cased once here; a null title throws.
             this.title = title.toUpperCase();
         }
     }
 
-    private ArrayList<ListItem> items = new ArrayList<ListItem>();
+    private ArrayList<Item> items = new ArrayList<Item>();
     private HashMap<String, Contact> contacts;
     private HashMap<String, Contact> filteredContacts;
     private boolean searching;
     private boolean hideHeaders;
     private boolean recentMode;
 
-    public ContactAdapter(Context context, HashMap<String, Contact> _contacts, boolean hideHeader) {
+    public ContactListAdapter(Context context, HashMap<String, Contact> _contacts, boolean hideHeader) {
         contacts = _contacts;
         hideHeaders = hideHeader;
     }
@@ -105,8 +105,8 @@ public class ContactAdapter extends BaseAdapter implements PinnedSectionListView
         // The two fixed rows appear only when not searching and headers are not hidden, always as
         // type 3 first, then type 2.
         if (!searching && !hideHeaders) {
-            items.add(new ListItem(3));
-            items.add(new ListItem(2));
+            items.add(new Item(3));
+            items.add(new Item(2));
         }
 
         if (recentMode) {
@@ -119,13 +119,13 @@ public class ContactAdapter extends BaseAdapter implements PinnedSectionListView
             // The recent-contacts title is added only when there is at least one contact, so an
             // empty map gives no title row.
             if (items.size() > 0) {
-                this.items.add(new ListItem(0, "最近联系人"));
+                this.items.add(new Item(0, "最近联系人"));
                 for (int i = 0; i < items.size(); i++) {
                     Contact contact = items.get(i);
                     if (contact.channel_type == 3) {
-                        this.items.add(new ListItem(4, contact));
+                        this.items.add(new Item(4, contact));
                     } else if (contact.channel_type == 1) {
-                        this.items.add(new ListItem(1, contact));
+                        this.items.add(new Item(1, contact));
                     }
                 }
             }
@@ -146,9 +146,9 @@ public class ContactAdapter extends BaseAdapter implements PinnedSectionListView
             Collections.sort(students, new ContactNameComparator(this));
 
             if (xuetuans.size() > 0) {
-                items.add(new ListItem(0, "学团"));
+                items.add(new Item(0, "学团"));
                 for (int i = 0; i < xuetuans.size(); i++)
-                    items.add(new ListItem(4, xuetuans.get(i)));
+                    items.add(new Item(4, xuetuans.get(i)));
             }
 
             // "#" is only a starting value. With any students it is replaced by the first
@@ -156,7 +156,7 @@ public class ContactAdapter extends BaseAdapter implements PinnedSectionListView
             String section = "#";
             if (students.size() > 0) {
                 section = students.get(0).sortName.substring(0, 1);
-                items.add(new ListItem(0, section));
+                items.add(new Item(0, section));
             }
             // A new title is added whenever the first character of sortName changes. For example,
             // sortNames "Anna", "Ben", "Bob" give A, Anna, B, Ben, Bob. Each sortName must be
@@ -164,11 +164,11 @@ public class ContactAdapter extends BaseAdapter implements PinnedSectionListView
             for (int i = 0; i < students.size(); i++) {
                 Contact user = students.get(i);
                 if (user.sortName.startsWith(section)) {
-                    items.add(new ListItem(1, user));
+                    items.add(new Item(1, user));
                 } else {
                     section = user.sortName.substring(0, 1);
-                    items.add(new ListItem(0, section));
-                    items.add(new ListItem(1, user));
+                    items.add(new Item(0, section));
+                    items.add(new Item(1, user));
                 }
             }
         }
@@ -191,7 +191,7 @@ public class ContactAdapter extends BaseAdapter implements PinnedSectionListView
         if (position>=items.size())
             return 0;
         else {
-            ListItem li = items.get(position);
+            Item li = items.get(position);
             return li.type;
         }
     }
@@ -264,7 +264,7 @@ public class ContactAdapter extends BaseAdapter implements PinnedSectionListView
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ListItem li = items.get(position);
+        Item li = items.get(position);
         ContactViewHolder h = null;
         
         switch (li.type) {
@@ -272,7 +272,7 @@ public class ContactAdapter extends BaseAdapter implements PinnedSectionListView
             if (convertView == null) {
                 // Inflated without a parent, so the root's layout params are dropped; they are set
                 // explicitly on the next line.
-                convertView = LayoutInflater.from(TupoApplication.context).inflate(ResourceIds.Layout.list_teacher_item_title, null);
+                convertView = LayoutInflater.from(MainApplication.instance).inflate(ResourceIds.Layout.list_teacher_item_title, null);
                 convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 h = new ContactViewHolder(convertView);
                 convertView.setTag(h);

@@ -1,0 +1,11 @@
+package com.e.a.b;
+
+import com.e.a.d.Particle;
+
+/**
+ * Stand-in for the Leonids particle library's ParticleModifier (not served): changes a
+ * particle's look as it ages. The code never names it; it is the type that d.a(modifier) takes.
+ */
+public interface ParticleModifier {
+	void apply(Particle particle, long millis);
+}

@@ -1,0 +1,43 @@
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+/** GET /files/<id>/<name>: an uploaded file's bytes. */
+public class FileHandler implements HttpHandler {
+	private final State state;
+
+	FileHandler(State state) {
+		this.state = state;
+	}
+
+	@Override
+	public void handle(HttpExchange ex) throws IOException {
+		try {
+			String rest = ex.getRequestURI().getPath().substring(StandInServer.FILES_PATH.length());
+			int slash = rest.indexOf('/');
+			State.Upload upload = null;
+			try {
+				upload = state.upload(Integer.parseInt(slash < 0 ? rest : rest.substring(0, slash)));
+			} catch (NumberFormatException e) {
+				// not an upload id: answered 404 below
+			}
+			if (upload == null) {
+				ex.sendResponseHeaders(404, -1);
+				return;
+			}
+			if (upload.contentType != null) {
+				ex.getResponseHeaders().set("Content-Type", upload.contentType);
+			}
+			ex.sendResponseHeaders(200, upload.bytes.length);
+			OutputStream body = ex.getResponseBody();
+			body.write(upload.bytes);
+			body.close();
+		} finally {
+			ex.close();
+		}
+	}
+}

@@ -1,0 +1,81 @@
+package server;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the app's API server (ApiEndpoints, paths under /api/v1.2): a JDK HttpServer on
+ * 127.0.0.1 at a free port, its data in memory, seeded from a data file (stubs/server-seed.json).
+ * Each path has one handler; every answer is computed from the state in the envelope
+ * {"code","text","hash","detail"}. Uploaded files are served back under /files/.
+ */
+public class StandInServer {
+	public static final String API_PATH = "/api/v1.2";
+	public static final String FILES_PATH = "/files/";
+	public static final String DEFAULT_SEED = "stubs/server-seed.json";
+
+	private final HttpServer http;
+	private final ExecutorService executor;
+	private final State state;
+
+	private StandInServer(HttpServer http, State state) {
+		this.http = http;
+		this.state = state;
+		this.executor = Executors.newCachedThreadPool();
+	}
+
+	/** Starts a server seeded from the file named by the system property server.seed, or the default seed. */
+	public static StandInServer start() throws IOException {
+		return start(System.getProperty("server.seed", DEFAULT_SEED));
+	}
+
+	/** Starts a server seeded from the given file on a free port of 127.0.0.1. */
+	public static StandInServer start(String seedFile) throws IOException {
+		State state = State.load(seedFile);
+		HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		StandInServer server = new StandInServer(http, state);
+		server.api("/signup", new SignupHandler());
+		server.api("/logout", new LogoutHandler());
+		server.api("/upload", new UploadHandler());
+		server.api("/app_version", new AppVersionHandler());
+		http.createContext(FILES_PATH, new FileHandler(state));
+		http.setExecutor(server.executor);
+		http.start();
+		return server;
+	}
+
+	private void api(String path, ApiHandler handler) {
+		handler.state = state;
+		handler.path = API_PATH + path;
+		http.createContext(handler.path, handler);
+	}
+
+	public int port() {
+		return http.getAddress().getPort();
+	}
+
+	/** The base URL the app takes as its "serverip" setting, e.g. http://127.0.0.1:5000/api/v1.2 */
+	public String baseUrl() {
+		return "http://127.0.0.1:" + port() + API_PATH;
+	}
+
+	public State state() {
+		return state;
+	}
+
+	public void stop() {
+		http.stop(0);
+		executor.shutdownNow();
+	}
+
+	/** Runs the server alone until the process is stopped; prints its base URL. */
+	public static void main(String[] args) throws IOException {
+		StandInServer server = args.length > 0 ? start(args[0]) : start();
+		System.out.println(server.baseUrl());
+	}
+}
