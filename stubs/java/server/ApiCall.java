@@ -80,6 +80,18 @@ public class ApiCall {
 		}
 	}
 
+	/** The offset parameter (0 when absent) within a list of count items. */
+	public int offset(int count) {
+		return Math.min(Math.max(intParam("offset", 0), 0), count);
+	}
+
+	/** The items from the offset parameter on, as many as the limit parameter asks, else size. */
+	public <T> List<T> page(List<T> items, int size) {
+		int start = offset(items.size());
+		int limit = intParam("limit", size);
+		return items.subList(start, Math.min(items.size(), start + (limit > 0 ? limit : size)));
+	}
+
 	/** Adds a Set-Cookie line to the answer, e.g. "uid=12; Path=/". */
 	public void setCookie(String cookie) {
 		setCookies.add(cookie);

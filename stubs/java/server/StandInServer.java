@@ -43,6 +43,11 @@ public class StandInServer {
 		server.api("/logout", new LogoutHandler());
 		server.api("/upload", new UploadHandler());
 		server.api("/app_version", new AppVersionHandler());
+		server.api("/home", new HomeHandler());
+		server.api("/suggest/channel", new SuggestChannelHandler());
+		server.api("/suggest/course", new SuggestCourseHandler());
+		server.api("/forum/home", new ForumHomeHandler());
+		server.api("/channel", new ChannelHandler());
 		http.createContext(FILES_PATH, new FileHandler(state));
 		http.setExecutor(server.executor);
 		http.start();

@@ -10,13 +10,18 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * The stand-in server's data, in memory: users (JSON records as the seed gives them), sign-in
- * sessions (the uid cookie's value to a user id), uploads and the apps' latest versions.
+ * sessions (the uid cookie's value to a user id), uploads, the apps' latest versions, and the
+ * home and Q&A content: xuetuan channels, live halls, banners, courses, forums, topics and private
+ * chats (each keeps its last message and, in "unread", the unread count per user id). Handlers
+ * that read these records hold the state's lock while they do.
  */
 public class State {
 
@@ -35,6 +40,14 @@ public class State {
 	private final Map<Integer, Upload> uploads = new LinkedHashMap<Integer, Upload>();
 	private final SecureRandom random = new SecureRandom();
 	private JSONObject apps;
+	private final Map<String, JSONObject> channels = new LinkedHashMap<String, JSONObject>();
+	private final Map<String, JSONObject> forums = new LinkedHashMap<String, JSONObject>();
+	/** Private chats by cid, "P:<smaller user id>:<larger user id>". */
+	private final Map<String, JSONObject> privateChats = new LinkedHashMap<String, JSONObject>();
+	private final List<JSONObject> topics = new ArrayList<JSONObject>();
+	private JSONArray liveHalls;
+	private JSONArray banners;
+	private JSONArray courses;
 	private int nextUserId = 1;
 	private int nextUploadId = 1;
 
@@ -46,7 +59,39 @@ public class State {
 			state.putUser(users.getJSONObject(i));
 		}
 		state.apps = seed.containsKey("apps") ? seed.getJSONObject("apps") : new JSONObject();
+		for (JSONObject channel : list(seed, "channels")) {
+			state.channels.put(channel.getString("id"), channel);
+		}
+		for (JSONObject forum : list(seed, "forums")) {
+			state.forums.put(forum.getString("id"), forum);
+		}
+		for (JSONObject chat : list(seed, "private_chats")) {
+			JSONArray pair = chat.getJSONArray("users");
+			state.privateChats.put(privateCid(pair.getIntValue(0), pair.getIntValue(1)), chat);
+		}
+		state.topics.addAll(list(seed, "topics"));
+		state.liveHalls = array(seed, "live_halls");
+		state.banners = array(seed, "banners");
+		state.courses = array(seed, "courses");
 		return state;
+	}
+
+	private static JSONArray array(JSONObject seed, String key) {
+		return seed.containsKey(key) ? seed.getJSONArray(key) : new JSONArray();
+	}
+
+	private static List<JSONObject> list(JSONObject seed, String key) {
+		JSONArray array = array(seed, key);
+		List<JSONObject> list = new ArrayList<JSONObject>();
+		for (int i = 0; i < array.size(); i++) {
+			list.add(array.getJSONObject(i));
+		}
+		return list;
+	}
+
+	/** The cid of the private chat of two users, the smaller id first, as the app builds it. */
+	private static String privateCid(int a, int b) {
+		return "P:" + Math.min(a, b) + ":" + Math.max(a, b);
 	}
 
 	private void putUser(JSONObject user) {
@@ -112,5 +157,57 @@ public class State {
 	/** The latest version record of an app (by package name), or null. */
 	public synchronized JSONObject app(String packageName) {
 		return packageName == null ? null : apps.getJSONObject(packageName);
+	}
+
+	/** The xuetuan channels in seed order. */
+	public synchronized List<JSONObject> channels() {
+		return new ArrayList<JSONObject>(channels.values());
+	}
+
+	public synchronized JSONObject channel(String id) {
+		return channels.get(id);
+	}
+
+	public synchronized JSONArray liveHalls() {
+		return liveHalls;
+	}
+
+	public synchronized JSONArray banners() {
+		return banners;
+	}
+
+	public synchronized JSONArray courses() {
+		return courses;
+	}
+
+	public synchronized List<JSONObject> forums() {
+		return new ArrayList<JSONObject>(forums.values());
+	}
+
+	public synchronized JSONObject forum(String id) {
+		return forums.get(id);
+	}
+
+	/** The Q&A topics in seed order. */
+	public synchronized List<JSONObject> topics() {
+		return new ArrayList<JSONObject>(topics);
+	}
+
+	/** The private chats by cid. */
+	public synchronized Map<String, JSONObject> privateChats() {
+		return new LinkedHashMap<String, JSONObject>(privateChats);
+	}
+
+	/** Sets the user's unread count of a channel or private chat to 0; false when the cid is unknown. */
+	public synchronized boolean clearUnread(int userId, String cid) {
+		JSONObject conversation = cid == null ? null : channels.containsKey(cid) ? channels.get(cid) : privateChats.get(cid);
+		if (conversation == null) {
+			return false;
+		}
+		if (!conversation.containsKey("unread")) {
+			conversation.put("unread", new JSONObject());
+		}
+		conversation.getJSONObject("unread").put(String.valueOf(userId), 0);
+		return true;
 	}
 }

@@ -193,10 +193,11 @@ public class FileUtils {
 	}
 
 	/**
-	 * Cached answers, see FileCache.writeCacheFile.
+	 * Cached answers, see FileCache.writeCacheFile. The name may be a URL with its parameters, so
+	 * the file is named after its MD5.
 	 */
 	public static String getCacheFilePath(String name) {
-		return cacheDir + name;
+		return cacheDir + Md5Utils.stringMd5(name);
 	}
 
 	/**

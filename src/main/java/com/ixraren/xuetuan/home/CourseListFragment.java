@@ -385,7 +385,7 @@ public abstract class CourseListFragment extends BaseLoadingFragment {
 			case REQUEST_LOAD_MORE:
 				// A parse failure returns null, which leaves the list unchanged in
 				// handleDetailResult and appendListResult.
-				result = parseDetail(task.result.empty);
+				result = parseDetail(task.result.resultString);
 				break;
 			}
 		} catch (Exception e1) {

@@ -1,0 +1,100 @@
+package com.ixraren.xuetuan;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.AlarmManager;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cybetor.data.prefs.PreferenceStore;
+
+import java.time.Duration;
+import java.util.Collections;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+/** What the tests do as the device and the user: run the looper, open what a screen starts, read the texts shown. */
+class AppRun {
+
+	/** Points the app at the server through its own setting; the launcher reads it. */
+	static void useServer(String baseUrl) {
+		PreferenceStore.getInstance().putString("serverip", baseUrl);
+	}
+
+	/** Runs the main looper for about ms, letting background requests finish and post back. */
+	static void settle(long ms) throws InterruptedException {
+		long end = System.currentTimeMillis() + ms;
+		do {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			Thread.sleep(20);
+		} while (System.currentTimeMillis() < end);
+	}
+
+	/** Opens the screen that the given one started, or null. */
+	static Activity next(Activity screen) throws Exception {
+		Intent intent = shadowOf(screen).getNextStartedActivity();
+		if (intent == null) {
+			return null;
+		}
+		@SuppressWarnings("unchecked")
+		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** The launcher, one second of splash, and the screen it opens. */
+	static Activity launch() throws Exception {
+		Activity start = Robolectric.buildActivity(com.ixraren.jixue.activity.StartActivity.class).setup().get();
+		settle(1200);
+		return next(start);
+	}
+
+	/** Does what the device's alarm does for the app that is on top: runs the service it scheduled. */
+	@SuppressWarnings("unchecked")
+	static void runScheduledService(Context context) throws Exception {
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.topActivity = new ComponentName(context, context.getClass());
+		shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
+		Intent intent = shadowOf(alarm.operation).getSavedIntent();
+		Robolectric.buildService((Class<? extends Service>) Class.forName(intent.getComponent().getClassName()), intent).create().startCommand(0, 1);
+		settle(1500);
+	}
+
+	/** The texts shown in root once they hold text, waiting up to five seconds for it. */
+	static String waitFor(View root, String text) throws InterruptedException {
+		for (int i = 0; i < 25 && !texts(root).contains(text); i++) {
+			settle(200);
+		}
+		return texts(root);
+	}
+
+	/** The texts of the views of root that are shown, one per line. */
+	static String texts(View root) {
+		StringBuilder sb = new StringBuilder();
+		collect(root, sb);
+		return sb.toString();
+	}
+
+	private static void collect(View view, StringBuilder sb) {
+		if (!view.isShown()) {
+			return;
+		}
+		if (view instanceof TextView) {
+			sb.append(((TextView) view).getText()).append('\n');
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), sb);
+			}
+		}
+	}
+}

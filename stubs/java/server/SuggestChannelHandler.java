@@ -1,0 +1,97 @@
+package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * POST /suggest/channel?action=suggest (offset, [limit], top_category, sub_category): the xuetuan
+ * channels of a grade (top category) and subject (sub category), a page from offset on, as
+ * detail{offset, channels}; offset is where the next page starts.
+ */
+public class SuggestChannelHandler extends ApiHandler {
+	static final int PAGE = 10;
+	/** Channel.type of a paid channel ("超级训练营"). */
+	static final int TYPE_CHARGE = 1;
+	/** A leader's and a member's role in a channel (XuetuanMemberListActivity). */
+	static final int ROLE_LEADER = 4;
+	static final int ROLE_MEMBER = 5;
+
+	@Override
+	protected boolean needsLogin() {
+		return false;
+	}
+
+	@Override
+	protected JSONObject answer(ApiCall call) {
+		int top = call.intParam("top_category", 0);
+		int sub = call.intParam("sub_category", 0);
+		JSONObject detail = new JSONObject(true);
+		synchronized (state) {
+			List<JSONObject> matching = new ArrayList<JSONObject>();
+			for (JSONObject channel : state.channels()) {
+				if (channel.getIntValue("top_category") == top && channel.getIntValue("sub_category") == sub) {
+					matching.add(channel);
+				}
+			}
+			List<JSONObject> page = call.page(matching, PAGE);
+			JSONArray channels = new JSONArray();
+			for (JSONObject channel : page) {
+				channels.add(channelEntry(state, channel, call.user));
+			}
+			detail.put("offset", call.offset(matching.size()) + page.size());
+			detail.put("channels", channels);
+		}
+		return Envelope.ok(detail);
+	}
+
+	/** A channel as the home lists show it (xuetuan.model.Channel), for the viewer (null when signed out). */
+	static JSONObject channelEntry(State state, JSONObject channel, JSONObject viewer) {
+		JSONArray leaders = channel.getJSONArray("leaders");
+		JSONArray members = channel.getJSONArray("members");
+		JSONObject leader = state.user(leaders.getIntValue(0));
+		boolean charge = channel.getIntValue("type") == TYPE_CHARGE;
+		JSONArray schools = new JSONArray();
+		for (int i = 0; i < leaders.size(); i++) {
+			schools.add(state.user(leaders.getIntValue(i)).getString("school"));
+		}
+		JSONArray photos = new JSONArray();
+		for (int i = 0; i < members.size(); i++) {
+			photos.add(state.user(members.getIntValue(i)).getString("photo"));
+		}
+		int role = role(channel, viewer);
+		JSONObject entry = new JSONObject(true);
+		entry.put("id", channel.getString("id"));
+		entry.put("channel_name", channel.getString("name"));
+		entry.put("channel_photo", channel.getString("photo"));
+		entry.put("color", channel.getString("color"));
+		entry.put("type", channel.getIntValue("type"));
+		entry.put("course_status", channel.getIntValue("course_status"));
+		entry.put("course_date", channel.getString("course_date"));
+		entry.put("course_time", channel.getString("course_time"));
+		entry.put("joined", role == 0 ? 0 : 1);
+		entry.put("role", role);
+		entry.put("leader_name", leader.getString("name"));
+		// A paid channel lists all its leaders' schools, a free one its first leader's.
+		entry.put("leader_school", charge ? schools : leader.getString("school"));
+		entry.put("num_of_users", members.size());
+		entry.put("tags", channel.getJSONArray("tags"));
+		entry.put("user_photos", photos);
+		entry.put("price", charge ? channel.getString("price") : "");
+		// 0 未报名, 1 已报名 (charge_xuetuan_custom_status)
+		entry.put("custom_status", charge && role != 0 ? 1 : 0);
+		return entry;
+	}
+
+	/** The viewer's role in the channel: leader, member, or 0 when not in it or signed out. */
+	static int role(JSONObject channel, JSONObject viewer) {
+		if (viewer == null) {
+			return 0;
+		}
+		Integer id = viewer.getIntValue("user_id");
+		return channel.getJSONArray("leaders").contains(id) ? ROLE_LEADER
+				: channel.getJSONArray("members").contains(id) ? ROLE_MEMBER : 0;
+	}
+}

@@ -1,0 +1,59 @@
+package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * POST /suggest/course?action=suggest (offset, [limit], top_category, sub_category): the recorded
+ * courses (精品课) of a grade and subject, a page from offset on, as detail{offset, courses}; each
+ * course names its channel and that channel's first leader. start_tm is in microseconds.
+ */
+public class SuggestCourseHandler extends ApiHandler {
+
+	@Override
+	protected boolean needsLogin() {
+		return false;
+	}
+
+	@Override
+	protected JSONObject answer(ApiCall call) {
+		int top = call.intParam("top_category", 0);
+		int sub = call.intParam("sub_category", 0);
+		JSONObject detail = new JSONObject(true);
+		synchronized (state) {
+			List<JSONObject> matching = new ArrayList<JSONObject>();
+			JSONArray all = state.courses();
+			for (int i = 0; i < all.size(); i++) {
+				JSONObject course = all.getJSONObject(i);
+				if (course.getIntValue("top_category") == top && course.getIntValue("sub_category") == sub) {
+					matching.add(course);
+				}
+			}
+			List<JSONObject> page = call.page(matching, SuggestChannelHandler.PAGE);
+			JSONArray courses = new JSONArray();
+			for (JSONObject course : page) {
+				JSONObject channel = state.channel(course.getString("channel_id"));
+				JSONObject leader = state.user(channel.getJSONArray("leaders").getIntValue(0));
+				JSONObject entry = new JSONObject(true);
+				entry.put("id", course.getString("id"));
+				entry.put("course_name", course.getString("name"));
+				entry.put("course_seq", course.getIntValue("seq"));
+				entry.put("channel_name", channel.getString("name"));
+				entry.put("channel_photo", channel.getString("photo"));
+				entry.put("leader_name", leader.getString("name"));
+				entry.put("leader_school", leader.getString("school"));
+				for (String key : new String[] {"plays", "likes", "shares", "shoucangs"}) {
+					entry.put(key, course.getIntValue(key));
+				}
+				entry.put("start_tm", course.getLongValue("start_tm"));
+				courses.add(entry);
+			}
+			detail.put("offset", call.offset(matching.size()) + page.size());
+			detail.put("courses", courses);
+		}
+		return Envelope.ok(detail);
+	}
+}
