@@ -333,10 +333,10 @@ public class TieziDetailActivity extends SwipeBackActivity implements AdapterVie
         try {
             switch (response.module) {
                 case REQUEST_COMMENTS:
-                    return parseComments(response.result.empty);
+                    return parseComments(response.result.resultString);
                 case REQUEST_DETAIL:
                     // 解析帖子详情  
-                    Object result = parseDetail(response.result.empty);
+                    Object result = parseDetail(response.result.resultString);
                     // Set on the worker result path only after parseDetail returns without
                     // throwing. A parse failure leaves it false, so onError and onNetworkChanged
                     // can still trigger a retry.
@@ -639,7 +639,7 @@ public class TieziDetailActivity extends SwipeBackActivity implements AdapterVie
                     // keeps its old value while the icon shows collected.
                     detail.canFavorite = false;
                     try {
-                        detail.favoriteId = parseCollectId(response.result.empty);
+                        detail.favoriteId = parseCollectId(response.result.resultString);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -661,7 +661,7 @@ public class TieziDetailActivity extends SwipeBackActivity implements AdapterVie
                     // the upload response, which stays empty if parsing fails.
                     ImageLoader.getInstance().loadUrl("file://" + picPath, picButton);
                     try {
-                        JSONObject jsonObject = new JSONObject(response.result.empty);
+                        JSONObject jsonObject = new JSONObject(response.result.resultString);
                         jsonObject = jsonObject.getJSONObject("detail");
                         pendingImage = jsonObject.getString("url");
                     } catch (Exception ex) {
