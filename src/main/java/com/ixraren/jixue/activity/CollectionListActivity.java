@@ -389,7 +389,7 @@ public class CollectionListActivity extends SwipeBackActivity implements Adapter
                 popupWindow =
                         DialogUtils.showTriActionPopup(inflater, view, StringIds.popup_copy_text, StringIds.popup_forward,
                                 StringIds.popup_delete, new CopyTextClickListener2(this), new ShareKindClickListener(this, item),
-                                new ReportItemClickListener(this, item), 206, 40);
+                                new CollectionRemoveMenuListener(this, item), 206, 40);
                 break;
 
             case 1:
@@ -397,7 +397,7 @@ public class CollectionListActivity extends SwipeBackActivity implements Adapter
                 popupWindow =
                         DialogUtils.showTriActionPopup(inflater, view, StringIds.popup_save_image, StringIds.popup_forward,
                                 StringIds.popup_delete, new ShareImageClickListener(this),
-                                new ShareTypeClickListener(this, item), new DeleteItemClickListener(this, item), 206, 40);
+                                new ShareTypeClickListener(this, item), new CollectionRemoveMenuListener(this, item), 206, 40);
                 break;
 
             case 2:
@@ -419,7 +419,7 @@ public class CollectionListActivity extends SwipeBackActivity implements Adapter
                 if (!item.deleted) {
                     popupWindow =
                             DialogUtils.showDualActionPopup(inflater, view, StringIds.popup_forward, StringIds.popup_delete,
-                                    new CourseForwardMenuListener(this, item), new ItemActionClickListener(this, item), 173, 40);
+                                    new CourseForwardMenuListener(this, item), new CollectionRemoveMenuListener(this, item), 173, 40);
                 }
                 break;
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixraren.jixue.model.FavoriteItem;
 
 /**
- * Delete action for post favorites. It sends the cancel request, then closes the popup if one is
+ * Delete action for favorites (posts, images, texts, lessons). It sends the cancel request, then closes the popup if one is
  * showing.
  */
 class CollectionRemoveMenuListener implements View.OnClickListener {
