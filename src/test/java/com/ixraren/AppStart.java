@@ -58,6 +58,13 @@ public class AppStart {
 			while (!screen.getClass().getName().equals("com.ixraren.xuetuan.MainActivity")) {
 				screen = follow(screen);
 			}
+			// the home tab's other pages: live groups and quality courses
+			android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) screen.findViewById(com.ixraren.xuetuan.ResourceIds.Id2.pager);
+			for (int page = 1; page < pages.getAdapter().getCount(); page++) {
+				pages.setCurrentItem(page);
+				show(screen);
+			}
+			pages.setCurrentItem(0);
 			String signin = System.getProperty("signin", "");
 			if (!signin.isEmpty()) {
 				screen = signIn(screen, signin);
