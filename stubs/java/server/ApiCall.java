@@ -92,6 +92,20 @@ public class ApiCall {
 		return items.subList(start, Math.min(items.size(), start + (limit > 0 ? limit : size)));
 	}
 
+	/** The items of the grade (top_category) and subject (sub_category) asked for. */
+	public List<JSONObject> inCategory(List<?> items) {
+		int top = intParam("top_category", 0);
+		int sub = intParam("sub_category", 0);
+		List<JSONObject> matching = new ArrayList<JSONObject>();
+		for (Object item : items) {
+			JSONObject json = (JSONObject) item;
+			if (json.getIntValue("top_category") == top && json.getIntValue("sub_category") == sub) {
+				matching.add(json);
+			}
+		}
+		return matching;
+	}
+
 	/** Adds a Set-Cookie line to the answer, e.g. "uid=12; Path=/". */
 	public void setCookie(String cookie) {
 		setCookies.add(cookie);

@@ -3,7 +3,6 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,16 +25,9 @@ public class SuggestChannelHandler extends ApiHandler {
 
 	@Override
 	protected JSONObject answer(ApiCall call) {
-		int top = call.intParam("top_category", 0);
-		int sub = call.intParam("sub_category", 0);
 		JSONObject detail = new JSONObject(true);
 		synchronized (state) {
-			List<JSONObject> matching = new ArrayList<JSONObject>();
-			for (JSONObject channel : state.channels()) {
-				if (channel.getIntValue("top_category") == top && channel.getIntValue("sub_category") == sub) {
-					matching.add(channel);
-				}
-			}
+			List<JSONObject> matching = call.inCategory(state.channels());
 			List<JSONObject> page = call.page(matching, PAGE);
 			JSONArray channels = new JSONArray();
 			for (JSONObject channel : page) {

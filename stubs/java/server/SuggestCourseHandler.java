@@ -3,7 +3,6 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,18 +19,9 @@ public class SuggestCourseHandler extends ApiHandler {
 
 	@Override
 	protected JSONObject answer(ApiCall call) {
-		int top = call.intParam("top_category", 0);
-		int sub = call.intParam("sub_category", 0);
 		JSONObject detail = new JSONObject(true);
 		synchronized (state) {
-			List<JSONObject> matching = new ArrayList<JSONObject>();
-			JSONArray all = state.courses();
-			for (int i = 0; i < all.size(); i++) {
-				JSONObject course = all.getJSONObject(i);
-				if (course.getIntValue("top_category") == top && course.getIntValue("sub_category") == sub) {
-					matching.add(course);
-				}
-			}
+			List<JSONObject> matching = call.inCategory(state.courses());
 			List<JSONObject> page = call.page(matching, SuggestChannelHandler.PAGE);
 			JSONArray courses = new JSONArray();
 			for (JSONObject course : page) {
