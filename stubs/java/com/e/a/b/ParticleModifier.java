@@ -8,4 +8,13 @@ import com.e.a.d.Particle;
  */
 public interface ParticleModifier {
 	void apply(Particle particle, long millis);
+
+	/** from at startMillis and before, to at endMillis and after, linear between. */
+	static float between(float from, float to, long startMillis, long endMillis, long millis) {
+		if (millis <= startMillis)
+			return from;
+		if (millis >= endMillis)
+			return to;
+		return from + (to - from) * (millis - startMillis) / (endMillis - startMillis);
+	}
 }

@@ -20,11 +20,6 @@ public class b_2 implements ParticleModifier {
 
 	@Override
 	public void apply(Particle particle, long millis) {
-		if (millis <= startMillis)
-			particle.alpha = initial;
-		else if (millis >= endMillis)
-			particle.alpha = end;
-		else
-			particle.alpha = (int) (initial + (end - initial) * (millis - startMillis) / (endMillis - startMillis));
+		particle.alpha = (int) ParticleModifier.between(initial, end, startMillis, endMillis, millis);
 	}
 }

@@ -19,11 +19,6 @@ public class d implements ParticleModifier {
 
 	@Override
 	public void apply(Particle particle, long millis) {
-		if (millis <= startMillis)
-			particle.scale = initial;
-		else if (millis >= endMillis)
-			particle.scale = end;
-		else
-			particle.scale = initial + (end - initial) * (millis - startMillis) / (endMillis - startMillis);
+		particle.scale = ParticleModifier.between(initial, end, startMillis, endMillis, millis);
 	}
 }
