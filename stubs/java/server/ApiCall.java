@@ -72,6 +72,12 @@ public class ApiCall {
 		return params.get(name);
 	}
 
+	/** The parameter, or "" when it is absent. */
+	public String text(String name) {
+		String value = params.get(name);
+		return value == null ? "" : value;
+	}
+
 	public int intParam(String name, int fallback) {
 		try {
 			return Integer.parseInt(params.get(name));

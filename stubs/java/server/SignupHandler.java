@@ -6,7 +6,9 @@ import com.alibaba.fastjson.JSONObject;
  * POST /signup?action=qq (qq_openid, utype, nickname, gender, photo_url, grade) and
  * ?action=wechat (openid, wechat_unionid, utype, nickname, sex, photo_url, grade): finds the user
  * of that identity or creates one, opens a session and answers the login detail with the cookies
- * uid= and utype=.
+ * uid= and utype=. Without an action it signs up by phone (mobile, smscode, password, utype): the
+ * code must be the number's current SMS code, the number unregistered and the password 6 to 16
+ * characters; the code is then used up and the new user signed in the same way.
  */
 public class SignupHandler extends ApiHandler {
 	private static final String[] STUDENT_TEXTS = {"first_name", "last_name", "nickname", "sign_text", "school2", "mobile",
@@ -15,6 +17,8 @@ public class SignupHandler extends ApiHandler {
 	private static final String[] TUTOR_TEXTS = {"education", "name", "photo", "profession", "school", "sign_text"};
 	private static final String[] TUTOR_NUMBERS = {"bad_review", "general_review", "good_review", "level", "user_id",
 			"total_of_sloved_question", "total_seconds_of_lesson"};
+	static final String REGISTERED = "该手机号已注册";
+	static final String BAD_PASSWORD = "密码长度应为6-16位";
 
 	@Override
 	protected boolean needsLogin() {
@@ -36,6 +40,8 @@ public class SignupHandler extends ApiHandler {
 			key = isEmpty(call.param("wechat_unionid")) ? "openid" : "wechat_unionid";
 			identity = call.param(key);
 			sex = call.intParam("sex", 0);
+		} else if (action == null) {
+			return phoneSignup(call);
 		} else {
 			return Envelope.error(Envelope.CODE_BAD_REQUEST, "unknown signup action: " + action);
 		}
@@ -51,28 +57,60 @@ public class SignupHandler extends ApiHandler {
 				firstSignup = true;
 			}
 		}
-		int utype = user.getIntValue("utype");
+		return signIn(state, call, user, firstSignup);
+	}
+
+	private JSONObject phoneSignup(ApiCall call) {
+		String mobile = call.param("mobile");
+		JSONObject user;
+		synchronized (state) {
+			if (!SmsHandler.codeMatches(state, call)) {
+				return Envelope.error(Envelope.CODE_BAD_REQUEST, SmsHandler.WRONG_CODE);
+			}
+			if (state.userByMobile(mobile) != null) {
+				return Envelope.error(Envelope.CODE_BAD_REQUEST, REGISTERED);
+			}
+			if (!passwordFits(call.param("password"))) {
+				return Envelope.error(Envelope.CODE_BAD_REQUEST, BAD_PASSWORD);
+			}
+			state.useSmsCode(mobile);
+			user = state.addUser(newUser(call, 0));
+		}
+		return signIn(state, call, user, true);
+	}
+
+	/** Opens a session for the user and answers the login detail with the cookies uid= and utype=. */
+	static JSONObject signIn(State state, ApiCall call, JSONObject user, boolean firstSignup) {
 		call.setCookie("uid=" + state.openSession(user.getIntValue("user_id")) + "; Path=/");
-		call.setCookie("utype=" + utype + "; Path=/");
+		call.setCookie("utype=" + user.getIntValue("utype") + "; Path=/");
 		return Envelope.ok(loginDetail(user, firstSignup));
+	}
+
+	static boolean passwordFits(String password) {
+		return password != null && password.length() >= 6 && password.length() <= 16;
+	}
+
+	/** The grade parameter when it is a grade code (6-11), else 11. */
+	static int grade(ApiCall call) {
+		int grade = call.intParam("grade", 11);
+		return grade >= 6 && grade <= 11 ? grade : 11;
 	}
 
 	/** A new user's record from the sign-up parameters. */
 	private static JSONObject newUser(ApiCall call, int sex) {
 		JSONObject user = new JSONObject(true);
-		for (String key : new String[] {"qq_openid", "openid", "wechat_unionid"}) {
+		for (String key : new String[] {"qq_openid", "openid", "wechat_unionid", "mobile", "password"}) {
 			if (!isEmpty(call.param(key))) {
 				user.put(key, call.param(key));
 			}
 		}
 		int utype = call.intParam("utype", 1);
-		int grade = call.intParam("grade", 11);
 		user.put("utype", utype);
-		user.put("nickname", call.param("nickname"));
-		user.put("name", call.param("nickname"));
-		user.put("photo", call.param("photo_url"));
+		user.put("nickname", call.text("nickname"));
+		user.put("name", call.text("nickname"));
+		user.put("photo", call.text("photo_url"));
 		user.put("sex", sex);
-		user.put("grade", grade >= 6 && grade <= 11 ? grade : 11);
+		user.put("grade", grade(call));
 		user.put("level", utype == 2 ? 1 : 2);
 		return user;
 	}

@@ -41,6 +41,12 @@ public class StandInServer {
 		StandInServer server = new StandInServer(http, state);
 		server.api("/signup", new SignupHandler());
 		server.api("/logout", new LogoutHandler());
+		server.api("/sms", new SmsHandler());
+		server.api("/checkuid", new CheckUidHandler());
+		server.api("/login", new LoginHandler());
+		server.api("/newpwd", new NewPwdHandler());
+		server.api("/student/profile", new StudentProfileHandler());
+		server.api("/feedback", new FeedbackHandler());
 		server.api("/upload", new UploadHandler());
 		server.api("/app_version", new AppVersionHandler());
 		server.api("/home", new HomeHandler());

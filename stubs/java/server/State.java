@@ -17,11 +17,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The stand-in server's data, in memory: users (JSON records as the seed gives them), sign-in
- * sessions (the uid cookie's value to a user id), uploads, the apps' latest versions, and the
- * home and Q&A content: xuetuan channels, live halls, banners, courses, forums, topics and private
- * chats (each keeps its last message and, in "unread", the unread count per user id). Handlers
- * that read these records hold the state's lock while they do.
+ * The stand-in server's data, in memory: users (JSON records as the seed gives them; a phone
+ * account also has "mobile" and "password"), sign-in sessions (the uid cookie's value to a user
+ * id), the SMS code last sent to each mobile number and not yet used, feedback, uploads, the apps'
+ * latest versions, and the home and Q&A content: xuetuan channels, live halls, banners, courses,
+ * forums, topics and private chats (each keeps its last message and, in "unread", the unread
+ * count per user id). Handlers that read these records hold the state's lock while they do.
  */
 public class State {
 
@@ -37,6 +38,9 @@ public class State {
 
 	private final Map<Integer, JSONObject> users = new LinkedHashMap<Integer, JSONObject>();
 	private final Map<String, Integer> sessions = new HashMap<String, Integer>();
+	/** The current SMS code of each mobile number. */
+	private final Map<String, String> smsCodes = new HashMap<String, String>();
+	private final List<JSONObject> feedbacks = new ArrayList<JSONObject>();
 	private final Map<Integer, Upload> uploads = new LinkedHashMap<Integer, Upload>();
 	private final SecureRandom random = new SecureRandom();
 	private JSONObject apps;
@@ -114,6 +118,11 @@ public class State {
 		return null;
 	}
 
+	/** The user of a mobile number, or null; an empty number is no one's. */
+	public synchronized JSONObject userByMobile(String mobile) {
+		return mobile == null || mobile.isEmpty() ? null : findUser("mobile", mobile);
+	}
+
 	/** Gives the record the next user id and keeps it. */
 	public synchronized JSONObject addUser(JSONObject user) {
 		user.put("user_id", nextUserId);
@@ -136,6 +145,32 @@ public class State {
 
 	public synchronized void closeSession(String token) {
 		sessions.remove(token);
+	}
+
+	/** Makes a random 6-digit code the number's current one, replacing an earlier one, and returns it. */
+	public synchronized String sendSmsCode(String mobile) {
+		String code = String.format("%06d", random.nextInt(1000000));
+		smsCodes.put(mobile, code);
+		return code;
+	}
+
+	/** The code last sent to the number and not yet used, or null. */
+	public synchronized String smsCode(String mobile) {
+		return smsCodes.get(mobile);
+	}
+
+	public synchronized void useSmsCode(String mobile) {
+		smsCodes.remove(mobile);
+	}
+
+	/** Keeps a feedback record {user_id, text, mobile, time}. */
+	public synchronized void addFeedback(JSONObject feedback) {
+		feedbacks.add(feedback);
+	}
+
+	/** The feedback records in the order they came. */
+	public synchronized List<JSONObject> feedbacks() {
+		return new ArrayList<JSONObject>(feedbacks);
 	}
 
 	public synchronized Upload addUpload(int ownerId, String category, String filename, String contentType, byte[] bytes) {
