@@ -1,5 +1,6 @@
 package com.ixraren.jixue.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -15,11 +16,10 @@ import com.ixraren.xuetuan.ResourceIds;
 
 /**
  * Last step of finding the password (after VerifySmsCodeActivity): the new password, typed twice,
- * 6 to 16 characters, sent to newPwdUrl ("password").
+ * 6 to 16 characters, sent to newPwdUrl with the extras "mobile" and "smscode". Once it is set,
+ * the log-in page is shown again.
  */
 public class RenewPasswordActivity extends SwipeBackActivity {
-	private static final int MIN_LENGTH = 6;
-	private static final int MAX_LENGTH = 16;
 	private static final int REQUEST_RENEW = 0;
 
 	private EditText passwordEdit;
@@ -43,14 +43,13 @@ public class RenewPasswordActivity extends SwipeBackActivity {
 			closeActivity();
 		} else if (id == ResourceIds.Id2.bt_commit) {
 			String password = passwordEdit.getText().toString();
-			if (TextUtils.isEmpty(password)) {
-				ToastHelper.showToast(ResourceIds.StringIds.toast_pwd_null);
-			} else if (password.length() < MIN_LENGTH || password.length() > MAX_LENGTH) {
-				ToastHelper.showToast(ResourceIds.StringIds.toast_pwd_len_wrong);
+			if (!LoginActivity.checkPassword(password)) {
+				return;
 			} else if (!password.equals(passwordAgainEdit.getText().toString())) {
 				ToastHelper.showToastText("两次输入的密码不一致");
 			} else {
-				new RequestTask(REQUEST_RENEW, ApiEndpoints.newPwdUrl, 2, this, 2).executeTask("password", password);
+				new RequestTask(REQUEST_RENEW, ApiEndpoints.newPwdUrl, 2, this, 2).executeTask("mobile",
+						getIntent().getStringExtra("mobile"), "smscode", getIntent().getStringExtra("smscode"), "password", password);
 			}
 		}
 	}
@@ -61,6 +60,9 @@ public class RenewPasswordActivity extends SwipeBackActivity {
 		if (response.module == REQUEST_RENEW) {
 			if (response.result.resultCode == 0) {
 				ToastHelper.showToast(ResourceIds.StringIds.toast_ok_newpwd);
+				Intent login = new Intent(this, LoginActivity.class);
+				login.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+				startActivity(login);
 				closeActivity();
 			} else if (!TextUtils.isEmpty(response.result.empty)) {
 				ToastHelper.showToastText(response.result.empty);

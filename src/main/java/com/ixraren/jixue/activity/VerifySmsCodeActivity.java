@@ -28,6 +28,7 @@ public class VerifySmsCodeActivity extends SwipeBackActivity {
 		smsCodeEdit.setOnFocusChangeListener(new PasswordFocusListener3(VerifySmsCodeActivity.this));
 		findViewById(ResourceIds.Id2.bt_commit).setOnClickListener(this);
 		nextIntent = new Intent(this, RenewPasswordActivity.class);
+		nextIntent.putExtra("mobile", getIntent().getStringExtra("mobile"));
 	}
 
 	@Override
@@ -36,6 +37,7 @@ public class VerifySmsCodeActivity extends SwipeBackActivity {
 		if (id == ResourceIds.Id2.home) {
 			closeActivity();
 		} else if (id == ResourceIds.Id2.bt_commit) {
+			nextIntent.putExtra("smscode", smsCodeEdit.getText().toString().trim());
 			startActivity(nextIntent);
 		}
 	}

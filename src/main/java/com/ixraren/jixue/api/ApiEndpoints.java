@@ -444,7 +444,7 @@ public class ApiEndpoints {
 		//(通用)
 		profileSaveUrl = baseUrl + "/profile?action=savesp";//保存（通用）用户个人信息
 		checkNewPwdUrl = baseUrl + "/profile?action=checknpwd";//验证新密码填写是否正确
-		saveStudentProfileUrl = baseUrl + "/profile?action=savesp";//保存(学生)用户个人信息
+		saveStudentProfileUrl = baseUrl + "/student/profile?action=savesp";//保存(学生)用户个人信息
 		checkNicknameUrl = baseUrl + "/profile?action=checknk";//检查昵称是否合法
 		checkMobileUrl = baseUrl + "/profile?action=checkmo";//检查手机是否已经被注册	
 		channelSuggestUrl = baseUrl + "/suggest/channel?action=suggest";//建议频道
