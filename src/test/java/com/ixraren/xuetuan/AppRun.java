@@ -23,15 +23,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 /** What the tests do as the device and the user: run the looper, open what a screen starts, read the texts shown. */
-class AppRun {
+public class AppRun {
 
 	/** Points the app at the server through its own setting; the launcher reads it. */
-	static void useServer(String baseUrl) {
+	public static void useServer(String baseUrl) {
 		PreferenceStore.getInstance().putString("serverip", baseUrl);
 	}
 
 	/** Runs the main looper for about ms, letting background requests finish and post back. */
-	static void settle(long ms) throws InterruptedException {
+	public static void settle(long ms) throws InterruptedException {
 		long end = System.currentTimeMillis() + ms;
 		do {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -40,7 +40,7 @@ class AppRun {
 	}
 
 	/** Opens the screen that the given one started, or null. */
-	static Activity next(Activity screen) throws Exception {
+	public static Activity next(Activity screen) throws Exception {
 		Intent intent = shadowOf(screen).getNextStartedActivity();
 		if (intent == null) {
 			return null;
@@ -51,15 +51,21 @@ class AppRun {
 	}
 
 	/** The launcher, one second of splash, and the screen it opens. */
-	static Activity launch() throws Exception {
+	public static Activity launch() throws Exception {
 		Activity start = Robolectric.buildActivity(com.ixraren.jixue.activity.StartActivity.class).setup().get();
 		settle(1200);
 		return next(start);
 	}
 
+	/** Hands the result the picker set back to the screen that started it, as the system does when the picker closes. */
+	public static void returnResult(Activity caller, Activity picker) {
+		shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(),
+				shadowOf(picker).getResultIntent());
+	}
+
 	/** Does what the device's alarm does for the app that is on top: runs the service it scheduled. */
 	@SuppressWarnings("unchecked")
-	static void runScheduledService(Context context) throws Exception {
+	public static void runScheduledService(Context context) throws Exception {
 		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
 		task.topActivity = new ComponentName(context, context.getClass());
 		shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
@@ -70,7 +76,7 @@ class AppRun {
 	}
 
 	/** The texts shown in root once they hold text, waiting up to five seconds for it. */
-	static String waitFor(View root, String text) throws InterruptedException {
+	public static String waitFor(View root, String text) throws InterruptedException {
 		for (int i = 0; i < 25 && !texts(root).contains(text); i++) {
 			settle(200);
 		}
@@ -78,7 +84,7 @@ class AppRun {
 	}
 
 	/** The texts of the views of root that are shown, one per line. */
-	static String texts(View root) {
+	public static String texts(View root) {
 		StringBuilder sb = new StringBuilder();
 		collect(root, sb);
 		return sb.toString();
