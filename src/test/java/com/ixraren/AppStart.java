@@ -46,7 +46,7 @@ public class AppStart {
 	private static final String PROGRAM = System.getProperty("program", "main");
 	private int shot;
 
-	/** The main app: launcher, onboarding on the first run, the home screen; -Dsignin=qq|wechat signs in there. */
+	/** The main app: launcher, onboarding on the first run, the home screen; -Dsignin=phone|qq|wechat signs in there. */
 	@Test
 	public void main() throws Exception {
 		Assume.assumeTrue("main".equals(PROGRAM));
@@ -103,12 +103,12 @@ public class AppStart {
 		guide.findViewById(com.ixraren.xuetuan.ResourceIds.Id2.btn_start).performClick();
 	}
 
-	/** Signs in from the me tab's log-in entry with the QQ or WeChat stand-in, then shows home again. */
+	/** Signs in from the me tab's log-in entry by phone, or with the QQ or WeChat stand-in, then shows home again. */
 	private Activity signIn(Activity home, String platform) throws Exception {
 		if ("qq".equals(platform)) {
 			System.setProperty("signin.qq.openid", System.getProperty("signin.qq.openid", "seed-qq-1001"));
 			System.setProperty("signin.qq.nickname", System.getProperty("signin.qq.nickname", "小明"));
-		} else {
+		} else if ("wechat".equals(platform)) {
 			System.setProperty("signin.wechat.openid", System.getProperty("signin.wechat.openid", "wx-start-1"));
 			System.setProperty("signin.wechat.unionid", System.getProperty("signin.wechat.unionid", "wx-union-start-1"));
 			System.setProperty("signin.wechat.nickname", System.getProperty("signin.wechat.nickname", "小明"));
@@ -119,6 +119,11 @@ public class AppStart {
 		Activity screen = Robolectric.buildActivity(classOf("com.ixraren.jixue.activity.LoginActivity"), login).setup().get();
 		show(screen);
 		int button = "qq".equals(platform) ? com.ixraren.xuetuan.ResourceIds.Id2.bt_login_qq : com.ixraren.xuetuan.ResourceIds.Id2.bt_login_wechat;
+		if ("phone".equals(platform)) {
+			((TextView) screen.findViewById(com.ixraren.xuetuan.ResourceIds.Id2.edit_user_phone)).setText(System.getProperty("signin.phone", "13800001001"));
+			((TextView) screen.findViewById(com.ixraren.xuetuan.ResourceIds.Id2.edit_user_pwd)).setText(System.getProperty("signin.password", "xuetuan1001"));
+			button = com.ixraren.xuetuan.ResourceIds.Id2.bt_login;
+		}
 		screen.findViewById(button).performClick();
 		for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
 			settle(100);

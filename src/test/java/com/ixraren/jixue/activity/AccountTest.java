@@ -14,20 +14,29 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.cybetor.http.HttpManager;
 import com.ixraren.jixue.app.AppSettings;
+import com.ixraren.jixue.app.NotifyPrefs;
 import com.ixraren.xuetuan.AppRun;
 import com.ixraren.xuetuan.ResourceIds;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
-/** The account side from the me tab: phone log-in, sign-up, a forgotten password, a new user's profile. */
+/**
+ * The account side from the me tab: phone log-in, sign-up, a forgotten password, a new user's
+ * profile, and the settings page with its entries and log-out.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 	private static final String PHONE = "13800001001";
@@ -42,6 +51,8 @@ public class AccountTest {
 		AppRun.useServer(server.baseUrl());
 		AppSettings.getInstance().putBoolean(BaseStartActivity.FIRST_RUN_KEY, false);
 		MainApplication.userInfo.logout();
+		// no version answer is kept yet, as on a fresh start of the app
+		MainApplication.currentUser = null;
 	}
 
 	@After
@@ -180,6 +191,89 @@ public class AccountTest {
 		assertEquals("学军中学", user.getString("school2"));
 		assertEquals("小刚", MainApplication.userInfo.studentState.nickname);
 		assertTrue(profile.isFinishing());
+	}
+
+	/** Logs in by phone from the me tab, then opens the settings from it. */
+	private Activity openSettings() throws Exception {
+		logIn(openLogin(), PASSWORD);
+		Activity settings = tap(home, ResourceIds.Id2.more_setting);
+		assertEquals(SystemSettingActivity.class, settings.getClass());
+		return settings;
+	}
+
+	/** Confirms the dialog shown last. */
+	private static void confirm() throws Exception {
+		ShadowDialog.getLatestDialog().findViewById(ResourceIds.Id2.ok).performClick();
+		AppRun.settle(1000);
+	}
+
+	@Test
+	public void logOutFromSettings() throws Exception {
+		Activity settings = openSettings();
+		Matcher cookie = Pattern.compile("uid=([^;\\s]+)").matcher(HttpManager.getCookie());
+		assertTrue(cookie.find());
+		tap(settings, ResourceIds.Id2.account_setting_exit);
+		confirm();
+
+		assertFalse(MainApplication.userInfo.isLoggedIn());
+		assertTrue(settings.isFinishing());
+		assertNull(server.state().sessionUser(cookie.group(1)));
+		((ViewGroup) home.findViewById(ResourceIds.Id2.tabs)).getChildAt(1).performClick();
+		AppRun.settle(200);
+		assertEquals(View.VISIBLE, home.findViewById(ResourceIds.Id2.logout_page).getVisibility());
+	}
+
+	@Test
+	public void settingsEntriesOpenTheirPages() throws Exception {
+		Activity settings = openSettings();
+		Activity remind = tap(settings, ResourceIds.Id2.account_setting_msg);
+		remind.findViewById(ResourceIds.Id2.show_msg_setting).performClick();
+		assertFalse(NotifyPrefs.getInstance().getBoolean(NotifyPrefs.KEY_SHOW_MSG, true));
+		assertEquals(View.GONE, remind.findViewById(ResourceIds.Id2.other_settings).getVisibility());
+		Activity help = tap(settings, ResourceIds.Id2.account_setting_common_issue);
+		assertTrue(AppRun.texts(help.getWindow().getDecorView()).contains(help.getResources().getStringArray(ResourceIds.Id.common_issue_system)[0]));
+		assertEquals(ProtocolActivity.class, tap(settings, ResourceIds.Id2.account_setting_xieyi).getClass());
+		Activity about = tap(settings, ResourceIds.Id2.account_setting_about);
+		assertEquals("v" + MainApplication.versionName, ((TextView) about.findViewById(ResourceIds.Id2.version_text)).getText().toString());
+		assertEquals(FeedbackActivity.class, tap(settings, ResourceIds.Id2.account_setting_feedback).getClass());
+		settings.findViewById(ResourceIds.Id2.home_left).performLongClick();
+		assertEquals(com.ixraren.xuetuan.BugFixActivity.class, AppRun.next(settings).getClass());
+
+		tap(settings, ResourceIds.Id2.account_setting_clear_cache);
+		confirm();
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("共清理"));
+		tap(settings, ResourceIds.Id2.account_setting_clear_chatrecord);
+		confirm();
+		assertEquals("清除完成", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void versionCheckAnswersFromServer() throws Exception {
+		Activity settings = openSettings();
+		tap(settings, ResourceIds.Id2.account_setting_new_version);
+		String dialog = AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+		assertTrue(dialog, dialog.contains("学团聊天更流畅"));
+		assertEquals(View.VISIBLE, settings.findViewById(ResourceIds.Id2.new_version).getVisibility());
+
+		MainApplication.currentUser = null;
+		server.state().app(MainApplication.packageName).put("latest_version_code", MainApplication.versionCode);
+		tap(settings, ResourceIds.Id2.account_setting_new_version);
+		assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void feedbackIsSent() throws Exception {
+		Activity feedback = tap(openSettings(), ResourceIds.Id2.account_setting_feedback);
+		tap(feedback, ResourceIds.Id2.feedback_submit);
+		assertEquals("请填写反馈内容", ShadowToast.getTextOfLatestToast());
+		type(feedback, ResourceIds.Id2.feedback_edit, "希望增加夜间模式");
+		type(feedback, ResourceIds.Id2.phonenumber, PHONE);
+		tap(feedback, ResourceIds.Id2.feedback_submit);
+
+		JSONObject sent = server.state().feedbacks().get(0);
+		assertEquals("希望增加夜间模式", sent.getString("text"));
+		assertEquals(1001, sent.getIntValue("user_id"));
+		assertTrue(feedback.isFinishing());
 	}
 
 	/** Opens the picker of the row, picks the item at position and hands its answer back. */
