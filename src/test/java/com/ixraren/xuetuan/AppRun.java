@@ -15,6 +15,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cybetor.data.prefs.PreferenceStore;
+import com.ixraren.jixue.activity.BaseStartActivity;
+import com.ixraren.jixue.activity.MainApplication;
+import com.ixraren.jixue.app.AppSettings;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -22,12 +25,23 @@ import java.util.Collections;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import server.StandInServer;
+
 /** What the tests do as the device and the user: run the looper, open what a screen starts, read the texts shown. */
 public class AppRun {
 
 	/** Points the app at the server through its own setting; the launcher reads it. */
 	public static void useServer(String baseUrl) {
 		PreferenceStore.getInstance().putString("serverip", baseUrl);
+	}
+
+	/** A stand-in server that the app, logged out and past its onboarding, is pointed at. */
+	public static StandInServer startServer() throws Exception {
+		StandInServer server = StandInServer.start();
+		useServer(server.baseUrl());
+		AppSettings.getInstance().putBoolean(BaseStartActivity.FIRST_RUN_KEY, false);
+		MainApplication.userInfo.logout();
+		return server;
 	}
 
 	/** Runs the main looper for about ms, letting background requests finish and post back. */

@@ -9,10 +9,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ixraren.jixue.activity.BaseStartActivity;
 import com.ixraren.jixue.activity.LoginActivity;
 import com.ixraren.jixue.activity.MainApplication;
-import com.ixraren.jixue.app.AppSettings;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,10 +28,7 @@ public class HomeTabsTest {
 
 	@Before
 	public void startServer() throws Exception {
-		server = StandInServer.start();
-		AppRun.useServer(server.baseUrl());
-		AppSettings.getInstance().putBoolean(BaseStartActivity.FIRST_RUN_KEY, false);
-		MainApplication.userInfo.logout();
+		server = AppRun.startServer();
 	}
 
 	private void openHome() throws Exception {

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cybetor.http.HttpManager;
-import com.ixraren.jixue.app.AppSettings;
 import com.ixraren.jixue.app.NotifyPrefs;
 import com.ixraren.xuetuan.AppRun;
 import com.ixraren.xuetuan.ResourceIds;
@@ -47,10 +46,7 @@ public class AccountTest {
 
 	@Before
 	public void startServer() throws Exception {
-		server = StandInServer.start();
-		AppRun.useServer(server.baseUrl());
-		AppSettings.getInstance().putBoolean(BaseStartActivity.FIRST_RUN_KEY, false);
-		MainApplication.userInfo.logout();
+		server = AppRun.startServer();
 		// no version answer is kept yet, as on a fresh start of the app
 		MainApplication.currentUser = null;
 	}
