@@ -14,6 +14,8 @@ import java.nio.charset.StandardCharsets;
  * request that sends back the answer's hash gets 304, as the app's cache expects.
  */
 public abstract class ApiHandler implements HttpHandler {
+	/** The text of code 1000, which logs the app out. */
+	static final String RELOGIN = "请重新登录";
 	State state;
 	String path;
 
@@ -32,7 +34,7 @@ public abstract class ApiHandler implements HttpHandler {
 			}
 			ApiCall call = ApiCall.read(ex, state);
 			JSONObject envelope = needsLogin() && call.user == null
-					? Envelope.error(Envelope.CODE_NOT_LOGGED_IN, "请重新登录")
+					? Envelope.error(Envelope.CODE_NOT_LOGGED_IN, RELOGIN)
 					: answer(call);
 			if (envelope.getIntValue("code") == Envelope.CODE_OK && envelope.getString("hash").equals(call.param("hash"))) {
 				ex.sendResponseHeaders(304, -1);

@@ -54,6 +54,11 @@ public class StandInServer {
 		server.api("/suggest/course", new SuggestCourseHandler());
 		server.api("/forum/home", new ForumHomeHandler());
 		server.api("/channel", new ChannelHandler());
+		server.api("/xuetuan", new XuetuanHandler());
+		server.api("/xuetuan/user", new XuetuanUserHandler());
+		server.api("/xuetuan/notice", new XuetuanNoticeHandler());
+		server.api("/chcourse", new ChcourseHandler());
+		server.api("/review", new ReviewHandler());
 		http.createContext(FILES_PATH, new FileHandler(state));
 		http.setExecutor(server.executor);
 		http.start();

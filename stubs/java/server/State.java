@@ -23,6 +23,16 @@ import java.util.Map;
  * latest versions, and the home and Q&A content: xuetuan channels, live halls, banners, courses,
  * forums, topics and private chats (each keeps its last message and, in "unread", the unread
  * count per user id). Handlers that read these records hold the state's lock while they do.
+ * <p>
+ * A group (channel) lists its users in "members" (join order) and keeps a record per user in
+ * "memberships": role (4 leader, 7 deputy, 8 manager, 6 top student, 5 member), custom_status (0
+ * unpaid, 1 paid, 2 trial, 3 trial expired), status (0 may audition, 3 may not, 4 kicked out, 5
+ * waiting for payment), join_time and free_trial_start_time (microseconds), expire_day (trial days
+ * left) and muted_until (microseconds, 0 when not muted). A test puts a user at a gate through
+ * membership(cid, userId), which gives the live record, and join/leave; it reads members(cid),
+ * notices(cid), channelCourses(cid) and reviews(). A group's notices are {index, user_id, title,
+ * text, time}; its courses are those of courses() with its channel_id (start_tm, end_tm, desc,
+ * hidden); reviews are {id, channel_id, teacher_id, user_id, course, text, rating 1-5, time}.
  */
 public class State {
 
@@ -52,6 +62,7 @@ public class State {
 	private JSONArray liveHalls;
 	private JSONArray banners;
 	private JSONArray courses;
+	private final List<JSONObject> reviews = new ArrayList<JSONObject>();
 	private int nextUserId = 1;
 	private int nextUploadId = 1;
 
@@ -65,6 +76,19 @@ public class State {
 		state.apps = seed.containsKey("apps") ? seed.getJSONObject("apps") : new JSONObject();
 		for (JSONObject channel : list(seed, "channels")) {
 			state.channels.put(channel.getString("id"), channel);
+			if (!channel.containsKey("memberships")) {
+				channel.put("memberships", new JSONObject());
+			}
+			if (!channel.containsKey("notices")) {
+				channel.put("notices", new JSONArray());
+			}
+			JSONArray members = channel.getJSONArray("members");
+			for (int i = 0; i < members.size(); i++) {
+				JSONObject record = state.membership(channel.getString("id"), members.getIntValue(i));
+				if (record.getIntValue("role") == 0) {
+					record.put("role", channel.getJSONArray("leaders").contains(members.get(i)) ? 4 : 5);
+				}
+			}
 		}
 		for (JSONObject forum : list(seed, "forums")) {
 			state.forums.put(forum.getString("id"), forum);
@@ -77,6 +101,7 @@ public class State {
 		state.liveHalls = array(seed, "live_halls");
 		state.banners = array(seed, "banners");
 		state.courses = array(seed, "courses");
+		state.reviews.addAll(list(seed, "reviews"));
 		return state;
 	}
 
@@ -244,5 +269,132 @@ public class State {
 		}
 		conversation.getJSONObject("unread").put(String.valueOf(userId), 0);
 		return true;
+	}
+
+	/** The user's record in the group (see the class comment), made as a non-member's when absent; null for an unknown group. */
+	public synchronized JSONObject membership(String cid, int userId) {
+		JSONObject channel = channels.get(cid);
+		if (channel == null) {
+			return null;
+		}
+		JSONObject memberships = channel.getJSONObject("memberships");
+		JSONObject record = memberships.getJSONObject(String.valueOf(userId));
+		if (record == null) {
+			record = new JSONObject(true);
+			for (String key : new String[] {"role", "custom_status", "status", "join_time", "free_trial_start_time",
+					"expire_day", "muted_until"}) {
+				record.put(key, 0);
+			}
+			memberships.put(String.valueOf(userId), record);
+		}
+		return record;
+	}
+
+	/** The user ids of the group's members in join order. */
+	public synchronized List<Integer> members(String cid) {
+		JSONArray members = channels.get(cid).getJSONArray("members");
+		List<Integer> ids = new ArrayList<Integer>();
+		for (int i = 0; i < members.size(); i++) {
+			ids.add(members.getInteger(i));
+		}
+		return ids;
+	}
+
+	public synchronized boolean isMember(String cid, int userId) {
+		return channels.get(cid).getJSONArray("members").contains(userId);
+	}
+
+	/** Makes the user a member (last) with the given role, at the time given in microseconds; returns the record. */
+	public synchronized JSONObject join(String cid, int userId, int role, long time) {
+		if (!isMember(cid, userId)) {
+			channels.get(cid).getJSONArray("members").add(userId);
+		}
+		JSONObject record = membership(cid, userId);
+		record.put("role", role);
+		record.put("join_time", time);
+		return record;
+	}
+
+	/** Takes the user out of the group's members; the record stays, with role 0. */
+	public synchronized void leave(String cid, int userId) {
+		channels.get(cid).getJSONArray("members").remove(Integer.valueOf(userId));
+		membership(cid, userId).put("role", 0);
+	}
+
+	/** The group's notices, the newest (highest index) first. */
+	public synchronized List<JSONObject> notices(String cid) {
+		JSONArray array = channels.get(cid).getJSONArray("notices");
+		List<JSONObject> notices = new ArrayList<JSONObject>();
+		for (int i = 0; i < array.size(); i++) {
+			notices.add(array.getJSONObject(i));
+		}
+		notices.sort((a, b) -> b.getIntValue("index") - a.getIntValue("index"));
+		return notices;
+	}
+
+	/** Adds a notice with the next index and the time in microseconds; returns it. */
+	public synchronized JSONObject addNotice(String cid, int userId, String title, String text, long time) {
+		JSONArray notices = channels.get(cid).getJSONArray("notices");
+		int index = 1;
+		for (int i = 0; i < notices.size(); i++) {
+			index = Math.max(index, notices.getJSONObject(i).getIntValue("index") + 1);
+		}
+		JSONObject notice = new JSONObject(true);
+		notice.put("index", index);
+		notice.put("user_id", userId);
+		notice.put("title", title);
+		notice.put("text", text);
+		notice.put("time", time);
+		notices.add(notice);
+		return notice;
+	}
+
+	/** Deletes the group's notice of that index; false when there is none. */
+	public synchronized boolean deleteNotice(String cid, int index) {
+		JSONArray notices = channels.get(cid).getJSONArray("notices");
+		for (int i = 0; i < notices.size(); i++) {
+			if (notices.getJSONObject(i).getIntValue("index") == index) {
+				notices.remove(i);
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** The group's courses (hidden ones too) by planned start. */
+	public synchronized List<JSONObject> channelCourses(String cid) {
+		List<JSONObject> list = new ArrayList<JSONObject>();
+		for (int i = 0; i < courses.size(); i++) {
+			if (cid.equals(courses.getJSONObject(i).getString("channel_id"))) {
+				list.add(courses.getJSONObject(i));
+			}
+		}
+		list.sort((a, b) -> Long.compare(a.getLongValue("start_tm"), b.getLongValue("start_tm")));
+		return list;
+	}
+
+	public synchronized JSONObject course(String id) {
+		for (int i = 0; i < courses.size(); i++) {
+			if (courses.getJSONObject(i).getString("id").equals(id)) {
+				return courses.getJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	/** Gives the course the next id and keeps it. */
+	public synchronized JSONObject addCourse(JSONObject course) {
+		int id = 1;
+		for (int i = 0; i < courses.size(); i++) {
+			id = Math.max(id, Integer.parseInt(courses.getJSONObject(i).getString("id")) + 1);
+		}
+		course.put("id", String.valueOf(id));
+		courses.add(course);
+		return course;
+	}
+
+	/** The group and teacher reviews in seed order. */
+	public synchronized List<JSONObject> reviews() {
+		return new ArrayList<JSONObject>(reviews);
 	}
 }

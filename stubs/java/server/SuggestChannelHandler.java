@@ -14,9 +14,12 @@ public class SuggestChannelHandler extends ApiHandler {
 	static final int PAGE = 10;
 	/** Channel.type of a paid channel ("超级训练营"). */
 	static final int TYPE_CHARGE = 1;
-	/** A leader's and a member's role in a channel (XuetuanMemberListActivity). */
+	/** The roles in a channel (XuetuanMemberListActivity): leader, member, top student, deputy, manager. */
 	static final int ROLE_LEADER = 4;
 	static final int ROLE_MEMBER = 5;
+	static final int ROLE_XUEBA = 6;
+	static final int ROLE_DEPUTY = 7;
+	static final int ROLE_MANAGER = 8;
 
 	@Override
 	protected boolean needsLogin() {
@@ -72,18 +75,22 @@ public class SuggestChannelHandler extends ApiHandler {
 		entry.put("tags", channel.getJSONArray("tags"));
 		entry.put("user_photos", photos);
 		entry.put("price", charge ? channel.getString("price") : "");
-		// 0 未报名, 1 已报名 (charge_xuetuan_custom_status)
-		entry.put("custom_status", charge && role != 0 ? 1 : 0);
+		// 0 未报名, 1 已报名, 2 试听中, 3 试听结束 (charge_xuetuan_custom_status)
+		entry.put("custom_status", charge && role != 0 ? record(channel, viewer).getIntValue("custom_status") : 0);
 		return entry;
 	}
 
-	/** The viewer's role in the channel: leader, member, or 0 when not in it or signed out. */
+	/** The viewer's role in the channel (its membership record's), or 0 when not in it or signed out. */
 	static int role(JSONObject channel, JSONObject viewer) {
 		if (viewer == null) {
 			return 0;
 		}
 		Integer id = viewer.getIntValue("user_id");
-		return channel.getJSONArray("leaders").contains(id) ? ROLE_LEADER
-				: channel.getJSONArray("members").contains(id) ? ROLE_MEMBER : 0;
+		return channel.getJSONArray("members").contains(id) ? record(channel, viewer).getIntValue("role") : 0;
+	}
+
+	/** The viewer's membership record in the channel (State's class comment), or null. */
+	static JSONObject record(JSONObject channel, JSONObject viewer) {
+		return channel.getJSONObject("memberships").getJSONObject(viewer.getString("user_id"));
 	}
 }

@@ -3,12 +3,14 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * POST /suggest/course?action=suggest (offset, [limit], top_category, sub_category): the recorded
- * courses (精品课) of a grade and subject, a page from offset on, as detail{offset, courses}; each
- * course names its channel and that channel's first leader. start_tm is in microseconds.
+ * courses (精品课: ended, not hidden) of a grade and subject, a page from offset on, as
+ * detail{offset, courses}; each course names its channel and that channel's first leader.
+ * start_tm is in microseconds.
  */
 public class SuggestCourseHandler extends ApiHandler {
 
@@ -21,7 +23,12 @@ public class SuggestCourseHandler extends ApiHandler {
 	protected JSONObject answer(ApiCall call) {
 		JSONObject detail = new JSONObject(true);
 		synchronized (state) {
-			List<JSONObject> matching = call.inCategory(state.courses());
+			List<JSONObject> matching = new ArrayList<JSONObject>();
+			for (JSONObject course : call.inCategory(state.courses())) {
+				if (!course.getBooleanValue("hidden") && ChcourseHandler.status(course, XuetuanHandler.now()) == 2) {
+					matching.add(course);
+				}
+			}
 			List<JSONObject> page = call.page(matching, SuggestChannelHandler.PAGE);
 			JSONArray courses = new JSONArray();
 			for (JSONObject course : page) {

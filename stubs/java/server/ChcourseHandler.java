@@ -1,0 +1,144 @@
+package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
+import java.util.List;
+
+/**
+ * POST /chcourse, a group's timetable. ?action=channel_courses (channel_id): the group's courses
+ * that are not hidden, by planned start, as detail{courses[{status, course_id, year,
+ * start/end_timestamp_plan, start/end_timestamp_actual, length, title, desc, latest, can_play,
+ * can_attend, is_free, …}]}: the timestamps are microseconds as text (0 before the course), length
+ * in minutes, status 0 not started, 2 ended; latest marks the next course. For a teacher of the
+ * group (role 4) only: ?action=add (channel_id, title, desc, start_timestamp, end_timestamp),
+ * ?action=modify (course_id, title, desc, start_timestamp_plan, end_timestamp_plan), the times as
+ * the app's date picker writes them ("yyyy-MM-dd HH:mm"), and ?action=set_hide (course_id, hide 1
+ * or 0).
+ */
+public class ChcourseHandler extends ApiHandler {
+	private static final String NO_COURSE = "课程不存在";
+
+	@Override
+	protected boolean needsLogin() {
+		return false;
+	}
+
+	@Override
+	protected JSONObject answer(ApiCall call) {
+		String action = call.param("action");
+		synchronized (state) {
+			JSONObject course = null;
+			if ("modify".equals(action) || "set_hide".equals(action)) {
+				course = state.course(call.text("course_id"));
+				if (course == null) {
+					return Envelope.error(Envelope.CODE_BAD_REQUEST, NO_COURSE);
+				}
+			} else if (!"channel_courses".equals(action) && !"add".equals(action)) {
+				return Envelope.error(Envelope.CODE_BAD_REQUEST, "unknown action: " + action);
+			}
+			JSONObject channel = state.channel(course == null ? call.param("channel_id") : course.getString("channel_id"));
+			if (channel == null) {
+				return Envelope.error(Envelope.CODE_BAD_REQUEST, XuetuanHandler.NO_GROUP);
+			}
+			if ("channel_courses".equals(action)) {
+				return Envelope.ok(courses(channel));
+			}
+			if (call.user == null) {
+				return Envelope.error(Envelope.CODE_NOT_LOGGED_IN, RELOGIN);
+			}
+			if (XuetuanHandler.viewerRole(channel, call.user) != SuggestChannelHandler.ROLE_LEADER) {
+				return Envelope.error(Envelope.CODE_BAD_REQUEST, "只有学团的老师可以编辑课程");
+			}
+			if ("set_hide".equals(action)) {
+				course.put("hidden", "1".equals(call.param("hide")));
+				return Envelope.ok(new JSONObject(true));
+			}
+			boolean add = "add".equals(action);
+			long start = micros(call.text(add ? "start_timestamp" : "start_timestamp_plan"));
+			long end = micros(call.text(add ? "end_timestamp" : "end_timestamp_plan"));
+			if (start < 0 || end < 0) {
+				return Envelope.error(Envelope.CODE_BAD_REQUEST, "时间格式不正确");
+			}
+			if (add) {
+				course = new JSONObject(true);
+				course.put("channel_id", channel.getString("id"));
+				course.put("seq", state.channelCourses(channel.getString("id")).size() + 1);
+				course.put("top_category", channel.getIntValue("top_category"));
+				course.put("sub_category", channel.getIntValue("sub_category"));
+				for (String key : new String[] {"plays", "likes", "shares", "shoucangs"}) {
+					course.put(key, 0);
+				}
+				course.put("hidden", false);
+			}
+			course.put("name", call.text("title"));
+			course.put("desc", call.text("desc"));
+			course.put("start_tm", start);
+			course.put("end_tm", end);
+			if (add) {
+				state.addCourse(course);
+			}
+			JSONObject detail = new JSONObject(true);
+			detail.put("course_id", Integer.parseInt(course.getString("id")));
+			return Envelope.ok(detail);
+		}
+	}
+
+	/** The group's courses that are not hidden (ApiJsonParser.parseCourse). */
+	private JSONObject courses(JSONObject channel) {
+		long now = XuetuanHandler.now();
+		boolean latestGiven = false;
+		JSONArray courses = new JSONArray();
+		List<JSONObject> list = state.channelCourses(channel.getString("id"));
+		for (JSONObject course : list) {
+			if (course.getBooleanValue("hidden")) {
+				continue;
+			}
+			long start = course.getLongValue("start_tm");
+			long end = course.getLongValue("end_tm");
+			boolean ended = status(course, now) == 2;
+			JSONObject entry = new JSONObject(true);
+			entry.put("status", status(course, now));
+			entry.put("course_id", Integer.parseInt(course.getString("id")));
+			entry.put("year", XuetuanHandler.dateText(start, "yyyy"));
+			entry.put("start_timestamp_plan", String.valueOf(start));
+			entry.put("end_timestamp_plan", String.valueOf(end));
+			entry.put("start_timestamp_actual", String.valueOf(ended ? start : 0));
+			entry.put("end_timestamp_actual", String.valueOf(ended ? end : 0));
+			entry.put("length", String.valueOf((end - start) / 60000000));
+			entry.put("title", course.getString("name"));
+			entry.put("desc", XuetuanHandler.text(course, "desc"));
+			entry.put("played", false);
+			entry.put("latest", !ended && !latestGiven);
+			entry.put("reviewd", false);
+			entry.put("can_play", ended);
+			entry.put("can_attend", !ended);
+			entry.put("is_free", channel.getIntValue("type") != SuggestChannelHandler.TYPE_CHARGE);
+			latestGiven |= !ended;
+			courses.add(entry);
+		}
+		JSONObject detail = new JSONObject(true);
+		detail.put("courses", courses);
+		return detail;
+	}
+
+	/** A course's status at now (microseconds): 0 not started, 2 ended. */
+	static int status(JSONObject course, long now) {
+		return course.getLongValue("end_tm") <= now ? 2 : 0;
+	}
+
+	/** A time the date picker wrote ("yyyy-MM-dd HH:mm", one or two spaces) in microseconds, or -1. */
+	private static long micros(String text) {
+		try {
+			LocalDateTime time = LocalDateTime.parse(text.trim().replaceAll("\\s+", " "),
+					DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+			return time.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli() * 1000;
+		} catch (DateTimeParseException e) {
+			return -1;
+		}
+	}
+}
