@@ -5,7 +5,8 @@
 //   signin.wechat.openid, signin.wechat.unionid, signin.wechat.nickname, signin.wechat.sex (a number),
 //   signin.wechat.photo
 // Without an openid for the platform the sign-in reports as cancelled. A share reports as done when
-// a platform is given and there is text or media to share, else as failed.
+// a platform is given and there is text or media to share, else as failed; a done share is kept in
+// shares with the text and the platform's own content (WeChat, Moments, QQ, QZone), else the image.
 package com.umeng.socialize.controller;
 
 import android.content.Context;
@@ -16,10 +17,17 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeConfig;
 import com.umeng.socialize.bean.ay;
 import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.umeng.socialize.media.QQShareContent;
+import com.umeng.socialize.media.QZoneShareContent;
+import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMediaObject;
+import com.umeng.socialize.weixin.media.CircleShareContent;
+import com.umeng.socialize.weixin.media.WeiXinShareContent;
 
 import java.util.EnumSet;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class UMSocialService {
@@ -30,7 +38,24 @@ public class UMSocialService {
 	private final ay entity;
 	private final EnumSet<SHARE_MEDIA> signedIn = EnumSet.noneOf(SHARE_MEDIA.class);
 	private String text;
-	private UMediaObject media;
+	/** The media given, by its class: the image and each platform's content. */
+	private final Map<Class<?>, UMediaObject> media = new HashMap<Class<?>, UMediaObject>();
+
+	/** A share that was made: the platform, the text and the media the platform got. */
+	public static class Share {
+		public final SHARE_MEDIA platform;
+		public final String text;
+		public final UMediaObject media;
+
+		Share(SHARE_MEDIA platform, String text, UMediaObject media) {
+			this.platform = platform;
+			this.text = text;
+			this.media = media;
+		}
+	}
+
+	/** The shares made, oldest first. */
+	public static final List<Share> shares = new ArrayList<Share>();
 
 	UMSocialService(String descriptor) {
 		entity = new ay(descriptor);
@@ -47,7 +72,7 @@ public class UMSocialService {
 
 	/** Sets the image or a platform's content to share. */
 	public void a(UMediaObject media) {
-		this.media = media;
+		this.media.put(media.getClass(), media);
 	}
 
 	/** Shares to the platform. */
@@ -62,7 +87,14 @@ public class UMSocialService {
 
 	private void share(SHARE_MEDIA platform, SocializeListeners.SnsPostListener listener) {
 		listener.a();
-		boolean done = platform != null && (!TextUtils.isEmpty(text) || media != null);
+		UMediaObject content = media.get(contentClass(platform));
+		if (content == null) {
+			content = media.get(UMImage.class);
+		}
+		boolean done = platform != null && (!TextUtils.isEmpty(text) || content != null);
+		if (done) {
+			shares.add(new Share(platform, text, content));
+		}
 		listener.a(platform, done ? OK : FAILED, entity);
 	}
 
@@ -115,6 +147,20 @@ public class UMSocialService {
 		listener.a();
 		signedIn.remove(platform);
 		listener.a(OK, entity);
+	}
+
+	/** The class of the platform's own content. */
+	private static Class<?> contentClass(SHARE_MEDIA platform) {
+		if (platform == SHARE_MEDIA.WEIXIN) {
+			return WeiXinShareContent.class;
+		}
+		if (platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
+			return CircleShareContent.class;
+		}
+		if (platform == SHARE_MEDIA.QQ) {
+			return QQShareContent.class;
+		}
+		return platform == SHARE_MEDIA.QZONE ? QZoneShareContent.class : UMImage.class;
 	}
 
 	private static String prefix(SHARE_MEDIA platform) {
