@@ -59,6 +59,7 @@ public class StandInServer {
 		server.api("/xuetuan/notice", new XuetuanNoticeHandler());
 		server.api("/chcourse", new ChcourseHandler());
 		server.api("/review", new ReviewHandler());
+		server.api("/share", new ShareHandler());
 		http.createContext(FILES_PATH, new FileHandler(state));
 		http.setExecutor(server.executor);
 		http.start();

@@ -33,6 +33,7 @@ import java.util.Map;
  * notices(cid), channelCourses(cid) and reviews(). A group's notices are {index, user_id, title,
  * text, time}; its courses are those of courses() with its channel_id (start_tm, end_tm, desc,
  * hidden); reviews are {id, channel_id, teacher_id, user_id, course, text, rating 1-5, time}.
+ * Items shared to a conversation are kept in shares() (ShareHandler).
  */
 public class State {
 
@@ -63,6 +64,8 @@ public class State {
 	private JSONArray banners;
 	private JSONArray courses;
 	private final List<JSONObject> reviews = new ArrayList<JSONObject>();
+	/** Items sent to a conversation through /share. */
+	private final List<JSONObject> shares = new ArrayList<JSONObject>();
 	private int nextUserId = 1;
 	private int nextUploadId = 1;
 
@@ -256,6 +259,22 @@ public class State {
 	/** The private chats by cid. */
 	public synchronized Map<String, JSONObject> privateChats() {
 		return new LinkedHashMap<String, JSONObject>(privateChats);
+	}
+
+	/** Whether the user is in the conversation: one of a private chat's two users, or a member of the group. */
+	public synchronized boolean inConversation(String cid, int userId) {
+		JSONObject chat = privateChats.get(cid);
+		return chat != null ? chat.getJSONArray("users").contains(userId) : channels.containsKey(cid) && isMember(cid, userId);
+	}
+
+	/** Keeps a share {user_id, cid, share_type, the item's field, time}. */
+	public synchronized void addShare(JSONObject share) {
+		shares.add(share);
+	}
+
+	/** The shares in the order they came. */
+	public synchronized List<JSONObject> shares() {
+		return new ArrayList<JSONObject>(shares);
 	}
 
 	/** Sets the user's unread count of a channel or private chat to 0; false when the cid is unknown. */
