@@ -1,0 +1,233 @@
+package com.ixraren.jixue.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixraren.jixue.adapter.ShareAdapter;
+import com.ixraren.jixue.contact.Contact;
+import com.ixraren.jixue.util.DialogHelper;
+import com.ixraren.jixue.util.IntentHelper;
+import com.ixraren.jixue.util.ShareHelper;
+import com.ixraren.xuetuan.AppRun;
+import com.ixraren.xuetuan.ResourceIds;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.socialize.weixin.media.WeiXinShareContent;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+/**
+ * The messages tab's contacts page, and sharing: to a platform through the share stand-in, and to
+ * a contact through the share-target picker. No screen that opens the share dialog shows yet (the
+ * group, teacher, post and web pages come with their own work), so the home screen opens it as they
+ * do: DialogHelper's share grid, its "学团" cell starting IntentHelper.createShareIntent's picker
+ * for a result, the other cells posting to their platform through ShareHelper.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
+public class ShareTest {
+	private static final String TEACHER_CHAT = "P:1001:2001";
+
+	private StandInServer server;
+	private Activity home;
+	private Dialog shareDialog;
+
+	@Before
+	public void startServer() throws Exception {
+		server = AppRun.startServer();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** Logs in by phone from the me tab and lets polling fill the contact store. */
+	private void signIn() throws Exception {
+		home = AppRun.launch();
+		AppRun.settle(500);
+		tab(3);
+		home.findViewById(ResourceIds.Id2.mine_photo).performClick();
+		Activity login = AppRun.next(home);
+		((EditText) login.findViewById(ResourceIds.Id2.edit_user_phone)).setText("13800001001");
+		((EditText) login.findViewById(ResourceIds.Id2.edit_user_pwd)).setText("xuetuan1001");
+		login.findViewById(ResourceIds.Id2.bt_login).performClick();
+		AppRun.settle(1000);
+		AppRun.runScheduledService(home);
+	}
+
+	private void tab(int index) throws Exception {
+		((ViewGroup) home.findViewById(ResourceIds.Id2.tabs)).getChildAt(index).performClick();
+		AppRun.settle(200);
+	}
+
+	private static String shown(Activity screen) {
+		return AppRun.texts(screen.getWindow().getDecorView());
+	}
+
+	/** Taps the row of the list that shows the name. */
+	private static void tapRow(Activity screen, String name) throws Exception {
+		ListView list = (ListView) screen.findViewById(ResourceIds.Id2.list);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View row = list.getChildAt(i);
+			if (AppRun.texts(row).startsWith(name + "\n")) {
+				list.performItemClick(row, list.getFirstVisiblePosition() + i, 0);
+				AppRun.settle(1000);
+				return;
+			}
+		}
+		throw new AssertionError(name + " not shown in\n" + shown(screen));
+	}
+
+	/** Taps the button of the dialog shown last. */
+	private static void tapDialog(int id) throws Exception {
+		ShadowDialog.getLatestDialog().findViewById(id).performClick();
+		AppRun.settle(1000);
+	}
+
+	/** The share grid over the home screen, as the share starters open it. */
+	private void openShareGrid() throws Exception {
+		final UMSocialService service = ShareHelper.createService(home);
+		ShareHelper.shareToAll(home, service, "高考数学冲刺团", "一起冲刺高考数学", "http://www.studyhall.example/m/xuetuan?id=X:301",
+				"http://images.example/dc.jpg");
+		shareDialog = DialogHelper.getInstance().showShareDialog(home, new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				int icon = (Integer) parent.getAdapter().getItem(position);
+				if (icon == ResourceIds.Drawable2.share_icon_xuetuan) {
+					home.startActivityForResult(IntentHelper.createShareIntent(home, 5, "http://images.example/dc.jpg",
+							null, "一起冲刺高考数学", "高考数学冲刺团", "X:301"), 51);
+				} else {
+					ShareHelper.postToPlatform(home, service, ShareAdapter.platformByIcon.get(icon));
+				}
+				shareDialog.dismiss();
+			}
+		});
+		AppRun.settle(200);
+	}
+
+	/** Taps the cell of the share grid shown last that carries the label. */
+	private static void tapShareCell(String label) throws Exception {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		GridView grid = (GridView) dialog.findViewById(ResourceIds.Id2.grid);
+		for (int i = 0; i < grid.getChildCount(); i++) {
+			if (AppRun.texts(grid.getChildAt(i)).equals(label + "\n")) {
+				grid.performItemClick(grid.getChildAt(i), i, 0);
+				AppRun.settle(500);
+				return;
+			}
+		}
+		throw new AssertionError(label + " not in\n" + AppRun.texts(dialog.getWindow().getDecorView()));
+	}
+
+	@Test
+	public void contactsPageListsTeachersAndGroupsAndFiltersOnSearch() throws Exception {
+		server.state().join("X:302", 1001, 5, System.currentTimeMillis() * 1000);
+		signIn();
+		tab(1);
+		home.findViewById(ResourceIds.Id2.title_right).performClick();
+		Activity contacts = AppRun.next(home);
+		assertEquals(ContactSelectActivity.class, contacts.getClass());
+		String all = shown(contacts);
+		for (String name : new String[] {"学团私信", "学团管管", "高考数学冲刺团", "英语阅读提分团", "李老师", "师范大学"}) {
+			assertTrue(all, all.contains(name));
+		}
+
+		((EditText) contacts.findViewById(ResourceIds.Id2.input_edit)).setText("英语");
+		AppRun.settle(200);
+		String found = shown(contacts);
+		assertTrue(found, found.contains("英语阅读提分团"));
+		assertFalse(found, found.contains("高考数学冲刺团") || found.contains("李老师") || found.contains("学团管管"));
+
+		((EditText) contacts.findViewById(ResourceIds.Id2.input_edit)).setText("");
+		AppRun.settle(200);
+		assertEquals(all, shown(contacts));
+	}
+
+	@Test
+	public void shareToContactReachesPickersResult() throws Exception {
+		signIn();
+		openShareGrid();
+		tapShareCell("学团");
+		Activity picker = AppRun.next(home);
+		assertEquals(ContactSelectActivity.class, picker.getClass());
+		String recent = shown(picker);
+		assertTrue(recent, recent.contains("选择联系人") && recent.contains("最近联系人") && recent.contains("高考数学冲刺团"));
+		assertFalse(recent, recent.contains("学团管管"));
+
+		tapRow(picker, "李老师");
+		tapDialog(ResourceIds.Id2.ok);
+		List<JSONObject> shares = server.state().shares();
+		assertEquals(1, shares.size());
+		assertEquals(TEACHER_CHAT, shares.get(0).getString("cid"));
+		assertEquals("X:301", shares.get(0).getString("xuetuan_id"));
+
+		tapDialog(ResourceIds.Id2.cancel);
+		assertTrue(picker.isFinishing());
+		assertEquals(200, shadowOf(picker).getResultCode());
+	}
+
+	@Test
+	public void pickerAnswersRefusedShareAndOpensTheChat() throws Exception {
+		signIn();
+		server.state().leave("X:301", 1001);
+		openShareGrid();
+		tapShareCell("学团");
+		Activity picker = AppRun.next(home);
+		tapRow(picker, "高考数学冲刺团");
+		tapDialog(ResourceIds.Id2.ok);
+		assertTrue(server.state().shares().isEmpty());
+		assertTrue(picker.isFinishing());
+		assertEquals(201, shadowOf(picker).getResultCode());
+
+		openShareGrid();
+		tapShareCell("学团");
+		picker = AppRun.next(home);
+		tapRow(picker, "李老师");
+		tapDialog(ResourceIds.Id2.ok);
+		tapDialog(ResourceIds.Id2.ok);
+		Intent chat = shadowOf(picker).getNextStartedActivity();
+		assertEquals(XuetuanChatActivity.class.getName(), chat.getComponent().getClassName());
+		assertEquals(TEACHER_CHAT, ((Contact) chat.getParcelableExtra("contact")).cid);
+		assertEquals(202, shadowOf(picker).getResultCode());
+	}
+
+	@Test
+	public void platformShareIsRecordedByTheStandIn() throws Exception {
+		home = AppRun.launch();
+		int before = UMSocialService.shares.size();
+		openShareGrid();
+		tapShareCell("微信");
+		assertEquals(before + 1, UMSocialService.shares.size());
+		UMSocialService.Share share = UMSocialService.shares.get(before);
+		assertEquals(SHARE_MEDIA.WEIXIN, share.platform);
+		WeiXinShareContent content = (WeiXinShareContent) share.media;
+		assertEquals("高考数学冲刺团", content.title);
+		assertEquals("http://www.studyhall.example/m/xuetuan?id=X:301&share_from=android_app", content.url);
+		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+	}
+}
