@@ -67,7 +67,10 @@ public class AppRun {
 	/** The launcher, one second of splash, and the screen it opens. */
 	public static Activity launch() throws Exception {
 		Activity start = Robolectric.buildActivity(com.ixraren.jixue.activity.StartActivity.class).setup().get();
-		settle(1200);
+		// the splash waits a second; a loaded machine may take longer to get there
+		for (int i = 0; i < 50 && shadowOf(start).peekNextStartedActivity() == null; i++) {
+			settle(200);
+		}
 		return next(start);
 	}
 
