@@ -3,10 +3,12 @@ package server;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Files;
 
-/** GET /files/<id>/<name>: an uploaded file's bytes. */
+/** GET /files/<id>/<name>: an uploaded file's bytes; GET /files/<page>: a web page of the pages directory. */
 public class FileHandler implements HttpHandler {
 	private final State state;
 
@@ -26,7 +28,9 @@ public class FileHandler implements HttpHandler {
 				// not an upload id: answered 404 below
 			}
 			if (upload == null) {
-				ex.sendResponseHeaders(404, -1);
+				if (!sendPage(ex, rest)) {
+					ex.sendResponseHeaders(404, -1);
+				}
 				return;
 			}
 			if (upload.contentType != null) {
@@ -39,5 +43,20 @@ public class FileHandler implements HttpHandler {
 		} finally {
 			ex.close();
 		}
+	}
+
+	/** Sends the HTML page of that name from StandInServer.PAGES_DIR; false when there is none. */
+	static boolean sendPage(HttpExchange ex, String name) throws IOException {
+		File page = new File(StandInServer.PAGES_DIR, name);
+		if (name.isEmpty() || name.contains("..") || !page.isFile()) {
+			return false;
+		}
+		byte[] bytes = Files.readAllBytes(page.toPath());
+		ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+		ex.sendResponseHeaders(200, bytes.length);
+		OutputStream body = ex.getResponseBody();
+		body.write(bytes);
+		body.close();
+		return true;
 	}
 }

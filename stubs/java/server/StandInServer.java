@@ -12,12 +12,15 @@ import java.util.concurrent.Executors;
  * Stand-in for the app's API server (ApiEndpoints, paths under /api/v1.2): a JDK HttpServer on
  * 127.0.0.1 at a free port, its data in memory, seeded from a data file (stubs/server-seed.json).
  * Each path has one handler; every answer is computed from the state in the envelope
- * {"code","text","hash","detail"}. Uploaded files are served back under /files/.
+ * {"code","text","hash","detail"}. Uploaded files, and the web pages of stubs/server-files, are served
+ * under /files/; the site's xueba pages under /m/xueba.
  */
 public class StandInServer {
 	public static final String API_PATH = "/api/v1.2";
 	public static final String FILES_PATH = "/files/";
 	public static final String DEFAULT_SEED = "stubs/server-seed.json";
+	/** The web pages served under /files/ and /m/xueba. */
+	public static final String PAGES_DIR = "stubs/server-files";
 
 	private final HttpServer http;
 	private final ExecutorService executor;
@@ -59,7 +62,11 @@ public class StandInServer {
 		server.api("/xuetuan/notice", new XuetuanNoticeHandler());
 		server.api("/chcourse", new ChcourseHandler());
 		server.api("/review", new ReviewHandler());
+		server.api("/ad", new AdHandler());
+		server.api("/invite", new InviteHandler());
+		server.api("/share", new ShareHandler());
 		http.createContext(FILES_PATH, new FileHandler(state));
+		http.createContext(XuebaPageHandler.PATH, new XuebaPageHandler());
 		http.setExecutor(server.executor);
 		http.start();
 		return server;

@@ -33,6 +33,10 @@ import java.util.Map;
  * notices(cid), channelCourses(cid) and reviews(). A group's notices are {index, user_id, title,
  * text, time}; its courses are those of courses() with its channel_id (start_tm, end_tm, desc,
  * hidden); reviews are {id, channel_id, teacher_id, user_id, course, text, rating 1-5, time}.
+ * <p>
+ * The find page's ad is the seed's "ad" {href, title, content, link, img, ad_id} (none without it);
+ * a user's invitation code is made at the first ask and kept; shares to a conversation are kept
+ * in the order they came (ShareHandler).
  */
 public class State {
 
@@ -63,6 +67,9 @@ public class State {
 	private JSONArray banners;
 	private JSONArray courses;
 	private final List<JSONObject> reviews = new ArrayList<JSONObject>();
+	private JSONObject ad;
+	private final Map<Integer, String> invitationCodes = new HashMap<Integer, String>();
+	private final List<JSONObject> shares = new ArrayList<JSONObject>();
 	private int nextUserId = 1;
 	private int nextUploadId = 1;
 
@@ -102,6 +109,7 @@ public class State {
 		state.banners = array(seed, "banners");
 		state.courses = array(seed, "courses");
 		state.reviews.addAll(list(seed, "reviews"));
+		state.ad = seed.getJSONObject("ad");
 		return state;
 	}
 
@@ -396,5 +404,29 @@ public class State {
 	/** The group and teacher reviews in seed order. */
 	public synchronized List<JSONObject> reviews() {
 		return new ArrayList<JSONObject>(reviews);
+	}
+
+	/** The find page's ad record, or null when there is none. */
+	public synchronized JSONObject ad() {
+		return ad;
+	}
+
+	/** The user's invitation code, made (6 hex digits) at the first ask. */
+	public synchronized String invitationCode(int userId) {
+		String code = invitationCodes.get(userId);
+		if (code == null) {
+			code = String.format("%06X", random.nextInt(0x1000000));
+			invitationCodes.put(userId, code);
+		}
+		return code;
+	}
+
+	public synchronized void addShare(JSONObject share) {
+		shares.add(share);
+	}
+
+	/** The shares in the order they came. */
+	public synchronized List<JSONObject> shares() {
+		return new ArrayList<JSONObject>(shares);
 	}
 }
