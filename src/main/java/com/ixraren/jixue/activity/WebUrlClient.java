@@ -3,6 +3,8 @@ package com.ixraren.jixue.activity;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.ixraren.jixue.api.ApiEndpoints;
+
 /*
  * WebView跳转逻辑
  */
@@ -25,9 +27,9 @@ class WebUrlClient extends WebViewClient {
             case 2: {
                 // Mode 2 loads only article detail links in place; user links open a profile page
                 // and every other link is dropped.
-                if (url.startsWith("http://www.studyapp.example/m/xueba?pk=detail&article_id=")) {
+                if (url.startsWith(ApiEndpoints.siteUrl + "/m/xueba?pk=detail&article_id=")) {
                     view.loadUrl(url);
-                } else if (url.startsWith("http://www.studyapp.example/m/user/")) {
+                } else if (url.startsWith(ApiEndpoints.siteUrl + "/m/user/")) {
                     // Takes the text after the last slash as the user id; a non-numeric tail
                     // throws NumberFormatException out of this callback.
                     int id = Integer.valueOf(url.substring(url.lastIndexOf("/") + 1));

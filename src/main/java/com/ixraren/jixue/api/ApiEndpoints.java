@@ -342,11 +342,11 @@ public class ApiEndpoints {
 		checkUpdateUrl = baseUrl + "/component?action=check_update";//检查更新
 		suggestTutorUrl = baseUrl + "/suggest/tutor";//建议导师
 		searchUrl = baseUrl + "/search";//搜索				
-		xuebaUrl = "http://www.learning-site.example/m/xueba?request_from_source=app";//学霸系列
-		xuebaSortUrl = "http://www.learning-site.example/m/xueba?pk=sort&request_from_source=app";//学霸排行
+		xuebaUrl = url.replace("/api/" + apiVersion, "") + "/m/xueba?request_from_source=app";//学霸系列
+		xuebaSortUrl = url.replace("/api/" + apiVersion, "") + "/m/xueba?pk=sort&request_from_source=app";//学霸排行
 		recommendUrl  = baseUrl + "/recommend";//推荐
 		
-		siteUrl = "http://www.learning-site.example";
+		siteUrl = url.replace("/api/" + apiVersion, "");
 		
 		tutorProfileUrl = baseUrl + "/tutor/profile?action=get";//查看导师简历	
 		reviewReadUrl = baseUrl + "/review?action=read";//阅读评论		
