@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.cybetor.data.prefs.PreferenceStore;
+import com.ixraren.jixue.activity.TeacherDetailActivity;
 import com.ixraren.jixue.activity.TieziDetailActivity;
 import com.ixraren.jixue.activity.TribeDetailsActivity;
 import com.ixraren.jixue.activity.XuebaMijiDetailActivity;
@@ -35,7 +36,7 @@ public class UrlIntentRouter {
 		String host = uri.getHost();
 		if ("www.app-site.example".equals(host)) {
 			String path = uri.getPath();
-			String query = uri.getQuery();
+			String query = uri.getQuery() == null ? "" : uri.getQuery();
 			// Each route accepts both the mobile "/m" prefix and the bare path.
 			if ("/m/buluo/post".equals(path) || "/buluo/post".equals(path)) {
 				intent = buluoPostIntent(context, query);
@@ -44,7 +45,7 @@ public class UrlIntentRouter {
 			} else if ("/m/xuetuan/detail".equals(path) || "/xuetuan/detail".equals(path)) {
 				intent = xuetuanDetailIntent(context, query);
 			} else if (path != null && (path.startsWith("/m/user/") || path.startsWith("/user/"))) {
-				intent = userProfileIntent(context, query);
+				intent = userProfileIntent(context, path);
 			} else if ("/m/xueba".equals(path) || "/xueba".equals(path)) {
 				intent = xuebaIntent(context, query);
 			} else if ("/m/live/hall".equals(path) || "/live/hall".equals(path)) {
@@ -64,7 +65,7 @@ public class UrlIntentRouter {
 		Intent intent = null;
 		String pattern = "id=\\w+";
 		Pattern p = Pattern.compile(pattern);
-		// The query may be null when the URL has none, and matcher(null) throws.
+		// The callers pass "" for a URL without a query, as matcher(null) throws.
 		Matcher m = p.matcher(query);
 		if (m.find()) {
 			String matchedString = m.group();
@@ -153,16 +154,15 @@ public class UrlIntentRouter {
 
 	public static Intent userProfileIntent(Context context, String query) {
 		Intent intent = null;
-		// Takes the first word run in the query as the user id, not a named parameter. The id in
-		// the path is not read.
-		String pattern = "\\w+";
+		// Takes the first digit run in the path ("/m/user/<id>") as the user id.
+		String pattern = "\\d+";
 		Pattern p = Pattern.compile(pattern);
 		Matcher m = p.matcher(query);
 		if (m.find()) {
 			String userId = m.group();
 			Bundle bundle = new Bundle();
 			bundle.putString("user_id", userId);
-			intent = newIntent(context, ChannelActivity2.class.getName(), bundle);
+			intent = newIntent(context, TeacherDetailActivity.class.getName(), bundle);
 		}
 		return intent;
 	}

@@ -31,7 +31,7 @@ public class TupoUrlSpan extends URLSpan {
        if ("www.app.example".equals(url.getHost())) {
             Intent intent = null;
             String path = url.getPath();
-            String query = url.getQuery();
+            String query = url.getQuery() == null ? "" : url.getQuery();
             if ("/m/buluo/post".equals(path) || "/buluo/post".equals(path)) {
                 if (trackingEnabled) {
                     EventTracker.trackEvent(context, "donghao_chat_system_to_tiezi");
@@ -51,7 +51,7 @@ public class TupoUrlSpan extends URLSpan {
                 if (trackingEnabled) {
                     EventTracker.trackEvent(context, "donghao_chat_system_to_teacher_detail");
                 }
-                intent = UrlIntentRouter.userProfileIntent(context, query);
+                intent = UrlIntentRouter.userProfileIntent(context, path);
             } else if ("/m/xueba".equals(path) || "/xueba".equals(path)) {
                 if (trackingEnabled) {
                     EventTracker.trackEvent(context, "donghao_chat_system_to_xueba_miji");
