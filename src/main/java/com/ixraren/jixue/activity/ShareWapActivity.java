@@ -151,6 +151,7 @@ public class ShareWapActivity extends SwipeBackActivity implements
 					content = "我在超级学团学习，快用邀请码" + invitationCode + "注册，和我一起提升成绩吧！";
 					link = INVITATION_URL_PREFIX + invitationCode;// 邀请链接
 					imageUrl = MainApplication.userInfo.studentState.photo;
+					ShareHelper.shareToAll(this, shareService, title, content, link, imageUrl);
 					showInviteDialog(false);
 				} catch (JSONException e) {
 					if (MainApplication.debugMode)
