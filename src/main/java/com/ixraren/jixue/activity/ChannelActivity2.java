@@ -351,8 +351,8 @@ public class ChannelActivity2 extends SwipeBackActivity implements AdapterView.O
     }
 
     /**
-     * Only setVisibility(VISIBLE) and disable calls are made here, never a reset. A repeated parse
-     * can therefore add buttons but never hide earlier ones.
+     * The bar and its buttons are hidden first, then shown for the parsed state; the audition
+     * button's grey and the tips shown instead of audition and enroll stay from an earlier parse.
      */
     private void updateActionButtons() {
         // A reload starts with no action shown, so a button of the earlier state does not stay.
