@@ -18,6 +18,7 @@ import com.cybetor.data.prefs.PreferenceStore;
 import com.ixraren.jixue.activity.BaseStartActivity;
 import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.app.AppSettings;
+import com.ixraren.jixue.app.GradeConfig;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -40,6 +41,8 @@ public class AppRun {
 		StandInServer server = StandInServer.start();
 		useServer(server.baseUrl());
 		AppSettings.getInstance().putBoolean(BaseStartActivity.FIRST_RUN_KEY, false);
+		// the grade a new install starts with, whose groups the seed holds (a test may have switched it)
+		PreferenceStore.getInstance().putString("grade_home", GradeConfig.defaultGrade);
 		MainApplication.userInfo.logout();
 		return server;
 	}

@@ -17,9 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.cybetor.data.prefs.PreferenceStore;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.ixraren.jixue.app.GradeConfig;
 import com.ixraren.jixue.contact.Contact;
 import com.ixraren.jixue.student.pay.PaySelectActivity;
 import com.ixraren.xuetuan.AppRun;
@@ -46,8 +44,6 @@ public class GroupPagesTest {
 	@Before
 	public void openGroups() throws Exception {
 		server = AppRun.startServer();
-		// the grade a new install starts with, whose groups the seed holds (another test may have switched it)
-		PreferenceStore.getInstance().putString("grade_home", GradeConfig.defaultGrade);
 		System.setProperty("signin.qq.openid", "seed-qq-1001");
 		home = AppRun.launch();
 		AppRun.settle(1500);
