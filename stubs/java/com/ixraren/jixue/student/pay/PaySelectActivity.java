@@ -1,4 +1,5 @@
-// Stand-in for the student build's payment screen (com.ixraren.jixue.student.pay.PaySelectActivity),
+// Stand-in for the student build's payment screen (com.ixraren.jixue.student.pay.PaySelectActivity, also
+// started by the old group page through the action student.activity.ChargeActivity),
 // which the group page and the chat load by name and no tree holds. No payment runs here: it closes
 // at once and answers unpaid (RESULT_CANCELED). Only a test's own call to answerPaid makes it answer
 // paid: RESULT_OK and the "pay.join.xueyuan" broadcast, on which the group page reloads the
