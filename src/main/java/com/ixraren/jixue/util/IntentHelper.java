@@ -12,6 +12,7 @@ import com.ixraren.course.activity.TupoCoursePlaybackActivity;
 import com.ixraren.jixue.activity.RegisterActivity;
 import com.ixraren.jixue.activity.StudentDetailActivity;
 import com.ixraren.jixue.activity.ContactSelectActivity;
+import com.ixraren.jixue.activity.CropImageActivity;
 import com.ixraren.jixue.activity.TeacherDetailActivity;
 import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.activity.XuetuanChatActivity;
@@ -64,7 +65,7 @@ public class IntentHelper {
 		Uri uri = FileUtils.outputUri;
 		Intent intent = null;
 		try {
-			Class clazz = Class.forName("com.ixraren.jixue.activity.cr");
+			Class clazz = Class.forName(CropImageActivity.ACTIVITY_CLASS_NAME);
 			intent = new Intent(context, clazz);
 			intent.setAction("com.ixraren.jixue.activity.cr");
 		} catch (Exception e) {
@@ -184,7 +185,7 @@ public class IntentHelper {
 	private static Intent buildCropIntentFromUri(int aspectX, int aspectY, Context context, Uri sourceUri) {
 		Intent intent = null;
 		try {
-			Class clazz = Class.forName("com.ixraren.jixue.activity.cr");
+			Class clazz = Class.forName(CropImageActivity.ACTIVITY_CLASS_NAME);
 			intent = new Intent(context, clazz);
 			intent.setAction("com.ixraren.jixue.activity.cr");
 		} catch (Exception e) {
@@ -243,7 +244,7 @@ public class IntentHelper {
 	public static Intent buildCropIntentFromPath(Context context, String path) {
 		Intent intent = null;
 		try {
-			Class clazz = Class.forName("com.ixraren.jixue.activity.cr");
+			Class clazz = Class.forName(CropImageActivity.ACTIVITY_CLASS_NAME);
 			intent = new Intent(context, clazz);
 			intent.setAction("com.ixraren.jixue.activity.cr");
 		} catch (Exception e) {
