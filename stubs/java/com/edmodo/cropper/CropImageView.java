@@ -1,6 +1,7 @@
 // Stand-in for the Edmodo cropper's CropImageView: an ImageView that shows the bitmap with a crop
-// rectangle (the whole bitmap, or with a fixed aspect ratio the largest rectangle of that ratio
-// centred on it), crops to that rectangle and rotates the bitmap. The rectangle cannot be dragged.
+// rectangle (as the cropper starts it: the bitmap less 10% on each side, or with a fixed aspect
+// ratio the largest rectangle of that ratio centred on it), crops to that rectangle and rotates the
+// bitmap. The rectangle cannot be dragged.
 package com.edmodo.cropper;
 
 import android.content.Context;
@@ -94,6 +95,9 @@ public class CropImageView extends ImageView {
 				} else {
 					w = (int) ((long) h * aspectX / aspectY);
 				}
+			} else {
+				w -= w / 5;
+				h -= h / 5;
 			}
 			int left = (bitmap.getWidth() - w) / 2;
 			int top = (bitmap.getHeight() - h) / 2;
