@@ -14,7 +14,8 @@ import java.util.List;
  * ?action=detail2 the new group page (GroupDetail): the viewer's role, joined, status and
  * custom_status (State's class comment), cost, tags, the timetable, the newest notice, the first
  * page of reviews, the leaders (a free group) or notes, course intros and top students (a paid
- * one); ?action=detail the old page, detail{xuetuan}; ?action=reviews (review_id) the reviews
+ * one); ?action=detail the old page, detail{xuetuan}, its wap_url (the link a share carries) a
+ * path of this server that serves nothing; ?action=reviews (review_id) the reviews
  * older than review_id, detail{has_more, data}; ?action=getusers the members with their roles and
  * mute state, detail{users}; ?action=canjoin (signed in) code 0 when the viewer may join, else
  * the reason; ?action=edit (description, signed in) the leader sets the group's description.
@@ -46,7 +47,9 @@ public class XuetuanHandler extends ApiHandler {
 				return Envelope.ok(detail2(channel, call.user));
 			} else if ("detail".equals(action)) {
 				JSONObject detail = new JSONObject(true);
-				detail.put("xuetuan", oldDetail(channel, call.user));
+				JSONObject xuetuan = oldDetail(channel, call.user);
+				xuetuan.put("wap_url", call.root + "/m/xuetuan?id=" + channel.getString("id"));
+				detail.put("xuetuan", xuetuan);
 				return Envelope.ok(detail);
 			} else if ("reviews".equals(action)) {
 				return Envelope.ok(reviews(channel, call.intParam("review_id", 0)));

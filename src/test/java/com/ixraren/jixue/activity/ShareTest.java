@@ -10,17 +10,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.ixraren.jixue.adapter.ShareAdapter;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixraren.jixue.contact.Contact;
-import com.ixraren.jixue.util.DialogHelper;
-import com.ixraren.jixue.util.IntentHelper;
-import com.ixraren.jixue.util.ShareHelper;
 import com.ixraren.xuetuan.AppRun;
 import com.ixraren.xuetuan.ResourceIds;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -41,11 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 import server.StandInServer;
 
 /**
- * The messages tab's contacts page, and sharing: to a platform through the share stand-in, and to
- * a contact through the share-target picker. No screen that opens the share dialog shows yet (the
- * group, teacher, post and web pages come with their own work), so the home screen opens it as they
- * do: DialogHelper's share grid, its "学团" cell starting IntentHelper.createShareIntent's picker
- * for a result, the other cells posting to their platform through ShareHelper.
+ * The messages tab's contacts page, and sharing from the old group page's share button: to a
+ * platform through the share stand-in, and to a contact through the share-target picker.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
@@ -54,7 +47,7 @@ public class ShareTest {
 
 	private StandInServer server;
 	private Activity home;
-	private Dialog shareDialog;
+	private Activity page;
 
 	@Before
 	public void startServer() throws Exception {
@@ -89,18 +82,23 @@ public class ShareTest {
 		return AppRun.texts(screen.getWindow().getDecorView());
 	}
 
-	/** Taps the row of the list that shows the name. */
-	private static void tapRow(Activity screen, String name) throws Exception {
-		ListView list = (ListView) screen.findViewById(ResourceIds.Id2.list);
+	/** Taps the row of the list that shows the name on a line of its own. */
+	private static void tapRow(ListView list, String name) throws Exception {
 		for (int i = 0; i < list.getChildCount(); i++) {
 			View row = list.getChildAt(i);
-			if (AppRun.texts(row).startsWith(name + "\n")) {
+			if (("\n" + AppRun.texts(row)).contains("\n" + name + "\n")) {
 				list.performItemClick(row, list.getFirstVisiblePosition() + i, 0);
 				AppRun.settle(1000);
 				return;
 			}
 		}
-		throw new AssertionError(name + " not shown in\n" + shown(screen));
+		throw new AssertionError(name + " not shown in\n" + AppRun.texts(list));
+	}
+
+	/** Picks the contact's row in the picker and confirms the share. */
+	private static void pick(Activity picker, String name) throws Exception {
+		tapRow((ListView) picker.findViewById(ResourceIds.Id2.list), name);
+		tapDialog(ResourceIds.Id2.ok);
 	}
 
 	/** Taps the button of the dialog shown last. */
@@ -109,24 +107,24 @@ public class ShareTest {
 		AppRun.settle(1000);
 	}
 
-	/** The share grid over the home screen, as the share starters open it. */
+	/** Signs in and opens the old page of 英语阅读提分团, not joined, from the home tab's recommended groups. */
+	private void openGroupPage() throws Exception {
+		signIn();
+		tab(0);
+		// tonight's groups come after the live cards and the paid groups: scroll to them
+		ListView list = ((PullToRefreshListView) home.findViewById(ResourceIds.Id2.list)).getRefreshableView();
+		AppRun.waitFor(list, "超级训练营");
+		list.setSelection(list.getCount() - 1);
+		AppRun.waitFor(list, "英语阅读提分团");
+		tapRow(list, "英语阅读提分团");
+		page = AppRun.next(home);
+		assertEquals(XuetuanDetailActivity.class, page.getClass());
+		AppRun.waitFor(page.getWindow().getDecorView(), "张老师");
+	}
+
+	/** The page's share grid, from its title bar's share button. */
 	private void openShareGrid() throws Exception {
-		final UMSocialService service = ShareHelper.createService(home);
-		ShareHelper.shareToAll(home, service, "高考数学冲刺团", "一起冲刺高考数学", "http://www.studyhall.example/m/xuetuan?id=X:301",
-				"http://images.example/dc.jpg");
-		shareDialog = DialogHelper.getInstance().showShareDialog(home, new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				int icon = (Integer) parent.getAdapter().getItem(position);
-				if (icon == ResourceIds.Drawable2.share_icon_xuetuan) {
-					home.startActivityForResult(IntentHelper.createShareIntent(home, 5, "http://images.example/dc.jpg",
-							null, "一起冲刺高考数学", "高考数学冲刺团", "X:301"), 51);
-				} else {
-					ShareHelper.postToPlatform(home, service, ShareAdapter.platformByIcon.get(icon));
-				}
-				shareDialog.dismiss();
-			}
-		});
+		page.findViewById(ResourceIds.Id2.bt_right_right).performClick();
 		AppRun.settle(200);
 	}
 
@@ -170,21 +168,20 @@ public class ShareTest {
 
 	@Test
 	public void shareToContactReachesPickersResult() throws Exception {
-		signIn();
+		openGroupPage();
 		openShareGrid();
 		tapShareCell("学团");
-		Activity picker = AppRun.next(home);
+		Activity picker = AppRun.next(page);
 		assertEquals(ContactSelectActivity.class, picker.getClass());
 		String recent = shown(picker);
 		assertTrue(recent, recent.contains("选择联系人") && recent.contains("最近联系人") && recent.contains("高考数学冲刺团"));
 		assertFalse(recent, recent.contains("学团管管"));
 
-		tapRow(picker, "李老师");
-		tapDialog(ResourceIds.Id2.ok);
+		pick(picker, "李老师");
 		List<JSONObject> shares = server.state().shares();
 		assertEquals(1, shares.size());
 		assertEquals(TEACHER_CHAT, shares.get(0).getString("cid"));
-		assertEquals("X:301", shares.get(0).getString("xuetuan_id"));
+		assertEquals("X:302", shares.get(0).getString("xuetuan_id"));
 
 		tapDialog(ResourceIds.Id2.cancel);
 		assertTrue(picker.isFinishing());
@@ -193,22 +190,20 @@ public class ShareTest {
 
 	@Test
 	public void pickerAnswersRefusedShareAndOpensTheChat() throws Exception {
-		signIn();
+		openGroupPage();
 		server.state().leave("X:301", 1001);
 		openShareGrid();
 		tapShareCell("学团");
-		Activity picker = AppRun.next(home);
-		tapRow(picker, "高考数学冲刺团");
-		tapDialog(ResourceIds.Id2.ok);
+		Activity picker = AppRun.next(page);
+		pick(picker, "高考数学冲刺团");
 		assertTrue(server.state().shares().isEmpty());
 		assertTrue(picker.isFinishing());
 		assertEquals(201, shadowOf(picker).getResultCode());
 
 		openShareGrid();
 		tapShareCell("学团");
-		picker = AppRun.next(home);
-		tapRow(picker, "李老师");
-		tapDialog(ResourceIds.Id2.ok);
+		picker = AppRun.next(page);
+		pick(picker, "李老师");
 		tapDialog(ResourceIds.Id2.ok);
 		Intent chat = shadowOf(picker).getNextStartedActivity();
 		assertEquals(XuetuanChatActivity.class.getName(), chat.getComponent().getClassName());
@@ -218,7 +213,7 @@ public class ShareTest {
 
 	@Test
 	public void platformShareIsRecordedByTheStandIn() throws Exception {
-		home = AppRun.launch();
+		openGroupPage();
 		int before = UMSocialService.shares.size();
 		openShareGrid();
 		tapShareCell("微信");
@@ -226,8 +221,8 @@ public class ShareTest {
 		UMSocialService.Share share = UMSocialService.shares.get(before);
 		assertEquals(SHARE_MEDIA.WEIXIN, share.platform);
 		WeiXinShareContent content = (WeiXinShareContent) share.media;
-		assertEquals("高考数学冲刺团", content.title);
-		assertEquals("http://www.studyhall.example/m/xuetuan?id=X:301&share_from=android_app", content.url);
+		assertEquals("【超级学团】聪明的小伙伴邀你加入 英语阅读提分团", content.title);
+		assertEquals("http://127.0.0.1:" + server.port() + "/m/xuetuan?id=X:302&share_from=android_app", content.url);
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 	}
 }
