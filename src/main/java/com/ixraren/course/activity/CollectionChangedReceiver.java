@@ -19,7 +19,7 @@ class CollectionChangedReceiver extends BroadcastReceiver {
         // Only the "collection.changed" action refreshes the list, which is rebuilt from
         // CollectionManager's current data.
         if ("collection.changed".equals(intent.getAction())) {
-            activity.adapter.setCourseList(CollectionManager.getInstance().getTimeTableDetail());
+            activity.adapter.onItemSelected(CollectionManager.getInstance().getTimeTableDetail());
         }
     }
 }

@@ -125,7 +125,7 @@ public class HomeActivity extends BaseActivity {
 		adapter.setOutline(detail, true);
 	}
 
-	private void loadData(int viewState, boolean purge) {
+	void loadData(int viewState, boolean purge) {
 		// viewState and purge are not used here; only the grade is sent as a parameter.
 		new RequestTask(0, CourseUrls.homeUrl, 1, this, true).executeTask("grade", Integer.valueOf(TupoCourseApp.getGrade()));
 	}

@@ -51,7 +51,7 @@ public class XuetuanListActivity extends SwipeBackActivity {
     private void loadList(int pager, boolean clearCache) {
         new RequestTask(requestType, CourseUrls.xuetuanUrl, 2, this, pager, true).setSkipCache(clearCache).executeTask(
                 "subject_id", subjectId,
-                "grade", TupoCourseApp.initScreenConstants()
+                "grade", TupoCourseApp.getGrade()
                 );
     }
 
