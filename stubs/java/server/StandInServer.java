@@ -65,6 +65,7 @@ public class StandInServer {
 		server.api("/ad", new AdHandler());
 		server.api("/invite", new InviteHandler());
 		server.api("/share", new ShareHandler());
+		server.api("/qualitycourse", new QualitycourseHandler());
 		http.createContext(FILES_PATH, new FileHandler(state));
 		http.createContext(XuebaPageHandler.PATH, new XuebaPageHandler());
 		http.setExecutor(server.executor);

@@ -66,6 +66,9 @@ public class State {
 	private JSONArray liveHalls;
 	private JSONArray banners;
 	private JSONArray courses;
+	/** The course app's banners and the subjects' names by sub category (QualitycourseHandler). */
+	private JSONArray qualityBanners;
+	private JSONObject subjects;
 	private final List<JSONObject> reviews = new ArrayList<JSONObject>();
 	private JSONObject ad;
 	private final Map<Integer, String> invitationCodes = new HashMap<Integer, String>();
@@ -109,6 +112,8 @@ public class State {
 		state.liveHalls = array(seed, "live_halls");
 		state.banners = array(seed, "banners");
 		state.courses = array(seed, "courses");
+		state.qualityBanners = array(seed, "quality_banners");
+		state.subjects = seed.containsKey("subjects") ? seed.getJSONObject("subjects") : new JSONObject();
 		state.reviews.addAll(list(seed, "reviews"));
 		state.ad = seed.getJSONObject("ad");
 		return state;
@@ -247,6 +252,16 @@ public class State {
 
 	public synchronized JSONArray courses() {
 		return courses;
+	}
+
+	public synchronized JSONArray qualityBanners() {
+		return qualityBanners;
+	}
+
+	/** A subject's name by its sub category, or "" (the app shows 其他). */
+	public synchronized String subjectName(int subCategory) {
+		String name = subjects.getString(String.valueOf(subCategory));
+		return name == null ? "" : name;
 	}
 
 	public synchronized List<JSONObject> forums() {
