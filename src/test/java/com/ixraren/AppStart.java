@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cybetor.data.prefs.PreferenceStore;
+import com.ixraren.course.CourseTestRunner;
+import com.ixraren.course.activity.TupoCourseApp;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,7 +31,8 @@ import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 
@@ -40,7 +43,7 @@ import server.StandInServer;
  * each screen's class and visible texts and writing a PNG of each to target/screens/. Not a test:
  * run it with `mvn -B -q test -Dtest=AppStart -Dprogram=main` (see the README).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(CourseTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 	private static final String PROGRAM = System.getProperty("program", "main");
@@ -69,6 +72,24 @@ public class AppStart {
 			if (!signin.isEmpty()) {
 				screen = signIn(screen, signin);
 			}
+		} finally {
+			server.stop();
+		}
+	}
+
+	/** The course app, on its own manifest: its launcher, the course outline of its grade. */
+	@Test
+	@Config(application = TupoCourseApp.class)
+	public void course() throws Exception {
+		Assume.assumeTrue("course".equals(PROGRAM));
+		StandInServer server = StandInServer.start();
+		try {
+			PreferenceStore.getInstance().putString("serverip", server.baseUrl());
+			// the app reads the setting as its process starts: start it again now that the setting is there
+			Context app = RuntimeEnvironment.getApplication();
+			RuntimeEnvironment.getApplication().onCreate();
+			Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+			show(Robolectric.buildActivity(classOf(launcher.getComponent().getClassName()), launcher).setup().get());
 		} finally {
 			server.stop();
 		}
