@@ -18,6 +18,7 @@ import com.ixraren.jixue.util.ParseUtils;
 import com.ixraren.jixue.util.ToastHelper;
 import com.ixraren.xuetuan.ResourceIds;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -94,8 +95,9 @@ public class EditCourseActivity extends com.ixraren.xuetuan.base.BaseActivity {
 			deleteRightImage.setImageResource(ResourceIds.Drawable2.title_delete);
 			deleteRightImage.setOnClickListener(this);
 			titleEdit.setText(course.title);
-			startTimeText.setText(course.startTimestampPlan);
-			endTimeText.setText(course.endTimestampPlan);
+			// The course's times are in microseconds; the pickers and the check read them as text.
+			startTimeText.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.parseLong(course.startTimestampPlan) / 1000)));
+			endTimeText.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.parseLong(course.endTimestampPlan) / 1000)));
 			descEdit.setText(course.desc);
 		}
 	}

@@ -82,7 +82,8 @@ public class TimetableActivity2 extends SwipeBackActivity {
 
 	/**
 	 * The role's timetable screens override this with their own rows; here each course is a plain
-	 * row with its title and description, and a tap plays the course back.
+	 * row with its title and description, a tap plays the course back, and the teacher's long press
+	 * edits or hides it.
 	 */
 	public void initListView() {
 		adapter = new CourseListAdapter(this, items, currentUserRole, contact) {
@@ -100,6 +101,19 @@ public class TimetableActivity2 extends SwipeBackActivity {
 						startCoursePlayback(course.courseId, course.played);
 					}
 				});
+				if (currentUserRole == ROLE_TEACHER) {
+					view.setOnLongClickListener(new View.OnLongClickListener() {
+						@Override
+						public boolean onLongClick(View v) {
+							Intent intent = new Intent(context, EditCourseActivity.class);
+							intent.putExtra("channel_id", contact.cid);
+							intent.putExtra("course", course);
+							intent.putExtra("action", 2);
+							startActivityForResult(intent, 2);
+							return true;
+						}
+					});
+				}
 				return view;
 			}
 		};
