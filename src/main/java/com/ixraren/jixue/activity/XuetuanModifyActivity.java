@@ -72,6 +72,7 @@ public class XuetuanModifyActivity extends SwipeBackActivity {
 		descriptionEdit.setText(description);
 
 		findViewById(ResourceIds.Id2.xuetuan_describe_action).setOnClickListener(this);
+		findViewById(ResourceIds.Id2.xuetuan_image_action).setOnClickListener(this);
 	}
 
 	@Override
@@ -127,7 +128,7 @@ public class XuetuanModifyActivity extends SwipeBackActivity {
 			case 12: // cropped image
 			case 14: // image picked before Android 4.4
 				if (resultCode != 0) {
-					dialog = DialogHelper.getInstance().showUploadAvatarConfirm(this, takePhotoListener);
+					dialog = DialogHelper.getInstance().showUploadAvatarConfirm(this, photoUploadListener);
 				}
 				break;
 			// Gallery picks on API 19 and up arrive here with a content uri and are cropped first.
