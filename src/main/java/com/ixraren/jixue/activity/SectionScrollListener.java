@@ -31,7 +31,7 @@ class SectionScrollListener implements AbsListView.OnScrollListener {
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)this.owner.titleLayout.getLayoutParams();
                 params.topMargin = 0;
                 this.owner.titleLayout.setLayoutParams(params);
-                this.owner.catalogText.setText(((ContactItem)this.owner.members.get(this.owner.getPositionForSection(section))).getSortLetters());
+                this.owner.catalogText.setText(((ContactItem)this.owner.members.get(this.owner.getPositionForSection(section))).getSectionName());
             }
 
             // push the floating section header up while the next section reaches the top
