@@ -33,6 +33,10 @@ import java.util.Map;
  * notices(cid), channelCourses(cid) and reviews(). A group's notices are {index, user_id, title,
  * text, time}; its courses are those of courses() with its channel_id (start_tm, end_tm, desc,
  * hidden); reviews are {id, channel_id, teacher_id, user_id, course, text, rating 1-5, time}.
+ * Items shared to a conversation are kept in shares() (ShareHandler).
+ * <p>
+ * The find page's ad is the seed's "ad" {href, title, content, link, img, ad_id} (none without it);
+ * a user's invitation code is made at the first ask and kept.
  */
 public class State {
 
@@ -63,6 +67,10 @@ public class State {
 	private JSONArray banners;
 	private JSONArray courses;
 	private final List<JSONObject> reviews = new ArrayList<JSONObject>();
+	private JSONObject ad;
+	private final Map<Integer, String> invitationCodes = new HashMap<Integer, String>();
+	/** Items sent to a conversation through /share. */
+	private final List<JSONObject> shares = new ArrayList<JSONObject>();
 	private int nextUserId = 1;
 	private int nextUploadId = 1;
 
@@ -102,6 +110,7 @@ public class State {
 		state.banners = array(seed, "banners");
 		state.courses = array(seed, "courses");
 		state.reviews.addAll(list(seed, "reviews"));
+		state.ad = seed.getJSONObject("ad");
 		return state;
 	}
 
@@ -258,6 +267,22 @@ public class State {
 		return new LinkedHashMap<String, JSONObject>(privateChats);
 	}
 
+	/** Whether the user is in the conversation: one of a private chat's two users, or a member of the group. */
+	public synchronized boolean inConversation(String cid, int userId) {
+		JSONObject chat = privateChats.get(cid);
+		return chat != null ? chat.getJSONArray("users").contains(userId) : channels.containsKey(cid) && isMember(cid, userId);
+	}
+
+	/** Keeps a share {user_id, cid, share_type, the item's field, time}. */
+	public synchronized void addShare(JSONObject share) {
+		shares.add(share);
+	}
+
+	/** The shares in the order they came. */
+	public synchronized List<JSONObject> shares() {
+		return new ArrayList<JSONObject>(shares);
+	}
+
 	/** Sets the user's unread count of a channel or private chat to 0; false when the cid is unknown. */
 	public synchronized boolean clearUnread(int userId, String cid) {
 		JSONObject conversation = cid == null ? null : channels.containsKey(cid) ? channels.get(cid) : privateChats.get(cid);
@@ -396,5 +421,20 @@ public class State {
 	/** The group and teacher reviews in seed order. */
 	public synchronized List<JSONObject> reviews() {
 		return new ArrayList<JSONObject>(reviews);
+	}
+
+	/** The find page's ad record, or null when there is none. */
+	public synchronized JSONObject ad() {
+		return ad;
+	}
+
+	/** The user's invitation code, made (6 hex digits) at the first ask. */
+	public synchronized String invitationCode(int userId) {
+		String code = invitationCodes.get(userId);
+		if (code == null) {
+			code = String.format("%06X", random.nextInt(0x1000000));
+			invitationCodes.put(userId, code);
+		}
+		return code;
 	}
 }
