@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlarmManager;
+import android.app.Application;
 import android.app.Service;
 import android.content.Context;
 import android.content.ComponentName;
@@ -86,8 +87,8 @@ public class AppStart {
 		try {
 			PreferenceStore.getInstance().putString("serverip", server.baseUrl());
 			// the app reads the setting as its process starts: start it again now that the setting is there
-			Context app = RuntimeEnvironment.getApplication();
-			RuntimeEnvironment.getApplication().onCreate();
+			Application app = RuntimeEnvironment.getApplication();
+			app.onCreate();
 			Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 			show(Robolectric.buildActivity(classOf(launcher.getComponent().getClassName()), launcher).setup().get());
 		} finally {

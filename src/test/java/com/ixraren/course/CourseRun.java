@@ -1,7 +1,7 @@
 package com.ixraren.course;
 
 import android.app.Activity;
-import android.content.Context;
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,8 +30,8 @@ public class CourseRun {
 	/** Starts the app on the server as a device does (the setting stored, then the process start) and opens its launcher. */
 	public static Activity launch() throws Exception {
 		AppRun.useServer(server().baseUrl());
-		RuntimeEnvironment.getApplication().onCreate();
-		Context app = RuntimeEnvironment.getApplication();
+		Application app = RuntimeEnvironment.getApplication();
+		app.onCreate();
 		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		@SuppressWarnings("unchecked")
 		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(launcher.getComponent().getClassName());
