@@ -49,6 +49,7 @@ public class StandInServer {
 		server.api("/feedback", new FeedbackHandler());
 		server.api("/upload", new UploadHandler());
 		server.api("/app_version", new AppVersionHandler());
+		server.api("/app_package", new AppPackageHandler());
 		server.api("/home", new HomeHandler());
 		server.api("/suggest/channel", new SuggestChannelHandler());
 		server.api("/suggest/course", new SuggestCourseHandler());
@@ -60,6 +61,10 @@ public class StandInServer {
 		server.api("/chcourse", new ChcourseHandler());
 		server.api("/review", new ReviewHandler());
 		http.createContext(FILES_PATH, new FileHandler(state));
+		PackageFileHandler packageFiles = new PackageFileHandler(state);
+		for (String path : packageFiles.paths()) {
+			http.createContext(path, packageFiles);
+		}
 		http.setExecutor(server.executor);
 		http.start();
 		return server;

@@ -33,6 +33,8 @@ import java.util.Map;
  * notices(cid), channelCourses(cid) and reviews(). A group's notices are {index, user_id, title,
  * text, time}; its courses are those of courses() with its channel_id (start_tm, end_tm, desc,
  * hidden); reviews are {id, channel_id, teacher_id, user_id, course, text, rating 1-5, time}.
+ * The emoji packages of the chat's store are {package_id, package_type, package_name, dir,
+ * description, color, stickers}, their files built by PackageFileHandler.
  */
 public class State {
 
@@ -63,6 +65,7 @@ public class State {
 	private JSONArray banners;
 	private JSONArray courses;
 	private final List<JSONObject> reviews = new ArrayList<JSONObject>();
+	private final List<JSONObject> appPackages = new ArrayList<JSONObject>();
 	private int nextUserId = 1;
 	private int nextUploadId = 1;
 
@@ -102,6 +105,7 @@ public class State {
 		state.banners = array(seed, "banners");
 		state.courses = array(seed, "courses");
 		state.reviews.addAll(list(seed, "reviews"));
+		state.appPackages.addAll(list(seed, "app_packages"));
 		return state;
 	}
 
@@ -217,6 +221,26 @@ public class State {
 	/** The latest version record of an app (by package name), or null. */
 	public synchronized JSONObject app(String packageName) {
 		return packageName == null ? null : apps.getJSONObject(packageName);
+	}
+
+	/** The latest version records of every app. */
+	public synchronized List<JSONObject> apps() {
+		List<JSONObject> list = new ArrayList<JSONObject>();
+		for (String packageName : apps.keySet()) {
+			list.add(apps.getJSONObject(packageName));
+		}
+		return list;
+	}
+
+	/** The emoji packages of a type (1: the chat's stickers) in seed order, or all for type 0. */
+	public synchronized List<JSONObject> appPackages(int type) {
+		List<JSONObject> list = new ArrayList<JSONObject>();
+		for (JSONObject appPackage : appPackages) {
+			if (type == 0 || appPackage.getIntValue("package_type") == type) {
+				list.add(appPackage);
+			}
+		}
+		return list;
 	}
 
 	/** The xuetuan channels in seed order. */
