@@ -86,6 +86,14 @@ public class ApiCall {
 		}
 	}
 
+	public long longParam(String name, long fallback) {
+		try {
+			return Long.parseLong(params.get(name));
+		} catch (NumberFormatException e) {
+			return fallback;
+		}
+	}
+
 	/** The offset parameter (0 when absent) within a list of count items. */
 	public int offset(int count) {
 		return Math.min(Math.max(intParam("offset", 0), 0), count);

@@ -11,6 +11,8 @@ import java.util.Map;
  * user's fields: a teacher's review and school, a student's school), the second the xuetuan
  * channels the user is in (channel_type 3); each with its last message and the user's unread
  * count. Every sync gets the whole list (the app merges it). ts and times are in microseconds.
+ * forum{lfv} is the version of the user's Q&A notices (ForumUserHandler), forum_status 1 when it
+ * is newer than the lfv sent.
  * POST action=clear_unread (cid): sets the user's unread count of that conversation to 0.
  */
 public class ChannelHandler extends ApiHandler {
@@ -55,6 +57,12 @@ public class ChannelHandler extends ApiHandler {
 		JSONObject detail = new JSONObject(true);
 		detail.put("ts", System.currentTimeMillis() * 1000);
 		detail.put("groups", groups);
+		// the Q&A notices' version; forum_status 1 when one is newer than the version (lfv) the app saw
+		long lfv = ForumUserHandler.noticeVersion(state, userId);
+		JSONObject forum = new JSONObject(true);
+		forum.put("lfv", lfv);
+		detail.put("forum", forum);
+		detail.put("forum_status", lfv > call.longParam("lfv", 0) ? 1 : 0);
 		return Envelope.ok(detail);
 	}
 

@@ -11,9 +11,12 @@ import java.util.List;
  * GET /forum/home: the Q&A home, detail{recommend_forum, publish_forum, offset, feed_list}: the
  * forums with their admins, the ids of the forums one may post in, and the newest topics; and
  * ?action=more_feed (offset): the topics after offset, detail{offset, feed_list}. Each feed entry
- * is {user, forum, topic}; has_follow tells whether the signed-in user follows the topic.
+ * is {user, forum, topic}; has_follow tells whether the signed-in user follows the topic; an
+ * anonymous topic's user is no one's.
  */
 public class ForumHomeHandler extends ApiHandler {
+	/** The name an anonymous post shows. */
+	static final String ANONYMOUS = "匿名用户";
 
 	@Override
 	protected boolean needsLogin() {
@@ -29,14 +32,7 @@ public class ForumHomeHandler extends ApiHandler {
 				JSONArray recommend = new JSONArray();
 				JSONArray publish = new JSONArray();
 				for (JSONObject forum : state.forums()) {
-					JSONObject entry = forumEntry(forum);
-					JSONArray admins = new JSONArray();
-					JSONArray ids = forum.getJSONArray("admins");
-					for (int i = 0; i < ids.size(); i++) {
-						admins.add(userEntry(state.user(ids.getIntValue(i))));
-					}
-					entry.put("admin", admins);
-					recommend.add(entry);
+					recommend.add(forumWithAdmins(state, forum));
 					publish.add(forum.getString("id"));
 				}
 				detail.put("recommend_forum", recommend);
@@ -47,11 +43,7 @@ public class ForumHomeHandler extends ApiHandler {
 			List<JSONObject> page = call.page(topics, SuggestChannelHandler.PAGE);
 			JSONArray feed = new JSONArray();
 			for (JSONObject topic : page) {
-				JSONObject entry = new JSONObject(true);
-				entry.put("user", userEntry(state.user(topic.getIntValue("user_id"))));
-				entry.put("forum", forumEntry(state.forum(topic.getString("forum_id"))));
-				entry.put("topic", topicEntry(topic, call.user));
-				feed.add(entry);
+				feed.add(feedEntry(state, topic, call.user));
 			}
 			detail.put("offset", call.offset(topics.size()) + page.size());
 			detail.put("feed_list", feed);
@@ -59,7 +51,28 @@ public class ForumHomeHandler extends ApiHandler {
 		return Envelope.ok(detail);
 	}
 
-	private static JSONObject forumEntry(JSONObject forum) {
+	/** A feed entry (wenba.model.FeedEntry): the topic's author, its forum and the topic. */
+	static JSONObject feedEntry(State state, JSONObject topic, JSONObject viewer) {
+		JSONObject entry = new JSONObject(true);
+		entry.put("user", authorEntry(state, topic));
+		entry.put("forum", forumEntry(state.forum(topic.getString("forum_id"))));
+		entry.put("topic", topicEntry(topic, viewer));
+		return entry;
+	}
+
+	/** A forum with its admins (wenba.model.Forum). */
+	static JSONObject forumWithAdmins(State state, JSONObject forum) {
+		JSONObject entry = forumEntry(forum);
+		JSONArray admins = new JSONArray();
+		JSONArray ids = forum.getJSONArray("admins");
+		for (int i = 0; i < ids.size(); i++) {
+			admins.add(userEntry(state.user(ids.getIntValue(i))));
+		}
+		entry.put("admin", admins);
+		return entry;
+	}
+
+	static JSONObject forumEntry(JSONObject forum) {
 		JSONObject entry = new JSONObject(true);
 		entry.put("id", forum.getString("id"));
 		entry.put("name", forum.getString("name"));
@@ -79,8 +92,22 @@ public class ForumHomeHandler extends ApiHandler {
 		return entry;
 	}
 
+	/** The author of a topic, answer or comment; one posted anonymously shows as no one's (utype 0, no profile). */
+	static JSONObject authorEntry(State state, JSONObject record) {
+		if (record.getBooleanValue("anonymous")) {
+			JSONObject entry = new JSONObject(true);
+			entry.put("id", 0);
+			entry.put("name", ANONYMOUS);
+			entry.put("photo", "");
+			entry.put("school", "");
+			entry.put("utype", 0);
+			return entry;
+		}
+		return userEntry(state.user(record.getIntValue("user_id")));
+	}
+
 	/** A topic (wenba.model.TopicInfo, type 0) for the viewer (null when signed out). */
-	private static JSONObject topicEntry(JSONObject topic, JSONObject viewer) {
+	static JSONObject topicEntry(JSONObject topic, JSONObject viewer) {
 		JSONArray followers = topic.getJSONArray("followers");
 		JSONArray images = topic.getJSONArray("images");
 		JSONObject entry = new JSONObject(true);

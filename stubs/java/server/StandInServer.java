@@ -56,6 +56,11 @@ public class StandInServer {
 		server.api("/suggest/channel", new SuggestChannelHandler());
 		server.api("/suggest/course", new SuggestCourseHandler());
 		server.api("/forum/home", new ForumHomeHandler());
+		server.api("/forum", new ForumHandler());
+		server.api("/forum/topic", new ForumTopicHandler());
+		server.api("/forum/answer", new ForumAnswerHandler());
+		server.api("/forum/reply", new ForumReplyHandler());
+		server.api("/forum/user", new ForumUserHandler());
 		server.api("/channel", new ChannelHandler());
 		server.api("/xuetuan", new XuetuanHandler());
 		server.api("/xuetuan/user", new XuetuanUserHandler());

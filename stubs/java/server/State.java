@@ -37,6 +37,11 @@ import java.util.Map;
  * <p>
  * The find page's ad is the seed's "ad" {href, title, content, link, img, ad_id} (none without it);
  * a user's invitation code is made at the first ask and kept.
+ * <p>
+ * A Q&A topic is {id, forum_id, user_id, time, title, content, images, followers (user ids),
+ * replies (its answers), anonymous}; an answer {id, user_id, time, content, images, stars
+ * [{user_id, time}], comments [{id, user_id, time, content}], anonymous}. Topics, answers and
+ * comments take their ids from one counter (nextForumId).
  */
 public class State {
 
@@ -73,6 +78,7 @@ public class State {
 	private final List<JSONObject> shares = new ArrayList<JSONObject>();
 	private int nextUserId = 1;
 	private int nextUploadId = 1;
+	private int nextForumId = 1;
 
 	static State load(String seedFile) throws IOException {
 		JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get(seedFile)), StandardCharsets.UTF_8));
@@ -106,6 +112,15 @@ public class State {
 			state.privateChats.put(privateCid(pair.getIntValue(0), pair.getIntValue(1)), chat);
 		}
 		state.topics.addAll(list(seed, "topics"));
+		for (JSONObject topic : state.topics) {
+			state.nextForumId = Math.max(state.nextForumId, topic.getIntValue("id") + 1);
+			for (JSONObject answer : list(topic, "replies")) {
+				state.nextForumId = Math.max(state.nextForumId, answer.getIntValue("id") + 1);
+				for (JSONObject comment : list(answer, "comments")) {
+					state.nextForumId = Math.max(state.nextForumId, comment.getIntValue("id") + 1);
+				}
+			}
+		}
 		state.liveHalls = array(seed, "live_halls");
 		state.banners = array(seed, "banners");
 		state.courses = array(seed, "courses");
@@ -118,7 +133,8 @@ public class State {
 		return seed.containsKey(key) ? seed.getJSONArray(key) : new JSONArray();
 	}
 
-	private static List<JSONObject> list(JSONObject seed, String key) {
+	/** The records of the array under key (live, not copies); none when it is absent. */
+	static List<JSONObject> list(JSONObject seed, String key) {
 		JSONArray array = array(seed, key);
 		List<JSONObject> list = new ArrayList<JSONObject>();
 		for (int i = 0; i < array.size(); i++) {
@@ -257,9 +273,35 @@ public class State {
 		return forums.get(id);
 	}
 
-	/** The Q&A topics in seed order. */
+	/** The Q&A topics in seed order, a new one first. */
 	public synchronized List<JSONObject> topics() {
 		return new ArrayList<JSONObject>(topics);
+	}
+
+	/** The Q&A topic of that id, or null. */
+	public synchronized JSONObject topic(int id) {
+		for (JSONObject topic : topics) {
+			if (topic.getIntValue("id") == id) {
+				return topic;
+			}
+		}
+		return null;
+	}
+
+	/** Gives the topic the next forum id and keeps it first; returns it. */
+	public synchronized JSONObject addTopic(JSONObject topic) {
+		topic.put("id", nextForumId());
+		topics.add(0, topic);
+		return topic;
+	}
+
+	public synchronized void removeTopic(JSONObject topic) {
+		topics.remove(topic);
+	}
+
+	/** The next id of a topic, answer or comment. */
+	public synchronized int nextForumId() {
+		return nextForumId++;
 	}
 
 	/** The private chats by cid. */
