@@ -286,7 +286,7 @@ public class PublishActivity extends BaseActivity implements View.OnTouchListene
 				switch (resultCode) {
 					case 1:
 						FileUtils.copyFile(data.getStringExtra("image_url"), FileUtils.tempImagePath);
-						startActivityForResult(IntentHelper.buildCropIntentFromPath(this, FileUtils.tempImagePath), 12);
+						startActivityForResult(IntentHelper.buildCropIntentFromPath(this, FileUtils.tempImagePath).putExtra("crop_pic", 0), 12);
 						break;
 					case 2:
 						ArrayList<String> paths = data.getStringArrayListExtra("image_urls");
