@@ -98,6 +98,8 @@ public abstract class BaseMsgFragment extends BaseNetFragment implements View.On
         adapter = new MessageListAdapter(getActivity());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
+        // A page that came before the view (the first tab's request starts with the activity) is shown now.
+        bindData(loadedData, ACTION_REFRESH);
 
         // While state is 2, the loading overlay consumes touches so the list underneath cannot
         // be tapped.
