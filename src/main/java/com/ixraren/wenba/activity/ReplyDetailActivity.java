@@ -52,8 +52,8 @@ public class ReplyDetailActivity extends SwipeBackActivity {
     private PullToRefreshListView listView;
     private ReplyAdapter replyAdapter;
     /**
-     * Read from the "id" extra in initData; every request and the answer.publish filter use it, so
-     * it must be set before loading.
+     * Read from the "id" extra in initData; every request uses it, so it must be set before
+     * loading.
      */
     String replyId;
     /**
@@ -459,6 +459,20 @@ public class ReplyDetailActivity extends SwipeBackActivity {
     }
 
     private IntentCallback replyLauncher = new ReplyIntentLauncher(this);
+
+    /**
+     * The id of the shown answer's topic, which an answer.publish broadcast carries; "" before the
+     * page has loaded.
+     */
+    String topicId() {
+        return replyDetail == null || replyDetail.topic == null ? "" : String.valueOf(replyDetail.topic.topicId);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MainApplication.helper.unregisterReceiver(answerReceiver);
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Reloads this screen when an answer.publish broadcast carries the same id as the shown answer.
+ * Reloads this screen when an answer.publish broadcast carries the id of the shown answer's topic.
  */
 class ReplyReceiver extends BroadcastReceiver {
     final ReplyDetailActivity activity;
@@ -22,7 +22,7 @@ class ReplyReceiver extends BroadcastReceiver {
         switch (action.hashCode()) {
             case -1068216609:
                 if (action.equals("answer.publish")
-                        && activity.replyId.equals(intent.getStringExtra("id"))) {
+                        && activity.topicId().equals(intent.getStringExtra("id"))) {
                     // 0 is ACTION_LOAD; true skips the cache so the new content is fetched.
                     activity.loadReplies(0, 0, true);
                 }
