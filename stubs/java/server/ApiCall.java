@@ -39,6 +39,8 @@ public class ApiCall {
 	public final Map<String, String> params = new HashMap<String, String>();
 	public final Map<String, Part> files = new HashMap<String, Part>();
 	final List<String> setCookies = new ArrayList<String>();
+	/** GET or POST. */
+	public String method;
 	/** http://host:port of this server, as the client named it. */
 	public String root;
 	/** The uid cookie's value, or null. */
@@ -48,6 +50,7 @@ public class ApiCall {
 
 	static ApiCall read(HttpExchange ex, State state) throws IOException {
 		ApiCall call = new ApiCall();
+		call.method = ex.getRequestMethod();
 		call.root = "http://" + ex.getRequestHeaders().getFirst("Host");
 		parseForm(ex.getRequestURI().getRawQuery(), call.params);
 		byte[] body = readAll(ex.getRequestBody());

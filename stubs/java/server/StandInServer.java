@@ -65,6 +65,9 @@ public class StandInServer {
 		server.api("/ad", new AdHandler());
 		server.api("/invite", new InviteHandler());
 		server.api("/share", new ShareHandler());
+		server.api("/buluo", new BuluoHandler());
+		server.api("/buluo/post", new BuluoPostHandler());
+		server.api("/buluo/comment", new BuluoCommentHandler());
 		http.createContext(FILES_PATH, new FileHandler(state));
 		http.createContext(XuebaPageHandler.PATH, new XuebaPageHandler());
 		http.setExecutor(server.executor);

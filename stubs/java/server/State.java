@@ -35,6 +35,11 @@ import java.util.Map;
  * hidden); reviews are {id, channel_id, teacher_id, user_id, course, text, rating 1-5, time}.
  * Items shared to a conversation are kept in shares() (ShareHandler).
  * <p>
+ * The tribe forum: tribes {id, name, logo, followers (user ids), channels (group ids)}, their posts
+ * {id, tribe_id, user_id, time, title, content, images, views, top, stars (user ids)} and the
+ * posts' comments {id, post_id, user_id, time, content, images, reply_to, stars, del}; a higher
+ * id is a newer post or comment.
+ * <p>
  * The find page's ad is the seed's "ad" {href, title, content, link, img, ad_id} (none without it);
  * a user's invitation code is made at the first ask and kept.
  */
@@ -71,6 +76,9 @@ public class State {
 	private final Map<Integer, String> invitationCodes = new HashMap<Integer, String>();
 	/** Items sent to a conversation through /share. */
 	private final List<JSONObject> shares = new ArrayList<JSONObject>();
+	private final Map<String, JSONObject> tribes = new LinkedHashMap<String, JSONObject>();
+	private final List<JSONObject> tribePosts = new ArrayList<JSONObject>();
+	private final List<JSONObject> tribeComments = new ArrayList<JSONObject>();
 	private int nextUserId = 1;
 	private int nextUploadId = 1;
 
@@ -111,6 +119,11 @@ public class State {
 		state.courses = array(seed, "courses");
 		state.reviews.addAll(list(seed, "reviews"));
 		state.ad = seed.getJSONObject("ad");
+		for (JSONObject tribe : list(seed, "tribes")) {
+			state.tribes.put(tribe.getString("id"), tribe);
+		}
+		state.tribePosts.addAll(list(seed, "tribe_posts"));
+		state.tribeComments.addAll(list(seed, "tribe_comments"));
 		return state;
 	}
 
@@ -436,5 +449,72 @@ public class State {
 			invitationCodes.put(userId, code);
 		}
 		return code;
+	}
+
+	/** The tribes in seed order. */
+	public synchronized List<JSONObject> tribes() {
+		return new ArrayList<JSONObject>(tribes.values());
+	}
+
+	public synchronized JSONObject tribe(String id) {
+		return id == null ? null : tribes.get(id);
+	}
+
+	/** The tribe posts (of one tribe, or all when tribeId is null), the newest first. */
+	public synchronized List<JSONObject> tribePosts(String tribeId) {
+		List<JSONObject> posts = new ArrayList<JSONObject>();
+		for (JSONObject post : tribePosts) {
+			if (tribeId == null || tribeId.equals(post.getString("tribe_id"))) {
+				posts.add(post);
+			}
+		}
+		posts.sort((a, b) -> b.getIntValue("id") - a.getIntValue("id"));
+		return posts;
+	}
+
+	public synchronized JSONObject tribePost(int id) {
+		return byId(tribePosts, id);
+	}
+
+	/** The post's comments (deleted ones too) in floor order. */
+	public synchronized List<JSONObject> tribeComments(int postId) {
+		List<JSONObject> comments = new ArrayList<JSONObject>();
+		for (JSONObject comment : tribeComments) {
+			if (comment.getIntValue("post_id") == postId) {
+				comments.add(comment);
+			}
+		}
+		return comments;
+	}
+
+	public synchronized JSONObject tribeComment(int id) {
+		return byId(tribeComments, id);
+	}
+
+	/** Gives the post (or, with a post_id, the comment) the next id and keeps it. */
+	public synchronized JSONObject addTribeRecord(JSONObject record) {
+		List<JSONObject> records = record.containsKey("post_id") ? tribeComments : tribePosts;
+		int id = 1;
+		for (JSONObject each : records) {
+			id = Math.max(id, each.getIntValue("id") + 1);
+		}
+		record.put("id", id);
+		records.add(record);
+		return record;
+	}
+
+	/** Deletes the post and its comments. */
+	public synchronized void deleteTribePost(JSONObject post) {
+		tribePosts.remove(post);
+		tribeComments.removeIf(comment -> comment.getIntValue("post_id") == post.getIntValue("id"));
+	}
+
+	private static JSONObject byId(List<JSONObject> records, int id) {
+		for (JSONObject record : records) {
+			if (record.getIntValue("id") == id) {
+				return record;
+			}
+		}
+		return null;
 	}
 }

@@ -220,8 +220,8 @@ public class XuetuanHandler extends ApiHandler {
 		return json;
 	}
 
-	/** A member as the old group page and the member list show one. */
-	private static JSONObject member(JSONObject user) {
+	/** A member as the old group page, the member list and a tribe's groups show one. */
+	static JSONObject member(JSONObject user) {
 		JSONObject entry = new JSONObject(true);
 		entry.put("user_id", user.getIntValue("user_id"));
 		entry.put("user_type", user.getIntValue("utype"));
