@@ -20,23 +20,24 @@ import com.ixraren.xuetuan.hometab.BaseTabFragment;
 import com.ixraren.xuetuan.hometab.HomeTabFragment;
 import com.ixraren.xuetuan.hometab.MineFragment;
 import com.ixraren.xuetuan.hometab.MsgFragment;
+import com.ixraren.xuetuan.hometab.TribeTabFragment;
 import com.ixraren.xuetuan.hometab.WenbaFragment;
 import com.ixraren.xuetuan.j.EventTracker;
 
 /**
- * The home screen: four tabs (home, messages, Q&A, me) over their fragments. It starts the
+ * The home screen: five tabs (home, messages, Q&A, me, tribe) over their fragments. It starts the
  * polling, forwards a notification's "intent" extra, and shows the unread count that the messages
  * tab broadcasts.
  */
 public class MainActivity extends BaseActivity {
-	private static final int[] TITLES = { ResourceIds.StringIds.tab_home, ResourceIds.StringIds.tab_msg, ResourceIds.StringIds.tab_wenba, ResourceIds.StringIds.tab_more };
-	private static final int[] ICONS = { ResourceIds.Drawable2.tab_icon_home, ResourceIds.Drawable2.tab_icon_msg, ResourceIds.Drawable2.tab_icon_wenba, ResourceIds.Drawable2.tab_icon_more };
+	private static final int[] TITLES = { ResourceIds.StringIds.tab_home, ResourceIds.StringIds.tab_msg, ResourceIds.StringIds.tab_wenba, ResourceIds.StringIds.tab_more, ResourceIds.StringIds.tab_tribe };
+	private static final int[] ICONS = { ResourceIds.Drawable2.tab_icon_home, ResourceIds.Drawable2.tab_icon_msg, ResourceIds.Drawable2.tab_icon_wenba, ResourceIds.Drawable2.tab_icon_more, ResourceIds.Drawable2.tribe_white };
 	private static final int[] ICONS_SELECTED = { ResourceIds.Drawable2.tab_icon_home_selected, ResourceIds.Drawable2.tab_icon_msg_selected,
-			ResourceIds.Drawable2.tab_icon_wenba_selected, ResourceIds.Drawable2.tab_icon_more_selected };
-	private static final String[] EVENTS = { EventTracker.DIAN_TAB_HOME, EventTracker.DIAN_TAB_MSG, EventTracker.DIAN_TAB_WENBA, EventTracker.DIAN_TAB_ME };
+			ResourceIds.Drawable2.tab_icon_wenba_selected, ResourceIds.Drawable2.tab_icon_more_selected, ResourceIds.Drawable2.tribe_blue };
+	private static final String[] EVENTS = { EventTracker.DIAN_TAB_HOME, EventTracker.DIAN_TAB_MSG, EventTracker.DIAN_TAB_WENBA, EventTracker.DIAN_TAB_ME, EventTracker.DIAN_TAB_BULUO };
 
-	private BaseTabFragment[] tabs = new BaseTabFragment[4];
-	private View[] tabViews = new View[4];
+	private BaseTabFragment[] tabs = new BaseTabFragment[5];
+	private View[] tabViews = new View[5];
 	private int selected = -1;
 	private BroadcastReceiver tabReceiver = new TabReceiver();
 
@@ -51,6 +52,7 @@ public class MainActivity extends BaseActivity {
 		tabs[1] = MsgFragment.newInstance(1);
 		tabs[2] = WenbaFragment.newInstance(2);
 		tabs[3] = MineFragment.newInstance(3);
+		tabs[4] = TribeTabFragment.newInstance(4);
 		for (int i = 0; i < tabs.length; i++) {
 			transaction.add(ResourceIds.Id2.tupo_main, tabs[i]);
 			transaction.hide(tabs[i]);

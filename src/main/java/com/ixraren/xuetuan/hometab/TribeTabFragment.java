@@ -93,6 +93,8 @@ public class TribeTabFragment extends BaseTabFragment {
 	private PopupWindow guidePopup;
 
 	private BaseAdapter dongtaiAdapter = new DongtaiAdapter(this);
+	// hotClanAdapter fills the strip of logos in my_clan from myClans, myClanAdapter the list under
+	// it from hotClans, as the adapters read them; each list's click listener reads the same list.
 	private BaseAdapter hotClanAdapter = new AvatarAdapter(this);
 	private BaseAdapter myClanAdapter = new ClanAdapter(this);
 

@@ -559,6 +559,11 @@ public class EventTracker {
 	 */
 	public static final String DIAN_TAB_ME = "dian_tab_me";
 
+	/**
+	 * 点击部落.
+	 */
+	public static final String DIAN_TAB_BULUO = "dian_tab_buluo";
+
 	// 首页.
 	/** 点击今日上课的学团. */
 	public static final String DIAN_HOME_TODAY_XUETUAN = "dian_home_today_xuetuan";
