@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.cybetor.data.prefs.PreferenceStore;
@@ -101,6 +102,37 @@ public class AppRun {
 			settle(200);
 		}
 		return texts(root);
+	}
+
+	/** The first shown text view under root that reads text, or null. */
+	public static View find(View root, String text) {
+		if (root.isShown() && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+			return root;
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			View found = find(((ViewGroup) root).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** Taps the text as a user does: the view around it that takes the tap, or its list row. */
+	public static void tap(View root, String text) throws Exception {
+		waitFor(root, text);
+		View view = find(root, text);
+		while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
+			view = (View) view.getParent();
+		}
+		if (view.hasOnClickListeners()) {
+			view.performClick();
+		} else {
+			AdapterView<?> list = (AdapterView<?>) view.getParent();
+			int position = list.getPositionForView(view);
+			list.performItemClick(view, position, list.getItemIdAtPosition(position));
+		}
+		settle(500);
 	}
 
 	/** The texts of the views of root that are shown, one per line. */

@@ -9,12 +9,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -57,40 +54,9 @@ public class GroupPagesTest {
 		PaySelectActivity.answerPaid(false);
 	}
 
-	/** The first shown text view under root that reads text, or null. */
-	private static View find(View root, String text) {
-		if (root.isShown() && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-			return root;
-		}
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			View found = find(((ViewGroup) root).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	/** Taps the text as a user does: the view around it that takes the tap, or its list row. */
-	private static void tap(View root, String text) throws Exception {
-		AppRun.waitFor(root, text);
-		View view = find(root, text);
-		while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
-			view = (View) view.getParent();
-		}
-		if (view.hasOnClickListeners()) {
-			view.performClick();
-		} else {
-			AdapterView<?> list = (AdapterView<?>) view.getParent();
-			int position = list.getPositionForView(view);
-			list.performItemClick(view, position, list.getItemIdAtPosition(position));
-		}
-		AppRun.settle(500);
-	}
-
 	/** Opens a group from the groups page, as the page's row tap opens it. */
 	private Activity openGroup(String name) throws Exception {
-		tap(home.getWindow().getDecorView(), name);
+		AppRun.tap(home.getWindow().getDecorView(), name);
 		Activity page = AppRun.next(home);
 		assertEquals(ChannelActivity2.class, page.getClass());
 		AppRun.settle(1000);
@@ -135,7 +101,7 @@ public class GroupPagesTest {
 
 	@Test
 	public void joinFreeGroupThenItIsAmongTheMessages() throws Exception {
-		tap(home.getWindow().getDecorView(), "物理");
+		AppRun.tap(home.getWindow().getDecorView(), "物理");
 		Activity page = openGroup("物理力学小组");
 		page.findViewById(ResourceIds.Id2.join_btn).performClick();
 		Activity login = AppRun.next(page);
@@ -224,7 +190,7 @@ public class GroupPagesTest {
 		ListView list = ((PullToRefreshListView) home.findViewById(ResourceIds.Id2.list)).getRefreshableView();
 		AppRun.waitFor(list, "超级训练营");
 		list.setSelection(list.getCount() - 1);
-		tap(list, "英语阅读提分团");
+		AppRun.tap(list, "英语阅读提分团");
 		Activity page = AppRun.next(home);
 		assertEquals(XuetuanDetailActivity.class, page.getClass());
 		String shown = AppRun.waitFor(page.getWindow().getDecorView(), "张老师");
