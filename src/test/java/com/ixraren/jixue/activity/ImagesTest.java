@@ -90,7 +90,7 @@ public class ImagesTest {
 	}
 
 	/** A picture of w by h pixels that the camera or the phone saved into its pictures, in folder; its file. */
-	private static File pictureInMediaStore(String folder, String name, int w, int h) throws Exception {
+	static File pictureInMediaStore(String folder, String name, int w, int h) throws Exception {
 		ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
 		ContentValues values = new ContentValues();
 		values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
