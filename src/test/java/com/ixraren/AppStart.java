@@ -133,9 +133,9 @@ public class AppStart {
 			show(Robolectric.buildActivity(classOf(next.getComponent().getClassName()), next).setup().get());
 		}
 		runScheduledService(home);
-		// the tab bar: home, messages, Q&A, me
+		// the tab bar: home, messages, Q&A, me, tribe
 		ViewGroup tabs = (ViewGroup) home.findViewById(com.ixraren.xuetuan.ResourceIds.Id2.tabs);
-		for (int tab : new int[] { 1, 2, 3, 0 }) {
+		for (int tab : new int[] { 1, 2, 3, 4, 0 }) {
 			tabs.getChildAt(tab).performClick();
 			show(home);
 		}
