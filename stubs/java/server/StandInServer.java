@@ -52,10 +52,16 @@ public class StandInServer {
 		server.api("/feedback", new FeedbackHandler());
 		server.api("/upload", new UploadHandler());
 		server.api("/app_version", new AppVersionHandler());
+		server.api("/app_package", new AppPackageHandler());
 		server.api("/home", new HomeHandler());
 		server.api("/suggest/channel", new SuggestChannelHandler());
 		server.api("/suggest/course", new SuggestCourseHandler());
 		server.api("/forum/home", new ForumHomeHandler());
+		server.api("/forum", new ForumHandler());
+		server.api("/forum/topic", new ForumTopicHandler());
+		server.api("/forum/answer", new ForumAnswerHandler());
+		server.api("/forum/reply", new ForumReplyHandler());
+		server.api("/forum/user", new ForumUserHandler());
 		server.api("/channel", new ChannelHandler());
 		server.api("/xuetuan", new XuetuanHandler());
 		server.api("/xuetuan/user", new XuetuanUserHandler());
@@ -65,9 +71,16 @@ public class StandInServer {
 		server.api("/ad", new AdHandler());
 		server.api("/invite", new InviteHandler());
 		server.api("/share", new ShareHandler());
+		server.api("/buluo", new BuluoHandler());
+		server.api("/buluo/post", new BuluoPostHandler());
+		server.api("/buluo/comment", new BuluoCommentHandler());
 		server.api("/qualitycourse", new QualitycourseHandler());
 		http.createContext(FILES_PATH, new FileHandler(state));
 		http.createContext(XuebaPageHandler.PATH, new XuebaPageHandler());
+		PackageFileHandler packageFiles = new PackageFileHandler(state);
+		for (String path : packageFiles.paths()) {
+			http.createContext(path, packageFiles);
+		}
 		http.setExecutor(server.executor);
 		http.start();
 		return server;

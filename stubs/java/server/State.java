@@ -35,8 +35,20 @@ import java.util.Map;
  * hidden); reviews are {id, channel_id, teacher_id, user_id, course, text, rating 1-5, time}.
  * Items shared to a conversation are kept in shares() (ShareHandler).
  * <p>
+ * The tribe forum: tribes {id, name, logo, followers (user ids), channels (group ids)}, their posts
+ * {id, tribe_id, user_id, time, title, content, images, views, top, stars (user ids)} and the
+ * posts' comments {id, post_id, user_id, time, content, images, reply_to, stars, del}; a higher
+ * id is a newer post or comment.
+ * <p>
  * The find page's ad is the seed's "ad" {href, title, content, link, img, ad_id} (none without it);
  * a user's invitation code is made at the first ask and kept.
+ * The emoji packages of the chat's store are {package_id, package_type, package_name, dir,
+ * description, color, stickers}, their files built by PackageFileHandler.
+ * <p>
+ * A Q&A topic is {id, forum_id, user_id, time, title, content, images, followers (user ids),
+ * replies (its answers), anonymous}; an answer {id, user_id, time, content, images, stars
+ * [{user_id, time}], comments [{id, user_id, time, content}], anonymous}. Topics, answers and
+ * comments take their ids from one counter (nextForumId).
  */
 public class State {
 
@@ -74,8 +86,13 @@ public class State {
 	private final Map<Integer, String> invitationCodes = new HashMap<Integer, String>();
 	/** Items sent to a conversation through /share. */
 	private final List<JSONObject> shares = new ArrayList<JSONObject>();
+	private final List<JSONObject> appPackages = new ArrayList<JSONObject>();
+	private final Map<String, JSONObject> tribes = new LinkedHashMap<String, JSONObject>();
+	private final List<JSONObject> tribePosts = new ArrayList<JSONObject>();
+	private final List<JSONObject> tribeComments = new ArrayList<JSONObject>();
 	private int nextUserId = 1;
 	private int nextUploadId = 1;
+	private int nextForumId = 1;
 
 	static State load(String seedFile) throws IOException {
 		JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get(seedFile)), StandardCharsets.UTF_8));
@@ -109,6 +126,15 @@ public class State {
 			state.privateChats.put(privateCid(pair.getIntValue(0), pair.getIntValue(1)), chat);
 		}
 		state.topics.addAll(list(seed, "topics"));
+		for (JSONObject topic : state.topics) {
+			state.nextForumId = Math.max(state.nextForumId, topic.getIntValue("id") + 1);
+			for (JSONObject answer : list(topic, "replies")) {
+				state.nextForumId = Math.max(state.nextForumId, answer.getIntValue("id") + 1);
+				for (JSONObject comment : list(answer, "comments")) {
+					state.nextForumId = Math.max(state.nextForumId, comment.getIntValue("id") + 1);
+				}
+			}
+		}
 		state.liveHalls = array(seed, "live_halls");
 		state.banners = array(seed, "banners");
 		state.courses = array(seed, "courses");
@@ -116,6 +142,12 @@ public class State {
 		state.subjects = seed.containsKey("subjects") ? seed.getJSONObject("subjects") : new JSONObject();
 		state.reviews.addAll(list(seed, "reviews"));
 		state.ad = seed.getJSONObject("ad");
+		state.appPackages.addAll(list(seed, "app_packages"));
+		for (JSONObject tribe : list(seed, "tribes")) {
+			state.tribes.put(tribe.getString("id"), tribe);
+		}
+		state.tribePosts.addAll(list(seed, "tribe_posts"));
+		state.tribeComments.addAll(list(seed, "tribe_comments"));
 		return state;
 	}
 
@@ -123,7 +155,8 @@ public class State {
 		return seed.containsKey(key) ? seed.getJSONArray(key) : new JSONArray();
 	}
 
-	private static List<JSONObject> list(JSONObject seed, String key) {
+	/** The records of the array under key (live, not copies); none when it is absent. */
+	static List<JSONObject> list(JSONObject seed, String key) {
 		JSONArray array = array(seed, key);
 		List<JSONObject> list = new ArrayList<JSONObject>();
 		for (int i = 0; i < array.size(); i++) {
@@ -233,6 +266,26 @@ public class State {
 		return packageName == null ? null : apps.getJSONObject(packageName);
 	}
 
+	/** The latest version records of every app. */
+	public synchronized List<JSONObject> apps() {
+		List<JSONObject> list = new ArrayList<JSONObject>();
+		for (String packageName : apps.keySet()) {
+			list.add(apps.getJSONObject(packageName));
+		}
+		return list;
+	}
+
+	/** The emoji packages of a type (1: the chat's stickers) in seed order, or all for type 0. */
+	public synchronized List<JSONObject> appPackages(int type) {
+		List<JSONObject> list = new ArrayList<JSONObject>();
+		for (JSONObject appPackage : appPackages) {
+			if (type == 0 || appPackage.getIntValue("package_type") == type) {
+				list.add(appPackage);
+			}
+		}
+		return list;
+	}
+
 	/** The xuetuan channels in seed order. */
 	public synchronized List<JSONObject> channels() {
 		return new ArrayList<JSONObject>(channels.values());
@@ -272,9 +325,35 @@ public class State {
 		return forums.get(id);
 	}
 
-	/** The Q&A topics in seed order. */
+	/** The Q&A topics in seed order, a new one first. */
 	public synchronized List<JSONObject> topics() {
 		return new ArrayList<JSONObject>(topics);
+	}
+
+	/** The Q&A topic of that id, or null. */
+	public synchronized JSONObject topic(int id) {
+		for (JSONObject topic : topics) {
+			if (topic.getIntValue("id") == id) {
+				return topic;
+			}
+		}
+		return null;
+	}
+
+	/** Gives the topic the next forum id and keeps it first; returns it. */
+	public synchronized JSONObject addTopic(JSONObject topic) {
+		topic.put("id", nextForumId());
+		topics.add(0, topic);
+		return topic;
+	}
+
+	public synchronized void removeTopic(JSONObject topic) {
+		topics.remove(topic);
+	}
+
+	/** The next id of a topic, answer or comment. */
+	public synchronized int nextForumId() {
+		return nextForumId++;
 	}
 
 	/** The private chats by cid. */
@@ -451,5 +530,72 @@ public class State {
 			invitationCodes.put(userId, code);
 		}
 		return code;
+	}
+
+	/** The tribes in seed order. */
+	public synchronized List<JSONObject> tribes() {
+		return new ArrayList<JSONObject>(tribes.values());
+	}
+
+	public synchronized JSONObject tribe(String id) {
+		return id == null ? null : tribes.get(id);
+	}
+
+	/** The tribe posts (of one tribe, or all when tribeId is null), the newest first. */
+	public synchronized List<JSONObject> tribePosts(String tribeId) {
+		List<JSONObject> posts = new ArrayList<JSONObject>();
+		for (JSONObject post : tribePosts) {
+			if (tribeId == null || tribeId.equals(post.getString("tribe_id"))) {
+				posts.add(post);
+			}
+		}
+		posts.sort((a, b) -> b.getIntValue("id") - a.getIntValue("id"));
+		return posts;
+	}
+
+	public synchronized JSONObject tribePost(int id) {
+		return byId(tribePosts, id);
+	}
+
+	/** The post's comments (deleted ones too) in floor order. */
+	public synchronized List<JSONObject> tribeComments(int postId) {
+		List<JSONObject> comments = new ArrayList<JSONObject>();
+		for (JSONObject comment : tribeComments) {
+			if (comment.getIntValue("post_id") == postId) {
+				comments.add(comment);
+			}
+		}
+		return comments;
+	}
+
+	public synchronized JSONObject tribeComment(int id) {
+		return byId(tribeComments, id);
+	}
+
+	/** Gives the post (or, with a post_id, the comment) the next id and keeps it. */
+	public synchronized JSONObject addTribeRecord(JSONObject record) {
+		List<JSONObject> records = record.containsKey("post_id") ? tribeComments : tribePosts;
+		int id = 1;
+		for (JSONObject each : records) {
+			id = Math.max(id, each.getIntValue("id") + 1);
+		}
+		record.put("id", id);
+		records.add(record);
+		return record;
+	}
+
+	/** Deletes the post and its comments. */
+	public synchronized void deleteTribePost(JSONObject post) {
+		tribePosts.remove(post);
+		tribeComments.removeIf(comment -> comment.getIntValue("post_id") == post.getIntValue("id"));
+	}
+
+	private static JSONObject byId(List<JSONObject> records, int id) {
+		for (JSONObject record : records) {
+			if (record.getIntValue("id") == id) {
+				return record;
+			}
+		}
+		return null;
 	}
 }
