@@ -74,6 +74,16 @@ public class AppStart {
 		}
 	}
 
+	/** The sort-list demo: the library's demo screen, whose button opens the sorted list. */
+	@Test
+	public void sortlist() throws Exception {
+		Assume.assumeTrue("sortlist".equals(PROGRAM));
+		Activity demo = Robolectric.buildActivity(com.cybetor.MainActivity.class).setup().get();
+		show(demo);
+		demo.findViewById(com.cybetor.ResourceIds.Id.SortListView).performClick();
+		follow(demo);
+	}
+
 	/** The next screen the current one opens, driving it where it waits for the user. */
 	private Activity follow(Activity screen) throws Exception {
 		for (int i = 0; i < 100; i++) {
