@@ -1,11 +1,11 @@
 // Stand-in for the Aliyun OSS SDK's client settings (obfuscated com.alibaba.a.a.b.c.c_2): a(int)
-// connect timeout, b(int) read timeout (ms), d(int) uploads at a time, a(boolean) https. The
-// stand-in uploads on the caller's thread, so the number at a time is not needed.
+// connect timeout, b(int) read timeout (ms), d(int) queued transfers at a time, a(boolean) https.
 package com.alibaba.a.a.b.c;
 
 public class c_2 {
 	public int connectTimeout;
 	public int readTimeout;
+	public int maxConcurrency;
 	public boolean https;
 
 	public void a(int ms) {
@@ -17,6 +17,7 @@ public class c_2 {
 	}
 
 	public void d(int count) {
+		maxConcurrency = count;
 	}
 
 	public void a(boolean https) {

@@ -1,4 +1,5 @@
-// Stand-in for the Aliyun OSS SDK's transfer error (obfuscated com.alibaba.a.a.b.c.h): a = kind
+// Stand-in for the Aliyun OSS SDK's transfer error (obfuscated com.alibaba.a.a.b.c.h; its source
+// form com.alibaba.sdk.oss.client.model.TransferException is the one thrown): a = kind
 // (failed on the device, or refused by the server), b = object key, c = the server's error answer,
 // d = the local cause.
 package com.alibaba.a.a.b.c;
@@ -21,7 +22,7 @@ public class h extends Exception {
 	}
 
 	public h(String key, j error) {
-		super("upload of " + key + " refused: HTTP " + error.c());
+		super("request for " + key + " refused: HTTP " + error.c());
 		this.key = key;
 		this.error = error;
 		this.cause = null;
