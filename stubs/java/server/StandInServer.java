@@ -13,7 +13,8 @@ import java.util.concurrent.Executors;
  * 127.0.0.1 at a free port, its data in memory, seeded from a data file (stubs/server-seed.json).
  * Each path has one handler; every answer is computed from the state in the envelope
  * {"code","text","hash","detail"}. Uploaded files, and the web pages of stubs/server-files, are served
- * under /files/; the site's xueba pages under /m/xueba.
+ * under /files/; the site's xueba pages under /m/xueba. The object storage (StorageHandler) answers
+ * every other path, for the hosts a run routes here through the HTTP proxy setting.
  */
 public class StandInServer {
 	public static final String API_PATH = "/api/v1.2";
@@ -65,8 +66,10 @@ public class StandInServer {
 		server.api("/ad", new AdHandler());
 		server.api("/invite", new InviteHandler());
 		server.api("/share", new ShareHandler());
+		server.api("/sts", new StsHandler());
 		http.createContext(FILES_PATH, new FileHandler(state));
 		http.createContext(XuebaPageHandler.PATH, new XuebaPageHandler());
+		http.createContext("/", new StorageHandler(state));
 		http.setExecutor(server.executor);
 		http.start();
 		return server;

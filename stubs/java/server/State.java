@@ -37,8 +37,17 @@ import java.util.Map;
  * <p>
  * The find page's ad is the seed's "ad" {href, title, content, link, img, ad_id} (none without it);
  * a user's invitation code is made at the first ask and kept.
+ * <p>
+ * The object storage keeps the security tokens /sts gave with their expiry (seconds) and the stored
+ * objects by path, "/<bucket>/<key>"; the seed's "oss_domains" binds public hosts to buckets.
  */
 public class State {
+
+	/** An object PUT into the storage. */
+	public static class StoredObject {
+		public String contentType;
+		public byte[] bytes;
+	}
 
 	/** A file sent to /upload. */
 	public static class Upload {
@@ -71,6 +80,9 @@ public class State {
 	private final Map<Integer, String> invitationCodes = new HashMap<Integer, String>();
 	/** Items sent to a conversation through /share. */
 	private final List<JSONObject> shares = new ArrayList<JSONObject>();
+	private final Map<String, Long> stsTokens = new HashMap<String, Long>();
+	private final Map<String, StoredObject> objects = new HashMap<String, StoredObject>();
+	private JSONObject ossDomains;
 	private int nextUserId = 1;
 	private int nextUploadId = 1;
 
@@ -111,6 +123,7 @@ public class State {
 		state.courses = array(seed, "courses");
 		state.reviews.addAll(list(seed, "reviews"));
 		state.ad = seed.getJSONObject("ad");
+		state.ossDomains = seed.containsKey("oss_domains") ? seed.getJSONObject("oss_domains") : new JSONObject();
 		return state;
 	}
 
@@ -436,5 +449,34 @@ public class State {
 			invitationCodes.put(userId, code);
 		}
 		return code;
+	}
+
+	/** A new security token that the storage takes until expiry (seconds). */
+	public synchronized String issueStsToken(long expiry) {
+		String token = new BigInteger(128, random).toString(16);
+		stsTokens.put(token, expiry);
+		return token;
+	}
+
+	public synchronized boolean validStsToken(String token) {
+		Long expiry = token == null ? null : stsTokens.get(token);
+		return expiry != null && expiry > System.currentTimeMillis() / 1000;
+	}
+
+	public synchronized void putObject(String path, String contentType, byte[] bytes) {
+		StoredObject object = new StoredObject();
+		object.contentType = contentType;
+		object.bytes = bytes;
+		objects.put(path, object);
+	}
+
+	/** The object stored under "/<bucket>/<key>", or null. */
+	public synchronized StoredObject object(String path) {
+		return objects.get(path);
+	}
+
+	/** The bucket a public host serves, or null. */
+	public synchronized String bucketOfDomain(String host) {
+		return host == null ? null : ossDomains.getString(host);
 	}
 }
