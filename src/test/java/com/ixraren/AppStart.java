@@ -53,6 +53,7 @@ public class AppStart {
 		StandInServer server = StandInServer.start();
 		try {
 			PreferenceStore.getInstance().putString("serverip", server.baseUrl());
+			com.ixraren.xuetuan.AppRun.useProxy(server);
 			Activity screen = Robolectric.buildActivity(classOf("com.ixraren.jixue.activity.StartActivity")).setup().get();
 			show(screen);
 			while (!screen.getClass().getName().equals("com.ixraren.xuetuan.MainActivity")) {
@@ -70,6 +71,7 @@ public class AppStart {
 				screen = signIn(screen, signin);
 			}
 		} finally {
+			com.ixraren.xuetuan.AppRun.useProxy(null);
 			server.stop();
 		}
 	}

@@ -36,6 +36,20 @@ public class AppRun {
 		PreferenceStore.getInstance().putString("serverip", baseUrl);
 	}
 
+	/**
+	 * Routes the hosts the app names for object storage and its public files (and any other host
+	 * but this machine) to the server, as a device's HTTP proxy setting does; null clears it.
+	 */
+	public static void useProxy(StandInServer server) {
+		if (server == null) {
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
+		} else {
+			System.setProperty("http.proxyHost", "127.0.0.1");
+			System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		}
+	}
+
 	/** A stand-in server that the app, logged out and past its onboarding, is pointed at. */
 	public static StandInServer startServer() throws Exception {
 		StandInServer server = StandInServer.start();
@@ -75,6 +89,18 @@ public class AppRun {
 			settle(200);
 		}
 		return next(start);
+	}
+
+	/** Logs in by phone from the me tab's photo; home stays on the me tab. */
+	public static void logIn(Activity home, String phone, String password) throws Exception {
+		((ViewGroup) home.findViewById(ResourceIds.Id2.tabs)).getChildAt(3).performClick();
+		settle(200);
+		home.findViewById(ResourceIds.Id2.mine_photo).performClick();
+		Activity login = next(home);
+		((TextView) login.findViewById(ResourceIds.Id2.edit_user_phone)).setText(phone);
+		((TextView) login.findViewById(ResourceIds.Id2.edit_user_pwd)).setText(password);
+		login.findViewById(ResourceIds.Id2.bt_login).performClick();
+		settle(1000);
 	}
 
 	/** Hands the result the picker set back to the screen that started it, as the system does when the picker closes. */
