@@ -71,7 +71,6 @@ public class AppStart {
 				screen = signIn(screen, signin);
 			}
 		} finally {
-			com.ixraren.xuetuan.AppRun.useProxy(null);
 			server.stop();
 		}
 	}

@@ -36,24 +36,17 @@ public class AppRun {
 		PreferenceStore.getInstance().putString("serverip", baseUrl);
 	}
 
-	/**
-	 * Routes the hosts the app names for object storage and its public files (and any other host
-	 * but this machine) to the server, as a device's HTTP proxy setting does; null clears it.
-	 */
+	/** Routes the hosts the app names for object storage and its public files to the server, as a device's HTTP proxy setting does. */
 	public static void useProxy(StandInServer server) {
-		if (server == null) {
-			System.clearProperty("http.proxyHost");
-			System.clearProperty("http.proxyPort");
-		} else {
-			System.setProperty("http.proxyHost", "127.0.0.1");
-			System.setProperty("http.proxyPort", String.valueOf(server.port()));
-		}
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.port()));
 	}
 
 	/** A stand-in server that the app, logged out and past its onboarding, is pointed at. */
 	public static StandInServer startServer() throws Exception {
 		StandInServer server = StandInServer.start();
 		useServer(server.baseUrl());
+		useProxy(server);
 		AppSettings.getInstance().putBoolean(BaseStartActivity.FIRST_RUN_KEY, false);
 		// the grade a new install starts with, whose groups the seed holds (a test may have switched it)
 		PreferenceStore.getInstance().putString("grade_home", GradeConfig.defaultGrade);

@@ -14,6 +14,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 
 import org.junit.After;
@@ -33,14 +34,16 @@ public class ObjectStorageTest {
 	@Before
 	public void signIn() throws Exception {
 		server = AppRun.startServer();
-		AppRun.useProxy(server);
 		AppRun.logIn(AppRun.launch(), "13800001001", "xuetuan1001");
 		assertTrue(MainApplication.userInfo.isLoggedIn());
 	}
 
+	/** ChatService keeps the storage pause for the life of the process; the next test is a new one. */
 	@After
-	public void stopServer() {
-		AppRun.useProxy(null);
+	public void stopServer() throws Exception {
+		Field lastFail = ChatService.class.getDeclaredField("lastOssFailTime");
+		lastFail.setAccessible(true);
+		lastFail.setLong(null, 0);
 		server.stop();
 	}
 
