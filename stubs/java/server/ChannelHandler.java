@@ -10,7 +10,9 @@ import java.util.Map;
  * detail{ts, groups[{users}]}: the first group holds the private chats (channel_type 1, the other
  * user's fields: a teacher's review and school, a student's school), the second the xuetuan
  * channels the user is in (channel_type 3); each with its last message and the user's unread
- * count. Every sync gets the whole list (the app merges it). ts and times are in microseconds.
+ * count; custom and system, the user's chats with 学团管管 and 学团私信 once they have a message,
+ * with their last message and unread count. Every sync gets the whole list (the app merges it).
+ * ts and times are in microseconds.
  * POST action=clear_unread (cid): sets the user's unread count of that conversation to 0.
  */
 public class ChannelHandler extends ApiHandler {
@@ -31,7 +33,17 @@ public class ChannelHandler extends ApiHandler {
 		}
 		JSONArray persons = new JSONArray();
 		JSONArray xuetuans = new JSONArray();
+		JSONObject detail = new JSONObject(true);
 		synchronized (state) {
+			for (String kind : new String[] {"custom", "system"}) {
+				JSONObject chat = state.conversation("P:" + (kind.equals("custom") ? 1000 : 2000) + ":" + userId);
+				if (chat != null) {
+					JSONObject entry = new JSONObject(true);
+					putLastChat(entry, chat);
+					entry.put("unread_chat", unread(chat, userId));
+					detail.put(kind, entry);
+				}
+			}
 			for (Map.Entry<String, JSONObject> chat : state.privateChats().entrySet()) {
 				JSONArray pair = chat.getValue().getJSONArray("users");
 				if (pair.contains(userId)) {
@@ -52,7 +64,6 @@ public class ChannelHandler extends ApiHandler {
 			group.put("users", users);
 			groups.add(group);
 		}
-		JSONObject detail = new JSONObject(true);
 		detail.put("ts", System.currentTimeMillis() * 1000);
 		detail.put("groups", groups);
 		return Envelope.ok(detail);

@@ -59,6 +59,10 @@ public class StandInServer {
 		server.api("/xuetuan/notice", new XuetuanNoticeHandler());
 		server.api("/chcourse", new ChcourseHandler());
 		server.api("/review", new ReviewHandler());
+		server.api("/chat", new ChatHandler());
+		server.api("/xuetuan/chat", new XuetuanChatHandler());
+		server.api("/notify", new NotifyHandler());
+		server.api("/shoucang", new ShoucangHandler());
 		http.createContext(FILES_PATH, new FileHandler(state));
 		http.setExecutor(server.executor);
 		http.start();

@@ -33,6 +33,15 @@ import java.util.Map;
  * notices(cid), channelCourses(cid) and reviews(). A group's notices are {index, user_id, title,
  * text, time}; its courses are those of courses() with its channel_id (start_tm, end_tm, desc,
  * hidden); reviews are {id, channel_id, teacher_id, user_id, course, text, rating 1-5, time}.
+ * <p>
+ * A conversation (a group, a private chat, or a user's chat with the service accounts 学团管管
+ * "P:1000:&lt;uid&gt;" and 学团私信 "P:2000:&lt;uid&gt;") keeps its messages, oldest first, in chats(cid):
+ * {uuid, uid (the sender), type (1 text, 2 image, 3 voice, 5 file, 6 sticker, 101 name card, 103
+ * group card, 112/113 course start/end, …), text, blob_id, blob_url, blob_name, blob_size,
+ * audio_length, extra_info, timestamp (microseconds)}; it starts with the seed's last message.
+ * addChat(cid, userId, message) is a user's send: what the other participants pull next, their
+ * unread count and the conversation's last message. A group's course with "live" true is its
+ * running course.
  */
 public class State {
 
@@ -51,6 +60,7 @@ public class State {
 	/** The current SMS code of each mobile number. */
 	private final Map<String, String> smsCodes = new HashMap<String, String>();
 	private final List<JSONObject> feedbacks = new ArrayList<JSONObject>();
+	private final List<JSONObject> favorites = new ArrayList<JSONObject>();
 	private final Map<Integer, Upload> uploads = new LinkedHashMap<Integer, Upload>();
 	private final SecureRandom random = new SecureRandom();
 	private JSONObject apps;
@@ -58,6 +68,12 @@ public class State {
 	private final Map<String, JSONObject> forums = new LinkedHashMap<String, JSONObject>();
 	/** Private chats by cid, "P:<smaller user id>:<larger user id>". */
 	private final Map<String, JSONObject> privateChats = new LinkedHashMap<String, JSONObject>();
+	/** The chats with the service accounts, made on their first message, by cid. */
+	private final Map<String, JSONObject> serviceChats = new LinkedHashMap<String, JSONObject>();
+	/** The messages of each conversation by cid, oldest first. */
+	private final Map<String, List<JSONObject>> chats = new HashMap<String, List<JSONObject>>();
+	private long lastChatTime;
+	private int nextChatId = 1;
 	private final List<JSONObject> topics = new ArrayList<JSONObject>();
 	private JSONArray liveHalls;
 	private JSONArray banners;
@@ -198,6 +214,19 @@ public class State {
 		return new ArrayList<JSONObject>(feedbacks);
 	}
 
+	/** Keeps a favourite {user_id, shoucang_type, sender_id, text, url, audio_length, course_id, post_id} with the next shoucang_id and created_at_ts (microseconds); returns it. */
+	public synchronized JSONObject addFavorite(JSONObject favorite) {
+		favorite.put("shoucang_id", favorites.size() + 1);
+		favorite.put("created_at_ts", System.currentTimeMillis() * 1000);
+		favorites.add(favorite);
+		return favorite;
+	}
+
+	/** The favourites in the order they were added. */
+	public synchronized List<JSONObject> favorites() {
+		return new ArrayList<JSONObject>(favorites);
+	}
+
 	public synchronized Upload addUpload(int ownerId, String category, String filename, String contentType, byte[] bytes) {
 		Upload upload = new Upload();
 		upload.id = nextUploadId++;
@@ -260,7 +289,7 @@ public class State {
 
 	/** Sets the user's unread count of a channel or private chat to 0; false when the cid is unknown. */
 	public synchronized boolean clearUnread(int userId, String cid) {
-		JSONObject conversation = cid == null ? null : channels.containsKey(cid) ? channels.get(cid) : privateChats.get(cid);
+		JSONObject conversation = conversation(cid);
 		if (conversation == null) {
 			return false;
 		}
@@ -269,6 +298,96 @@ public class State {
 		}
 		conversation.getJSONObject("unread").put(String.valueOf(userId), 0);
 		return true;
+	}
+
+	/** A group, a private chat or a service chat by cid, or null. */
+	public synchronized JSONObject conversation(String cid) {
+		if (cid == null) {
+			return null;
+		}
+		return channels.containsKey(cid) ? channels.get(cid) : privateChats.containsKey(cid) ? privateChats.get(cid) : serviceChats.get(cid);
+	}
+
+	/** The user ids of a conversation: a group's members, or the two users of a private or service chat ("P:a:b"). */
+	public synchronized List<Integer> participants(String cid) {
+		if (channels.containsKey(cid)) {
+			return members(cid);
+		}
+		List<Integer> ids = new ArrayList<Integer>();
+		String[] parts = cid == null ? new String[0] : cid.split(":");
+		if (parts.length == 3 && parts[0].equals("P")) {
+			try {
+				ids.add(Integer.parseInt(parts[1]));
+				ids.add(Integer.parseInt(parts[2]));
+			} catch (NumberFormatException e) {
+				ids.clear();
+			}
+		}
+		return ids;
+	}
+
+	/** Whether the id is one of the service accounts, 1000 (学团管管) or 2000 (学团私信). */
+	public static boolean isService(int userId) {
+		return userId == 1000 || userId == 2000;
+	}
+
+	/** The messages of a conversation, oldest first (the class comment); empty for an unknown one. */
+	public synchronized List<JSONObject> chats(String cid) {
+		List<JSONObject> list = chats.get(cid);
+		if (list == null) {
+			list = new ArrayList<JSONObject>();
+			JSONObject conversation = conversation(cid);
+			JSONObject last = conversation == null ? null : conversation.getJSONObject("last_chat");
+			if (last != null) {
+				JSONObject first = new JSONObject(true);
+				first.put("uuid", "seed-" + cid);
+				first.put("uid", last.getIntValue("uid"));
+				first.put("type", last.getIntValue("type"));
+				first.put("text", last.getString("text"));
+				first.put("timestamp", last.getLongValue("time"));
+				list.add(first);
+			}
+			chats.put(cid, list);
+		}
+		return list;
+	}
+
+	/**
+	 * Keeps the message a participant sent, with a new uuid and the next time in microseconds: it
+	 * becomes the conversation's last message and unread for the other participants. A private
+	 * or service chat is made on its first message. Returns the kept message.
+	 */
+	public synchronized JSONObject addChat(String cid, int userId, JSONObject message) {
+		List<Integer> participants = participants(cid);
+		if (conversation(cid) == null) {
+			JSONObject chat = new JSONObject(true);
+			chat.put("users", new JSONArray(new ArrayList<Object>(participants)));
+			chat.put("unread", new JSONObject());
+			(isService(participants.get(0)) ? serviceChats : privateChats).put(cid, chat);
+		}
+		List<JSONObject> list = chats(cid);
+		lastChatTime = Math.max(lastChatTime + 1, System.currentTimeMillis() * 1000);
+		message.put("uuid", "m" + nextChatId++);
+		message.put("uid", userId);
+		message.put("timestamp", lastChatTime);
+		list.add(message);
+		JSONObject conversation = conversation(cid);
+		JSONObject last = new JSONObject(true);
+		last.put("uid", userId);
+		last.put("type", message.getIntValue("type"));
+		last.put("text", message.containsKey("text") ? message.getString("text") : "");
+		last.put("time", lastChatTime);
+		conversation.put("last_chat", last);
+		if (!conversation.containsKey("unread")) {
+			conversation.put("unread", new JSONObject());
+		}
+		JSONObject unread = conversation.getJSONObject("unread");
+		for (int id : participants) {
+			if (id != userId) {
+				unread.put(String.valueOf(id), unread.getIntValue(String.valueOf(id)) + 1);
+			}
+		}
+		return message;
 	}
 
 	/** The user's record in the group (see the class comment), made as a non-member's when absent; null for an unknown group. */
