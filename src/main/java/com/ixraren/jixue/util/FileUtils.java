@@ -346,8 +346,12 @@ public class FileUtils {
 		}
 	}
 
+	/**
+	 * The name a picture sent in chat keeps as its blob name: the last part of the path, as it is
+	 * copied into the message's folder and uploaded.
+	 */
 	public static String toFileUrl(String path) {
-		return Uri.fromFile(new File(path)).toString();
+		return getFileName(path);
 	}
 
 	public static Uri toUri(String path) {
