@@ -851,7 +851,9 @@ public abstract class ChatBaseActivity extends ChatBaseActivity2 implements AbsL
 			ChatMessage.GapContent content;
 			// 1000000 marks a gap between loaded message ranges
 			if (targetMessage.type == 1000000) {
-				content = (ChatMessage.GapContent) targetMessage.getContent(1000000);
+				// Read anew: each page narrows the marker's range, which getContent would keep as
+				// first parsed.
+				content = new ChatMessage.GapContent(targetMessage);
 				lastChatTimestamp = content.lastChatTimestamp;
 			} else {
 				lastChatTimestamp = targetMessage.timestamp;
