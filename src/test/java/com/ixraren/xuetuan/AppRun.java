@@ -18,7 +18,15 @@ import com.cybetor.data.prefs.PreferenceStore;
 import com.ixraren.jixue.activity.BaseStartActivity;
 import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.app.AppSettings;
+import com.ixraren.jixue.app.NotifyManager;
+import com.ixraren.jixue.app.NotifyPrefs;
+import com.ixraren.jixue.cache.InputTextPrefs;
+import com.ixraren.jixue.cache.XuetuanMentionPrefs;
+import com.ixraren.jixue.db.ChatMessageStore;
+import com.ixraren.jixue.db.ContactDao;
+import com.ixraren.jixue.db.ConversationStore;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -35,8 +43,17 @@ public class AppRun {
 		PreferenceStore.getInstance().putString("serverip", baseUrl);
 	}
 
+	/** The app's stores that live as long as its process; each test's app is a new process. */
+	private static final Class<?>[] STORES = {PreferenceStore.class, AppSettings.class, NotifyPrefs.class, XuetuanMentionPrefs.class,
+			InputTextPrefs.class, ConversationStore.class, ContactDao.class, ChatMessageStore.class, NotifyManager.class};
+
 	/** A stand-in server that the app, logged out and past its onboarding, is pointed at. */
 	public static StandInServer startServer() throws Exception {
+		for (Class<?> store : STORES) {
+			Field instance = store.getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		}
 		StandInServer server = StandInServer.start();
 		useServer(server.baseUrl());
 		AppSettings.getInstance().putBoolean(BaseStartActivity.FIRST_RUN_KEY, false);
