@@ -10,9 +10,10 @@ import java.util.List;
  * /chat, a private chat ("P:&lt;smaller user id&gt;:&lt;larger&gt;") or a chat with 学团管管 or 学团私信, for its
  * two users only. GET action=pull (cid, n, t): with n &gt; 0 the messages after t (the latest when t
  * is 0), with n &lt; 0 those before t, at most |n|, oldest first, as detail{chats, first_chat_timestamp,
- * last_chat_timestamp}; a pull reads the conversation, so the viewer's unread count becomes 0. POST
- * action=send (type, cid, text or blob_id, blob_url, blob_name, audio_length, extra_info): keeps the
- * message (State.addChat) and answers detail{message_uuid}. Times are in microseconds.
+ * last_chat_timestamp}; a pull reads the conversation, so the viewer's unread count becomes 0,
+ * unless nr=1 (the app's background prefetch, which does not read). POST action=send (type, cid,
+ * text or blob_id, blob_url, blob_name, audio_length, extra_info): keeps the message
+ * (State.addChat) and answers detail{message_uuid}. Times are in microseconds.
  */
 public class ChatHandler extends ApiHandler {
 	private static final String[] SERVICE_NAMES = {"学团管管", "学团私信"};
@@ -39,7 +40,7 @@ public class ChatHandler extends ApiHandler {
 			} else if ("pull".equals(action)) {
 				int n = call.intParam("n", 20);
 				long t = call.param("t") == null ? 0 : Long.parseLong(call.param("t"));
-				return Envelope.ok(pull(state, cid, call.user, n > 0 ? t : -t, Math.abs(n)));
+				return Envelope.ok(pull(state, call, cid, n > 0 ? t : -t, Math.abs(n)));
 			}
 			return Envelope.error(Envelope.CODE_BAD_REQUEST, "unknown action: " + action);
 		}
@@ -61,9 +62,11 @@ public class ChatHandler extends ApiHandler {
 
 	/**
 	 * The viewer's page of a conversation: after the time t &gt; 0, before the time -t when t &lt; 0, the
-	 * latest when t is 0; at most n messages, oldest first. Clears the viewer's unread count.
+	 * latest when t is 0; at most n messages, oldest first. Clears the viewer's unread count unless
+	 * the call says nr=1.
 	 */
-	static JSONObject pull(State state, String cid, JSONObject viewer, long t, int n) {
+	static JSONObject pull(State state, ApiCall call, String cid, long t, int n) {
+		JSONObject viewer = call.user;
 		List<JSONObject> matching = new ArrayList<JSONObject>();
 		for (JSONObject message : state.chats(cid)) {
 			long time = message.getLongValue("timestamp");
@@ -76,7 +79,9 @@ public class ChatHandler extends ApiHandler {
 		for (JSONObject message : matching.subList(from, Math.min(matching.size(), from + n))) {
 			chats.add(entry(state, cid, message, viewer.getIntValue("user_id")));
 		}
-		state.clearUnread(viewer.getIntValue("user_id"), cid);
+		if (!"1".equals(call.param("nr"))) {
+			state.clearUnread(viewer.getIntValue("user_id"), cid);
+		}
 		JSONObject detail = new JSONObject(true);
 		detail.put("chats", chats);
 		if (!chats.isEmpty()) {

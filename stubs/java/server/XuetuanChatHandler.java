@@ -50,7 +50,7 @@ public class XuetuanChatHandler extends ApiHandler {
 			} else if (!"pull_after_ts".equals(action)) {
 				return Envelope.error(Envelope.CODE_BAD_REQUEST, "unknown action: " + action);
 			}
-			JSONObject detail = ChatHandler.pull(state, cid, call.user, t, Math.abs(call.intParam("n", 20)));
+			JSONObject detail = ChatHandler.pull(state, call, cid, t, Math.abs(call.intParam("n", 20)));
 			JSONObject userinfo = new JSONObject(true);
 			for (String key : new String[] {"custom_status", "free_trial_start_time", "role", "expire_day"}) {
 				userinfo.put(key, record.getLongValue(key));
