@@ -2,6 +2,8 @@ package com.ixraren.jixue.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -15,9 +17,13 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v4.view.ViewPager;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -45,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,8 +61,10 @@ import server.StandInServer;
 import server.State;
 
 /**
- * Chat from the messages tab: a private chat between a student and a teacher, a group's chat with
- * its image messages and older pages, the paid group's trial dialogs.
+ * Chat from the messages tab, between the seeded student and teacher or posted through the
+ * server's state as the other user's phone does: a private chat, a group's chat with its pictures,
+ * emotions, stickers, older pages, message menu, live course and cards, the service chats, the
+ * paid group's trial dialogs, and a message polled in the background.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -63,6 +72,8 @@ public class ChatTest {
 
 	private StandInServer server;
 	private Activity home;
+	/** The chats opened, left at the end so that their polling stops. */
+	private final List<Activity> chats = new ArrayList<Activity>();
 
 	@Before
 	public void startServer() throws Exception {
@@ -72,7 +83,12 @@ public class ChatTest {
 	}
 
 	@After
-	public void stopServer() {
+	public void stopServer() throws Exception {
+		for (Activity chat : chats) {
+			if (!chat.isFinishing()) {
+				back(chat);
+			}
+		}
 		server.stop();
 	}
 
@@ -111,7 +127,11 @@ public class ChatTest {
 	private Activity openChat(String name) throws Exception {
 		conversation(name).performClick();
 		Activity chat = AppRun.next(home);
-		AppRun.settle(1500);
+		chats.add(chat);
+		for (int i = 0; i < 25 && list(chat).getAdapter().getCount() == 0; i++) {
+			AppRun.settle(200);
+		}
+		AppRun.settle(300);
 		return chat;
 	}
 
@@ -119,6 +139,26 @@ public class ChatTest {
 		((EditText) chat.findViewById(ResourceIds.Id2.input_edit)).setText(text);
 		chat.findViewById(ResourceIds.Id2.send).performClick();
 		AppRun.settle(1500);
+	}
+
+	/** Taps an action of the input bar's extras panel. */
+	private static void extra(Activity chat, int id) {
+		chat.findViewById(ResourceIds.Id2.send_extra).performClick();
+		chat.findViewById(id).performClick();
+	}
+
+	/** A message as the other user's phone sends it. */
+	private static JSONObject message(int type, String text) {
+		JSONObject message = new JSONObject();
+		message.put("type", type);
+		message.put("text", text);
+		return message;
+	}
+
+	/** Leaves the chat by its title's back. */
+	private static void back(Activity chat) throws Exception {
+		chat.findViewById(ResourceIds.Id2.home).performClick();
+		AppRun.settle(200);
 	}
 
 	private static String shown(Activity chat) {
@@ -131,7 +171,7 @@ public class ChatTest {
 		Activity chat = openChat("李老师");
 		send(chat, "导数第二问怎么求？");
 		assertTrue(shown(chat), shown(chat).contains("导数第二问怎么求？"));
-		chat.findViewById(ResourceIds.Id2.home).performClick();
+		back(chat);
 
 		logOut();
 
@@ -149,8 +189,7 @@ public class ChatTest {
 	public void imagePickedFromAlbumIsUploadedAndSent() throws Exception {
 		logIn("13800001001", "xuetuan1001");
 		Activity chat = openChat("高考数学冲刺团");
-		chat.findViewById(ResourceIds.Id2.send_extra).performClick();
-		chat.findViewById(ResourceIds.Id2.send_extra_image).performClick();
+		extra(chat, ResourceIds.Id2.send_extra_image);
 		ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
 		assertEquals(AlbumSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
 
@@ -169,28 +208,23 @@ public class ChatTest {
 		assertEquals("board.jpg", sent.getString("blob_name"));
 		assertEquals(photo.length(), server.state().upload(sent.getIntValue("blob_id")).bytes.length);
 		assertTrue(sent.getString("blob_url").startsWith("http://127.0.0.1:" + server.port() + "/files/"));
-		assertTrue(lastImage(chat).getDrawable() != null);
+		assertNotNull(lastImage(chat).getDrawable());
 
 		// the teacher's picture, as his phone uploads and sends it, reaches the open chat by its polling
 		State.Upload upload = server.state().addUpload(2001, "chat", "answer.jpg", "image/jpeg", jpeg());
-		JSONObject reply = new JSONObject();
-		reply.put("type", 2);
+		JSONObject reply = message(2, "");
 		reply.put("blob_id", String.valueOf(upload.id));
 		reply.put("blob_name", "answer.jpg");
 		reply.put("blob_url", "http://127.0.0.1:" + server.port() + "/files/" + upload.id + "/answer.jpg");
 		server.state().addChat("X:301", 2001, reply);
 		AppRun.settle(4000);
-		System.out.println(shown(chat));
-		assertTrue(lastImage(chat).getDrawable() != null);
+		assertNotNull(lastImage(chat).getDrawable());
 	}
 
 	@Test
 	public void olderMessagesArePulledPageByPage() throws Exception {
 		for (int i = 1; i <= 25; i++) {
-			JSONObject message = new JSONObject();
-			message.put("type", 1);
-			message.put("text", "第" + i + "题");
-			server.state().addChat("X:301", 2001, message);
+			server.state().addChat("X:301", 2001, message(1, "第" + i + "题"));
 		}
 		logIn("13800001001", "xuetuan1001");
 		Activity chat = openChat("高考数学冲刺团");
@@ -230,19 +264,16 @@ public class ChatTest {
 		assertTrue(text, text.contains("试听还剩2天") && text.contains("继续试听"));
 		reminder.findViewById(ResourceIds.Id2.ok).performClick();
 		assertFalse(reminder.isShowing());
-		chat.finish();
+		back(chat);
 		openChat("数学一百五训练营");
-		assertTrue(ShadowDialog.getLatestDialog() == reminder);
+		assertSame(reminder, ShadowDialog.getLatestDialog());
 	}
 
 	@Test
 	public void backgroundMessageRaisesNotificationThatOpensItsChat() throws Exception {
 		logIn("13800001001", "xuetuan1001");
 		assertEquals("2", badge());
-		JSONObject message = new JSONObject();
-		message.put("type", 1);
-		message.put("text", "明天把错题本带来");
-		server.state().addChat(PRIVATE_CID, 2001, message);
+		server.state().addChat(PRIVATE_CID, 2001, message(1, "明天把错题本带来"));
 
 		pollInBackground();
 		Notification notification = shadowOf(notifications()).getNotification(2001);
@@ -253,10 +284,11 @@ public class ChatTest {
 		notification.contentIntent.send();
 		AppRun.settle(200);
 		Activity chat = AppRun.next(home);
+		chats.add(chat);
 		AppRun.settle(1500);
 		assertTrue(shown(chat), shown(chat).contains("明天把错题本带来"));
 		assertEquals(0, shadowOf(notifications()).size());
-		chat.finish();
+		back(chat);
 		AppRun.settle(200);
 		assertEquals("2", badge());
 	}
@@ -280,12 +312,195 @@ public class ChatTest {
 		AppRun.settle(1500);
 	}
 
-	/** The first and last message texts of the chat's list, and how many there are between. */
+	@Test
+	public void teacherReminderReachesTheStudentsSystemChat() throws Exception {
+		logIn("13900002001", "teacher2001");
+		Activity chat = openChat("王小明");
+		extra(chat, ResourceIds.Id2.send_extra_remind);
+		ListView reminders = (ListView) ShadowDialog.getLatestDialog().findViewById(ResourceIds.Id2.list);
+		AppRun.settle(100);
+		reminders.getChildAt(1).performClick();
+		AppRun.settle(1000);
+		assertEquals("已提醒学生", ShadowToast.getTextOfLatestToast());
+		back(chat);
+		logOut();
+
+		logIn("13800001001", "xuetuan1001");
+		String row = AppRun.texts(conversation("学团私信"));
+		assertTrue(row, row.startsWith("1\n") && row.contains("李老师提醒你有问题就来问"));
+		Activity system = openChat("学团私信");
+		assertTrue(shown(system), shown(system).contains("李老师提醒你有问题就来问"));
+		assertFalse(system.findViewById(ResourceIds.Id2.input_layout).isShown());
+		back(system);
+
+		Activity service = openChat("学团管管");
+		assertEquals(CustomerChatActivity.class, service.getClass());
+		send(service, "试听怎么报名？");
+		assertEquals("试听怎么报名？", server.state().chats("P:1000:1001").get(0).getString("text"));
+	}
+
+	@Test
+	public void liveCourseShowsItsLikesStartAndEnd() throws Exception {
+		server.state().course("501").put("live", true);
+		server.state().addChat("X:301", 2001, message(112, ""));
+		logIn("13800001001", "xuetuan1001");
+		Activity chat = openChat("高考数学冲刺团");
+		assertEquals("高考数学冲刺团-直播中", ((TextView) chat.findViewById(ResourceIds.Id2.home_left)).getText().toString());
+		View star = chat.findViewById(ResourceIds.Id2.star_view);
+		assertEquals("88", AppRun.texts(star).trim());
+		star.performClick();
+		assertEquals("89", AppRun.texts(star).trim());
+
+		server.state().course("501").put("live", false);
+		server.state().addChat("X:301", 2001, message(113, ""));
+		AppRun.settle(4000);
+		assertEquals("下课啦~", ShadowToast.getTextOfLatestToast());
+		assertEquals("高考数学冲刺团", ((TextView) chat.findViewById(ResourceIds.Id2.home_left)).getText().toString());
+		assertFalse(star.isShown());
+		assertTrue(ShadowDialog.getLatestDialog().findViewById(ResourceIds.Id2.flexibleRatingBar).isShown());
+		assertEquals("[112, 113]", courseRows(chat));
+	}
+
+	/** The types of the course start and end rows in the chat. */
+	private static String courseRows(Activity chat) {
+		List<Integer> types = new ArrayList<Integer>();
+		for (int i = 0; i < list(chat).getAdapter().getCount(); i++) {
+			Object item = list(chat).getAdapter().getItem(i);
+			if (item instanceof ChatMessage && (((ChatMessage) item).type == 112 || ((ChatMessage) item).type == 113)) {
+				types.add(((ChatMessage) item).type);
+			}
+		}
+		return types.toString();
+	}
+
+	@Test
+	public void cardsAndFilesFromTheOtherSideShowTheirRows() throws Exception {
+		JSONObject teacher = new JSONObject();
+		teacher.put("photo", "");
+		teacher.put("user_id", 2001);
+		teacher.put("user_type", 2);
+		teacher.put("name", "李老师");
+		teacher.put("school", "师范大学");
+		teacher.put("education", "硕士");
+		server.state().addChat(PRIVATE_CID, 2001, card(101, teacher));
+		JSONObject group = new JSONObject();
+		group.put("channel_id", "X:301");
+		group.put("channel_name", "高考数学冲刺团");
+		group.put("leader_name", "李老师");
+		group.put("leader_school", "师范大学");
+		group.put("leader_photo", "");
+		group.put("description", "每晚一道压轴题");
+		server.state().addChat(PRIVATE_CID, 2001, card(103, group));
+		JSONObject file = message(5, "");
+		file.put("blob_name", "导数讲义.pdf");
+		file.put("blob_url", "http://127.0.0.1:" + server.port() + "/files/1/导数讲义.pdf");
+		file.put("blob_size", 2048);
+		server.state().addChat(PRIVATE_CID, 2001, file);
+
+		logIn("13800001001", "xuetuan1001");
+		Activity chat = openChat("李老师");
+		String shown = shown(chat);
+		for (String text : new String[] {"师范大学", "硕士", "团长:李老师 | 师范大学", "每晚一道压轴题", "PDF", "导数讲义.pdf", "2.00KB"}) {
+			assertTrue(shown, shown.contains(text + "\n"));
+		}
+		list(chat).getChildAt(list(chat).getChildCount() - 2).findViewById(ResourceIds.Id2.message_layout).performClick();
+		Intent open = shadowOf(chat).getNextStartedActivity();
+		assertEquals(ChannelActivity2.class.getName(), open.getComponent().getClassName());
+		assertEquals("X:301", open.getStringExtra("channel_id"));
+	}
+
+	private static JSONObject card(int type, JSONObject content) {
+		JSONObject message = message(type, "");
+		message.put("extra_info", content.toJSONString());
+		return message;
+	}
+
+	@Test
+	public void emotionsAndStickersAreSentFromThePanel() throws Exception {
+		logIn("13800001001", "xuetuan1001");
+		Activity chat = openChat("高考数学冲刺团");
+		chat.findViewById(ResourceIds.Id2.send_emotion).performClick();
+		AppRun.settle(300);
+		ViewPager tabs = (ViewPager) ((ViewGroup) chat.findViewById(ResourceIds.Id2.emotion_selector)).getChildAt(0);
+		GridView emotions = (GridView) ((ViewPager) tabs.getChildAt(0)).getChildAt(0);
+		shadowOf(emotions).performItemClick(0);
+		shadowOf(emotions).performItemClick(1);
+		chat.findViewById(ResourceIds.Id2.send).performClick();
+		AppRun.settle(1500);
+		List<JSONObject> chats = server.state().chats("X:301");
+		assertEquals("[哈哈][高兴]", chats.get(chats.size() - 1).getString("text"));
+		TextView text = (TextView) lastRow(chat).findViewById(ResourceIds.Id2.message);
+		assertEquals(2, ((Spanned) text.getText()).getSpans(0, text.length(), ImageSpan.class).length);
+
+		tabs.setCurrentItem(1);
+		AppRun.settle(300);
+		shadowOf((GridView) ((ViewPager) tabs.getChildAt(1)).getChildAt(0)).performItemClick(0);
+		AppRun.settle(1500);
+		JSONObject sticker = chats.get(chats.size() - 1);
+		assertEquals(6, sticker.getIntValue("type"));
+		assertEquals("chaochao/dianzan.png", sticker.getString("blob_id"));
+	}
+
+	@Test
+	public void messageMenuForwardsAndCollects() throws Exception {
+		logIn("13800001001", "xuetuan1001");
+		Activity chat = openChat("高考数学冲刺团");
+		View message = lastRow(chat).findViewById(ResourceIds.Id2.message);
+		message.performLongClick();
+		menuItem("转发").performClick();
+		Intent forward = shadowOf(chat).getNextStartedActivity();
+		assertEquals(ContactSelectActivity.class.getName(), forward.getComponent().getClassName());
+		assertEquals(8, forward.getIntExtra("action", 0));
+		assertEquals("今晚七点半讲导数压轴题", forward.getStringExtra("text"));
+
+		message.performLongClick();
+		menuItem("收藏").performClick();
+		AppRun.settle(1000);
+		JSONObject favorite = server.state().favorites().get(0);
+		assertEquals("text", favorite.getString("shoucang_type"));
+		assertEquals("今晚七点半讲导数压轴题", favorite.getString("text"));
+		assertEquals(2001, favorite.getIntValue("sender_id"));
+		assertEquals(1001, favorite.getIntValue("user_id"));
+		assertEquals("收藏成功", ((TextView) ShadowToast.getLatestToast().getView().findViewById(ResourceIds.Id2.text)).getText().toString());
+	}
+
+	/** The entry of the popup menu shown last that holds the text. */
+	private static View menuItem(String text) {
+		View root = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		for (View view : root.getTouchables()) {
+			if (AppRun.texts(view).contains(text)) {
+				return view;
+			}
+		}
+		throw new AssertionError("no " + text + " in " + AppRun.texts(root));
+	}
+
+	@Test
+	public void mutedMembersMessageIsRefusedAndShownFailed() throws Exception {
+		server.state().membership("X:301", 1001).put("muted_until", System.currentTimeMillis() * 1000 + 3600000000L);
+		logIn("13800001001", "xuetuan1001");
+		Activity chat = openChat("高考数学冲刺团");
+		send(chat, "能讲讲第三问吗");
+		assertEquals("你已被禁言", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, server.state().chats("X:301").size());
+		ImageView status = (ImageView) lastRow(chat).findViewById(ResourceIds.Id2.local_status);
+		assertTrue(status.isShown());
+		assertEquals(ResourceIds.Drawable2.local_status_loadfail, shadowOf(status.getDrawable()).getCreatedFromResId());
+	}
+
+	private static ListView list(Activity chat) {
+		return ((PullToRefreshListView) chat.findViewById(ResourceIds.Id2.chat_list)).getRefreshableView();
+	}
+
+	private static View lastRow(Activity chat) {
+		return list(chat).getChildAt(list(chat).getChildCount() - 1);
+	}
+
+	/** The first and last message texts in the chat's list. */
 	private static String texts(Activity chat) {
-		ListView list = ((PullToRefreshListView) chat.findViewById(ResourceIds.Id2.chat_list)).getRefreshableView();
 		List<String> texts = new ArrayList<String>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			Object item = list.getAdapter().getItem(i);
+		for (int i = 0; i < list(chat).getAdapter().getCount(); i++) {
+			Object item = list(chat).getAdapter().getItem(i);
 			if (item instanceof ChatMessage && !((ChatMessage) item).text.isEmpty()) {
 				texts.add(((ChatMessage) item).text);
 			}
@@ -301,8 +516,7 @@ public class ChatTest {
 
 	/** The picture of the chat's last row. */
 	private static ImageView lastImage(Activity chat) {
-		ListView list = ((PullToRefreshListView) chat.findViewById(ResourceIds.Id2.chat_list)).getRefreshableView();
-		return (ImageView) list.getChildAt(list.getChildCount() - 1).findViewById(ResourceIds.Id2.image);
+		return (ImageView) lastRow(chat).findViewById(ResourceIds.Id2.image);
 	}
 
 	/** The unread count on the messages tab. */
