@@ -442,9 +442,20 @@ public class ChatTest {
 	}
 
 	@Test
-	public void messageMenuForwardsAndCollects() throws Exception {
+	public void noticeBarTitleMenuAndMessageMenu() throws Exception {
 		logIn("13800001001", "xuetuan1001");
 		Activity chat = openChat("高考数学冲刺团");
+		View bar = chat.findViewById(ResourceIds.Id2.dropdownbar);
+		assertTrue(AppRun.texts(bar), AppRun.texts(bar).contains("周三的课改到周四晚上七点半"));
+		bar.performClick();
+		Intent notice = shadowOf(chat).getNextStartedActivity();
+		assertEquals(NoticeDetailActivity.class.getName(), notice.getComponent().getClassName());
+		assertEquals(1, notice.getIntExtra("index", 0));
+		assertEquals("X:301", notice.getStringExtra("channel_id"));
+		chat.findViewById(ResourceIds.Id2.bt_right).performClick();
+		menuItem("成员").performClick();
+		assertEquals(XuetuanMemberListActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+
 		View message = lastRow(chat).findViewById(ResourceIds.Id2.message);
 		message.performLongClick();
 		menuItem("转发").performClick();
