@@ -68,7 +68,7 @@ public class State {
 	private final Map<String, JSONObject> forums = new LinkedHashMap<String, JSONObject>();
 	/** Private chats by cid, "P:<smaller user id>:<larger user id>". */
 	private final Map<String, JSONObject> privateChats = new LinkedHashMap<String, JSONObject>();
-	/** The chats with the service accounts, made on their first message, by cid. */
+	/** The chats with the service accounts and the live halls' chats, made on their first message, by cid. */
 	private final Map<String, JSONObject> serviceChats = new LinkedHashMap<String, JSONObject>();
 	/** The messages of each conversation by cid, oldest first. */
 	private final Map<String, List<JSONObject>> chats = new HashMap<String, List<JSONObject>>();
@@ -300,7 +300,17 @@ public class State {
 		return true;
 	}
 
-	/** A group, a private chat or a service chat by cid, or null. */
+	/** The live hall of a cid ("L:1"), whose chat is open to every signed-in user, or null. */
+	public synchronized JSONObject liveHall(String cid) {
+		for (int i = 0; i < liveHalls.size(); i++) {
+			if (liveHalls.getJSONObject(i).getString("channel_id").equals(cid)) {
+				return liveHalls.getJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	/** A group, a private chat or a service or live hall's chat by cid, or null. */
 	public synchronized JSONObject conversation(String cid) {
 		if (cid == null) {
 			return null;
@@ -308,7 +318,7 @@ public class State {
 		return channels.containsKey(cid) ? channels.get(cid) : privateChats.containsKey(cid) ? privateChats.get(cid) : serviceChats.get(cid);
 	}
 
-	/** The user ids of a conversation: a group's members, or the two users of a private or service chat ("P:a:b"). */
+	/** The user ids of a conversation: a group's members, the two users of a private or service chat ("P:a:b"), none for a live hall. */
 	public synchronized List<Integer> participants(String cid) {
 		if (channels.containsKey(cid)) {
 			return members(cid);
@@ -354,8 +364,8 @@ public class State {
 
 	/**
 	 * Keeps the message a participant sent, with a new uuid and the next time in microseconds: it
-	 * becomes the conversation's last message and unread for the other participants. A private
-	 * or service chat is made on its first message. Returns the kept message.
+	 * becomes the conversation's last message and unread for the other participants. A private,
+	 * service or live hall's chat is made on its first message. Returns the kept message.
 	 */
 	public synchronized JSONObject addChat(String cid, int userId, JSONObject message) {
 		List<Integer> participants = participants(cid);
@@ -363,7 +373,7 @@ public class State {
 			JSONObject chat = new JSONObject(true);
 			chat.put("users", new JSONArray(new ArrayList<Object>(participants)));
 			chat.put("unread", new JSONObject());
-			(isService(participants.get(0)) ? serviceChats : privateChats).put(cid, chat);
+			(participants.isEmpty() || isService(participants.get(0)) ? serviceChats : privateChats).put(cid, chat);
 		}
 		List<JSONObject> list = chats(cid);
 		lastChatTime = Math.max(lastChatTime + 1, System.currentTimeMillis() * 1000);
