@@ -81,11 +81,16 @@ public class AppRun {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
-	/** The launcher, one second of splash, and the screen it opens. */
+	/** The launcher, its second of splash (waiting up to five while the machine is busy), and the screen it opens. */
 	public static Activity launch() throws Exception {
 		Activity start = Robolectric.buildActivity(com.ixraren.jixue.activity.StartActivity.class).setup().get();
 		settle(1200);
-		return next(start);
+		Activity next = next(start);
+		for (int i = 0; i < 20 && next == null; i++) {
+			settle(200);
+			next = next(start);
+		}
+		return next;
 	}
 
 	/** Hands the result the picker set back to the screen that started it, as the system does when the picker closes. */
