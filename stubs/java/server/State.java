@@ -33,6 +33,17 @@ import java.util.Map;
  * notices(cid), channelCourses(cid) and reviews(). A group's notices are {index, user_id, title,
  * text, time}; its courses are those of courses() with its channel_id (start_tm, end_tm, desc,
  * hidden); reviews are {id, channel_id, teacher_id, user_id, course, text, rating 1-5, time}.
+ * Items shared to a conversation are kept in shares() (ShareHandler).
+ * <p>
+ * The find page's ad is the seed's "ad" {href, title, content, link, img, ad_id} (none without it);
+ * a user's invitation code is made at the first ask and kept.
+ * The emoji packages of the chat's store are {package_id, package_type, package_name, dir,
+ * description, color, stickers}, their files built by PackageFileHandler.
+ * <p>
+ * A Q&A topic is {id, forum_id, user_id, time, title, content, images, followers (user ids),
+ * replies (its answers), anonymous}; an answer {id, user_id, time, content, images, stars
+ * [{user_id, time}], comments [{id, user_id, time, content}], anonymous}. Topics, answers and
+ * comments take their ids from one counter (nextForumId).
  * <p>
  * A conversation (a group, a private chat, or a user's chat with the service accounts 学团管管
  * "P:1000:&lt;uid&gt;" and 学团私信 "P:2000:&lt;uid&gt;") keeps its messages, oldest first, in chats(cid):
@@ -79,8 +90,14 @@ public class State {
 	private JSONArray banners;
 	private JSONArray courses;
 	private final List<JSONObject> reviews = new ArrayList<JSONObject>();
+	private JSONObject ad;
+	private final Map<Integer, String> invitationCodes = new HashMap<Integer, String>();
+	/** Items sent to a conversation through /share. */
+	private final List<JSONObject> shares = new ArrayList<JSONObject>();
+	private final List<JSONObject> appPackages = new ArrayList<JSONObject>();
 	private int nextUserId = 1;
 	private int nextUploadId = 1;
+	private int nextForumId = 1;
 
 	static State load(String seedFile) throws IOException {
 		JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get(seedFile)), StandardCharsets.UTF_8));
@@ -114,10 +131,21 @@ public class State {
 			state.privateChats.put(privateCid(pair.getIntValue(0), pair.getIntValue(1)), chat);
 		}
 		state.topics.addAll(list(seed, "topics"));
+		for (JSONObject topic : state.topics) {
+			state.nextForumId = Math.max(state.nextForumId, topic.getIntValue("id") + 1);
+			for (JSONObject answer : list(topic, "replies")) {
+				state.nextForumId = Math.max(state.nextForumId, answer.getIntValue("id") + 1);
+				for (JSONObject comment : list(answer, "comments")) {
+					state.nextForumId = Math.max(state.nextForumId, comment.getIntValue("id") + 1);
+				}
+			}
+		}
 		state.liveHalls = array(seed, "live_halls");
 		state.banners = array(seed, "banners");
 		state.courses = array(seed, "courses");
 		state.reviews.addAll(list(seed, "reviews"));
+		state.ad = seed.getJSONObject("ad");
+		state.appPackages.addAll(list(seed, "app_packages"));
 		return state;
 	}
 
@@ -125,7 +153,8 @@ public class State {
 		return seed.containsKey(key) ? seed.getJSONArray(key) : new JSONArray();
 	}
 
-	private static List<JSONObject> list(JSONObject seed, String key) {
+	/** The records of the array under key (live, not copies); none when it is absent. */
+	static List<JSONObject> list(JSONObject seed, String key) {
 		JSONArray array = array(seed, key);
 		List<JSONObject> list = new ArrayList<JSONObject>();
 		for (int i = 0; i < array.size(); i++) {
@@ -248,6 +277,26 @@ public class State {
 		return packageName == null ? null : apps.getJSONObject(packageName);
 	}
 
+	/** The latest version records of every app. */
+	public synchronized List<JSONObject> apps() {
+		List<JSONObject> list = new ArrayList<JSONObject>();
+		for (String packageName : apps.keySet()) {
+			list.add(apps.getJSONObject(packageName));
+		}
+		return list;
+	}
+
+	/** The emoji packages of a type (1: the chat's stickers) in seed order, or all for type 0. */
+	public synchronized List<JSONObject> appPackages(int type) {
+		List<JSONObject> list = new ArrayList<JSONObject>();
+		for (JSONObject appPackage : appPackages) {
+			if (type == 0 || appPackage.getIntValue("package_type") == type) {
+				list.add(appPackage);
+			}
+		}
+		return list;
+	}
+
 	/** The xuetuan channels in seed order. */
 	public synchronized List<JSONObject> channels() {
 		return new ArrayList<JSONObject>(channels.values());
@@ -277,14 +326,56 @@ public class State {
 		return forums.get(id);
 	}
 
-	/** The Q&A topics in seed order. */
+	/** The Q&A topics in seed order, a new one first. */
 	public synchronized List<JSONObject> topics() {
 		return new ArrayList<JSONObject>(topics);
+	}
+
+	/** The Q&A topic of that id, or null. */
+	public synchronized JSONObject topic(int id) {
+		for (JSONObject topic : topics) {
+			if (topic.getIntValue("id") == id) {
+				return topic;
+			}
+		}
+		return null;
+	}
+
+	/** Gives the topic the next forum id and keeps it first; returns it. */
+	public synchronized JSONObject addTopic(JSONObject topic) {
+		topic.put("id", nextForumId());
+		topics.add(0, topic);
+		return topic;
+	}
+
+	public synchronized void removeTopic(JSONObject topic) {
+		topics.remove(topic);
+	}
+
+	/** The next id of a topic, answer or comment. */
+	public synchronized int nextForumId() {
+		return nextForumId++;
 	}
 
 	/** The private chats by cid. */
 	public synchronized Map<String, JSONObject> privateChats() {
 		return new LinkedHashMap<String, JSONObject>(privateChats);
+	}
+
+	/** Whether the user is in the conversation: one of a private chat's two users, or a member of the group. */
+	public synchronized boolean inConversation(String cid, int userId) {
+		JSONObject chat = privateChats.get(cid);
+		return chat != null ? chat.getJSONArray("users").contains(userId) : channels.containsKey(cid) && isMember(cid, userId);
+	}
+
+	/** Keeps a share {user_id, cid, share_type, the item's field, time}. */
+	public synchronized void addShare(JSONObject share) {
+		shares.add(share);
+	}
+
+	/** The shares in the order they came. */
+	public synchronized List<JSONObject> shares() {
+		return new ArrayList<JSONObject>(shares);
 	}
 
 	/** Sets the user's unread count of a channel or private chat to 0; false when the cid is unknown. */
@@ -525,5 +616,20 @@ public class State {
 	/** The group and teacher reviews in seed order. */
 	public synchronized List<JSONObject> reviews() {
 		return new ArrayList<JSONObject>(reviews);
+	}
+
+	/** The find page's ad record, or null when there is none. */
+	public synchronized JSONObject ad() {
+		return ad;
+	}
+
+	/** The user's invitation code, made (6 hex digits) at the first ask. */
+	public synchronized String invitationCode(int userId) {
+		String code = invitationCodes.get(userId);
+		if (code == null) {
+			code = String.format("%06X", random.nextInt(0x1000000));
+			invitationCodes.put(userId, code);
+		}
+		return code;
 	}
 }

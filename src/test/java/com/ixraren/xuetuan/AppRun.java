@@ -18,6 +18,7 @@ import com.cybetor.data.prefs.PreferenceStore;
 import com.ixraren.jixue.activity.BaseStartActivity;
 import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.app.AppSettings;
+import com.ixraren.jixue.app.GradeConfig;
 import com.ixraren.jixue.app.NotifyManager;
 import com.ixraren.jixue.app.NotifyPrefs;
 import com.ixraren.jixue.cache.InputTextPrefs;
@@ -57,6 +58,8 @@ public class AppRun {
 		StandInServer server = StandInServer.start();
 		useServer(server.baseUrl());
 		AppSettings.getInstance().putBoolean(BaseStartActivity.FIRST_RUN_KEY, false);
+		// the grade a new install starts with, whose groups the seed holds (a test may have switched it)
+		PreferenceStore.getInstance().putString("grade_home", GradeConfig.defaultGrade);
 		MainApplication.userInfo.logout();
 		return server;
 	}
@@ -81,16 +84,14 @@ public class AppRun {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
-	/** The launcher, its second of splash (waiting up to five while the machine is busy), and the screen it opens. */
+	/** The launcher, one second of splash, and the screen it opens. */
 	public static Activity launch() throws Exception {
 		Activity start = Robolectric.buildActivity(com.ixraren.jixue.activity.StartActivity.class).setup().get();
-		settle(1200);
-		Activity next = next(start);
-		for (int i = 0; i < 20 && next == null; i++) {
+		// the splash waits a second; a loaded machine may take longer to get there
+		for (int i = 0; i < 50 && shadowOf(start).peekNextStartedActivity() == null; i++) {
 			settle(200);
-			next = next(start);
 		}
-		return next;
+		return next(start);
 	}
 
 	/** Hands the result the picker set back to the screen that started it, as the system does when the picker closes. */
