@@ -1,7 +1,6 @@
-// Stand-in for the pull-to-refresh library's list (a fork of it): a ListView with the library's
-// (empty) loading header inside a PullToRefreshBase, with the list's adapter, click, scroll and
-// empty-view setters, a last-item-visible callback, and the fork's touch-down listener and
-// end-of-refresh at a row.
+// Stand-in for the pull-to-refresh library's list (a fork of it): a ListView inside a
+// PullToRefreshBase, with the list's adapter, click, scroll and empty-view setters, a
+// last-item-visible callback, and the fork's touch-down listener and end-of-refresh at a row.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -11,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
-import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -44,8 +42,6 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 	@Override
 	protected ListView createRefreshableView(Context context, AttributeSet attrs) {
 		ListView list = new ListView(context);
-		// The library's list holds its loading header as the first row, so positions count it.
-		list.addHeaderView(new FrameLayout(context), null, false);
 		list.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {

@@ -575,9 +575,10 @@ public abstract class ChatBaseActivity extends ChatBaseActivity2 implements AbsL
 			int last = listView.getLastVisiblePosition();
 			if (position >= itemPosition && position <= last) {
 				// The child index is the position relative to the first visible row, shifted by
-				// one. For example, position 12 with the first visible row at 10 refreshes child
-				// 3. Positions off screen are skipped because they have no child view.
-				int itemIndex = position - itemPosition + 1;
+				// the list's header rows (the library's loading header). For example, position 12
+				// with the first visible row at 10 and one header refreshes child 3. Positions off
+				// screen are skipped because they have no child view.
+				int itemIndex = position - itemPosition + listView.getHeaderViewsCount();
 
 				View view = listView.getChildAt(itemIndex);
 				adapter.refreshItem(view, position);
