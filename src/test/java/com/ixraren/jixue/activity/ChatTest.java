@@ -34,6 +34,7 @@ import com.ixraren.jixue.cache.XuetuanMentionPrefs;
 import com.ixraren.jixue.model.ChatMessage;
 import com.ixraren.jixue.model.ChatMessage2;
 import com.ixraren.jixue.service.PollingService;
+import com.ixraren.jixue.student.pay.PaySelectActivity;
 import com.ixraren.xuetuan.AppRun;
 import com.ixraren.xuetuan.ResourceIds;
 
@@ -250,6 +251,13 @@ public class ChatTest {
 		String text = AppRun.texts(ended.getWindow().getDecorView());
 		assertTrue(text, text.contains("试听已结束") && text.contains("退出学团") && text.contains("立即报名"));
 		assertEquals(1, XuetuanMentionPrefs.getInstance().getInt(cid, 0));
+		// sign up: the pay screen answers unpaid, so the trial stays ended
+		ended.findViewById(ResourceIds.Id2.cancel).performClick();
+		ShadowActivity.IntentForResult pay = shadowOf(chat).peekNextStartedActivityForResult();
+		assertEquals(PaySelectActivity.class.getName(), pay.intent.getComponent().getClassName());
+		assertEquals(23, pay.requestCode);
+		AppRun.returnResult(chat, AppRun.next(chat));
+		assertTrue(ended.isShowing());
 		ended.cancel();
 		AppRun.settle(100);
 		assertTrue(chat.isFinishing());
