@@ -467,10 +467,19 @@ public class ChatTest {
 		View message = lastRow(chat).findViewById(ResourceIds.Id2.message);
 		message.performLongClick();
 		menuItem("转发").performClick();
-		Intent forward = shadowOf(chat).getNextStartedActivity();
-		assertEquals(ContactSelectActivity.class.getName(), forward.getComponent().getClassName());
-		assertEquals(8, forward.getIntExtra("action", 0));
-		assertEquals("今晚七点半讲导数压轴题", forward.getStringExtra("text"));
+		Activity picker = AppRun.next(chat);
+		assertEquals(8, picker.getIntent().getIntExtra("action", 0));
+		ListView contacts = (ListView) picker.findViewById(ResourceIds.Id2.list);
+		for (int i = 0; i < contacts.getChildCount(); i++) {
+			if (AppRun.texts(contacts.getChildAt(i)).startsWith("李老师\n")) {
+				contacts.performItemClick(contacts.getChildAt(i), contacts.getFirstVisiblePosition() + i, 0);
+			}
+		}
+		ShadowDialog.getLatestDialog().findViewById(ResourceIds.Id2.ok).performClick();
+		AppRun.settle(1000);
+		List<JSONObject> forwarded = server.state().chats(PRIVATE_CID);
+		assertEquals("今晚七点半讲导数压轴题", forwarded.get(forwarded.size() - 1).getString("text"));
+		assertEquals(1001, forwarded.get(forwarded.size() - 1).getIntValue("uid"));
 
 		message.performLongClick();
 		menuItem("收藏").performClick();
