@@ -407,6 +407,8 @@ public class ChatTest {
 
 		logIn("13800001001", "xuetuan1001");
 		Activity chat = openChat("李老师");
+		list(chat).setSelection(list(chat).getCount() - 1);
+		AppRun.settle(200);
 		String shown = shown(chat);
 		for (String text : new String[] {"师范大学", "硕士", "团长:李老师 | 师范大学", "每晚一道压轴题", "PDF", "导数讲义.pdf", "2.00KB"}) {
 			assertTrue(shown, shown.contains(text + "\n"));
