@@ -35,8 +35,29 @@ import java.util.Map;
  * hidden); reviews are {id, channel_id, teacher_id, user_id, course, text, rating 1-5, time}.
  * Items shared to a conversation are kept in shares() (ShareHandler).
  * <p>
+ * The tribe forum: tribes {id, name, logo, followers (user ids), channels (group ids)}, their posts
+ * {id, tribe_id, user_id, time, title, content, images, views, top, stars (user ids)} and the
+ * posts' comments {id, post_id, user_id, time, content, images, reply_to, stars, del}; a higher
+ * id is a newer post or comment.
+ * <p>
  * The find page's ad is the seed's "ad" {href, title, content, link, img, ad_id} (none without it);
  * a user's invitation code is made at the first ask and kept.
+ * The emoji packages of the chat's store are {package_id, package_type, package_name, dir,
+ * description, color, stickers}, their files built by PackageFileHandler.
+ * <p>
+ * A Q&A topic is {id, forum_id, user_id, time, title, content, images, followers (user ids),
+ * replies (its answers), anonymous}; an answer {id, user_id, time, content, images, stars
+ * [{user_id, time}], comments [{id, user_id, time, content}], anonymous}. Topics, answers and
+ * comments take their ids from one counter (nextForumId).
+ * <p>
+ * A conversation (a group, a private chat, or a user's chat with the service accounts 学团管管
+ * "P:1000:&lt;uid&gt;" and 学团私信 "P:2000:&lt;uid&gt;") keeps its messages, oldest first, in chats(cid):
+ * {uuid, uid (the sender), type (1 text, 2 image, 3 voice, 5 file, 6 sticker, 101 name card, 103
+ * group card, 112/113 course start/end, …), text, blob_id, blob_url, blob_name, blob_size,
+ * audio_length, extra_info, timestamp (microseconds)}; it starts with the seed's last message.
+ * addChat(cid, userId, message) is a user's send: what the other participants pull next, their
+ * unread count and the conversation's last message. A group's course with "live" true is its
+ * running course.
  * <p>
  * The object storage keeps the security tokens /sts gave with their expiry (seconds) and the stored
  * objects by path, "/<bucket>/<key>"; the seed's "oss_domains" binds public hosts to buckets.
@@ -64,6 +85,7 @@ public class State {
 	/** The current SMS code of each mobile number. */
 	private final Map<String, String> smsCodes = new HashMap<String, String>();
 	private final List<JSONObject> feedbacks = new ArrayList<JSONObject>();
+	private final List<JSONObject> favorites = new ArrayList<JSONObject>();
 	private final Map<Integer, Upload> uploads = new LinkedHashMap<Integer, Upload>();
 	private final SecureRandom random = new SecureRandom();
 	private JSONObject apps;
@@ -71,6 +93,12 @@ public class State {
 	private final Map<String, JSONObject> forums = new LinkedHashMap<String, JSONObject>();
 	/** Private chats by cid, "P:<smaller user id>:<larger user id>". */
 	private final Map<String, JSONObject> privateChats = new LinkedHashMap<String, JSONObject>();
+	/** The chats with the service accounts and the live halls' chats, made on their first message, by cid. */
+	private final Map<String, JSONObject> serviceChats = new LinkedHashMap<String, JSONObject>();
+	/** The messages of each conversation by cid, oldest first. */
+	private final Map<String, List<JSONObject>> chats = new HashMap<String, List<JSONObject>>();
+	private long lastChatTime;
+	private int nextChatId = 1;
 	private final List<JSONObject> topics = new ArrayList<JSONObject>();
 	private JSONArray liveHalls;
 	private JSONArray banners;
@@ -80,11 +108,16 @@ public class State {
 	private final Map<Integer, String> invitationCodes = new HashMap<Integer, String>();
 	/** Items sent to a conversation through /share. */
 	private final List<JSONObject> shares = new ArrayList<JSONObject>();
+	private final List<JSONObject> appPackages = new ArrayList<JSONObject>();
+	private final Map<String, JSONObject> tribes = new LinkedHashMap<String, JSONObject>();
+	private final List<JSONObject> tribePosts = new ArrayList<JSONObject>();
+	private final List<JSONObject> tribeComments = new ArrayList<JSONObject>();
 	private final Map<String, Long> stsTokens = new HashMap<String, Long>();
 	private final Map<String, StoredObject> objects = new HashMap<String, StoredObject>();
 	private JSONObject ossDomains;
 	private int nextUserId = 1;
 	private int nextUploadId = 1;
+	private int nextForumId = 1;
 
 	static State load(String seedFile) throws IOException {
 		JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get(seedFile)), StandardCharsets.UTF_8));
@@ -118,11 +151,26 @@ public class State {
 			state.privateChats.put(privateCid(pair.getIntValue(0), pair.getIntValue(1)), chat);
 		}
 		state.topics.addAll(list(seed, "topics"));
+		for (JSONObject topic : state.topics) {
+			state.nextForumId = Math.max(state.nextForumId, topic.getIntValue("id") + 1);
+			for (JSONObject answer : list(topic, "replies")) {
+				state.nextForumId = Math.max(state.nextForumId, answer.getIntValue("id") + 1);
+				for (JSONObject comment : list(answer, "comments")) {
+					state.nextForumId = Math.max(state.nextForumId, comment.getIntValue("id") + 1);
+				}
+			}
+		}
 		state.liveHalls = array(seed, "live_halls");
 		state.banners = array(seed, "banners");
 		state.courses = array(seed, "courses");
 		state.reviews.addAll(list(seed, "reviews"));
 		state.ad = seed.getJSONObject("ad");
+		state.appPackages.addAll(list(seed, "app_packages"));
+		for (JSONObject tribe : list(seed, "tribes")) {
+			state.tribes.put(tribe.getString("id"), tribe);
+		}
+		state.tribePosts.addAll(list(seed, "tribe_posts"));
+		state.tribeComments.addAll(list(seed, "tribe_comments"));
 		state.ossDomains = seed.containsKey("oss_domains") ? seed.getJSONObject("oss_domains") : new JSONObject();
 		return state;
 	}
@@ -131,7 +179,8 @@ public class State {
 		return seed.containsKey(key) ? seed.getJSONArray(key) : new JSONArray();
 	}
 
-	private static List<JSONObject> list(JSONObject seed, String key) {
+	/** The records of the array under key (live, not copies); none when it is absent. */
+	static List<JSONObject> list(JSONObject seed, String key) {
 		JSONArray array = array(seed, key);
 		List<JSONObject> list = new ArrayList<JSONObject>();
 		for (int i = 0; i < array.size(); i++) {
@@ -220,6 +269,19 @@ public class State {
 		return new ArrayList<JSONObject>(feedbacks);
 	}
 
+	/** Keeps a favourite {user_id, shoucang_type, sender_id, text, url, audio_length, course_id, post_id} with the next shoucang_id and created_at_ts (microseconds); returns it. */
+	public synchronized JSONObject addFavorite(JSONObject favorite) {
+		favorite.put("shoucang_id", favorites.size() + 1);
+		favorite.put("created_at_ts", System.currentTimeMillis() * 1000);
+		favorites.add(favorite);
+		return favorite;
+	}
+
+	/** The favourites in the order they were added. */
+	public synchronized List<JSONObject> favorites() {
+		return new ArrayList<JSONObject>(favorites);
+	}
+
 	public synchronized Upload addUpload(int ownerId, String category, String filename, String contentType, byte[] bytes) {
 		Upload upload = new Upload();
 		upload.id = nextUploadId++;
@@ -239,6 +301,26 @@ public class State {
 	/** The latest version record of an app (by package name), or null. */
 	public synchronized JSONObject app(String packageName) {
 		return packageName == null ? null : apps.getJSONObject(packageName);
+	}
+
+	/** The latest version records of every app. */
+	public synchronized List<JSONObject> apps() {
+		List<JSONObject> list = new ArrayList<JSONObject>();
+		for (String packageName : apps.keySet()) {
+			list.add(apps.getJSONObject(packageName));
+		}
+		return list;
+	}
+
+	/** The emoji packages of a type (1: the chat's stickers) in seed order, or all for type 0. */
+	public synchronized List<JSONObject> appPackages(int type) {
+		List<JSONObject> list = new ArrayList<JSONObject>();
+		for (JSONObject appPackage : appPackages) {
+			if (type == 0 || appPackage.getIntValue("package_type") == type) {
+				list.add(appPackage);
+			}
+		}
+		return list;
 	}
 
 	/** The xuetuan channels in seed order. */
@@ -270,9 +352,35 @@ public class State {
 		return forums.get(id);
 	}
 
-	/** The Q&A topics in seed order. */
+	/** The Q&A topics in seed order, a new one first. */
 	public synchronized List<JSONObject> topics() {
 		return new ArrayList<JSONObject>(topics);
+	}
+
+	/** The Q&A topic of that id, or null. */
+	public synchronized JSONObject topic(int id) {
+		for (JSONObject topic : topics) {
+			if (topic.getIntValue("id") == id) {
+				return topic;
+			}
+		}
+		return null;
+	}
+
+	/** Gives the topic the next forum id and keeps it first; returns it. */
+	public synchronized JSONObject addTopic(JSONObject topic) {
+		topic.put("id", nextForumId());
+		topics.add(0, topic);
+		return topic;
+	}
+
+	public synchronized void removeTopic(JSONObject topic) {
+		topics.remove(topic);
+	}
+
+	/** The next id of a topic, answer or comment. */
+	public synchronized int nextForumId() {
+		return nextForumId++;
 	}
 
 	/** The private chats by cid. */
@@ -298,7 +406,7 @@ public class State {
 
 	/** Sets the user's unread count of a channel or private chat to 0; false when the cid is unknown. */
 	public synchronized boolean clearUnread(int userId, String cid) {
-		JSONObject conversation = cid == null ? null : channels.containsKey(cid) ? channels.get(cid) : privateChats.get(cid);
+		JSONObject conversation = conversation(cid);
 		if (conversation == null) {
 			return false;
 		}
@@ -307,6 +415,106 @@ public class State {
 		}
 		conversation.getJSONObject("unread").put(String.valueOf(userId), 0);
 		return true;
+	}
+
+	/** The live hall of a cid ("L:1"), whose chat is open to every signed-in user, or null. */
+	public synchronized JSONObject liveHall(String cid) {
+		for (int i = 0; i < liveHalls.size(); i++) {
+			if (liveHalls.getJSONObject(i).getString("channel_id").equals(cid)) {
+				return liveHalls.getJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	/** A group, a private chat or a service or live hall's chat by cid, or null. */
+	public synchronized JSONObject conversation(String cid) {
+		if (cid == null) {
+			return null;
+		}
+		return channels.containsKey(cid) ? channels.get(cid) : privateChats.containsKey(cid) ? privateChats.get(cid) : serviceChats.get(cid);
+	}
+
+	/** The user ids of a conversation: a group's members, the two users of a private or service chat ("P:a:b"), none for a live hall. */
+	public synchronized List<Integer> participants(String cid) {
+		if (channels.containsKey(cid)) {
+			return members(cid);
+		}
+		List<Integer> ids = new ArrayList<Integer>();
+		String[] parts = cid == null ? new String[0] : cid.split(":");
+		if (parts.length == 3 && parts[0].equals("P")) {
+			try {
+				ids.add(Integer.parseInt(parts[1]));
+				ids.add(Integer.parseInt(parts[2]));
+			} catch (NumberFormatException e) {
+				ids.clear();
+			}
+		}
+		return ids;
+	}
+
+	/** Whether the id is one of the service accounts, 1000 (学团管管) or 2000 (学团私信). */
+	public static boolean isService(int userId) {
+		return userId == 1000 || userId == 2000;
+	}
+
+	/** The messages of a conversation, oldest first (the class comment); empty for an unknown one. */
+	public synchronized List<JSONObject> chats(String cid) {
+		List<JSONObject> list = chats.get(cid);
+		if (list == null) {
+			list = new ArrayList<JSONObject>();
+			JSONObject conversation = conversation(cid);
+			JSONObject last = conversation == null ? null : conversation.getJSONObject("last_chat");
+			if (last != null) {
+				JSONObject first = new JSONObject(true);
+				first.put("uuid", "seed-" + cid);
+				first.put("uid", last.getIntValue("uid"));
+				first.put("type", last.getIntValue("type"));
+				first.put("text", last.getString("text"));
+				first.put("timestamp", last.getLongValue("time"));
+				list.add(first);
+			}
+			chats.put(cid, list);
+		}
+		return list;
+	}
+
+	/**
+	 * Keeps the message a participant sent, with a new uuid and the next time in microseconds: it
+	 * becomes the conversation's last message and unread for the other participants. A private,
+	 * service or live hall's chat is made on its first message. Returns the kept message.
+	 */
+	public synchronized JSONObject addChat(String cid, int userId, JSONObject message) {
+		List<Integer> participants = participants(cid);
+		if (conversation(cid) == null) {
+			JSONObject chat = new JSONObject(true);
+			chat.put("users", new JSONArray(new ArrayList<Object>(participants)));
+			chat.put("unread", new JSONObject());
+			(participants.isEmpty() || isService(participants.get(0)) ? serviceChats : privateChats).put(cid, chat);
+		}
+		List<JSONObject> list = chats(cid);
+		lastChatTime = Math.max(lastChatTime + 1, System.currentTimeMillis() * 1000);
+		message.put("uuid", "m" + nextChatId++);
+		message.put("uid", userId);
+		message.put("timestamp", lastChatTime);
+		list.add(message);
+		JSONObject conversation = conversation(cid);
+		JSONObject last = new JSONObject(true);
+		last.put("uid", userId);
+		last.put("type", message.getIntValue("type"));
+		last.put("text", message.containsKey("text") ? message.getString("text") : "");
+		last.put("time", lastChatTime);
+		conversation.put("last_chat", last);
+		if (!conversation.containsKey("unread")) {
+			conversation.put("unread", new JSONObject());
+		}
+		JSONObject unread = conversation.getJSONObject("unread");
+		for (int id : participants) {
+			if (id != userId) {
+				unread.put(String.valueOf(id), unread.getIntValue(String.valueOf(id)) + 1);
+			}
+		}
+		return message;
 	}
 
 	/** The user's record in the group (see the class comment), made as a non-member's when absent; null for an unknown group. */
@@ -449,6 +657,73 @@ public class State {
 			invitationCodes.put(userId, code);
 		}
 		return code;
+	}
+
+	/** The tribes in seed order. */
+	public synchronized List<JSONObject> tribes() {
+		return new ArrayList<JSONObject>(tribes.values());
+	}
+
+	public synchronized JSONObject tribe(String id) {
+		return id == null ? null : tribes.get(id);
+	}
+
+	/** The tribe posts (of one tribe, or all when tribeId is null), the newest first. */
+	public synchronized List<JSONObject> tribePosts(String tribeId) {
+		List<JSONObject> posts = new ArrayList<JSONObject>();
+		for (JSONObject post : tribePosts) {
+			if (tribeId == null || tribeId.equals(post.getString("tribe_id"))) {
+				posts.add(post);
+			}
+		}
+		posts.sort((a, b) -> b.getIntValue("id") - a.getIntValue("id"));
+		return posts;
+	}
+
+	public synchronized JSONObject tribePost(int id) {
+		return byId(tribePosts, id);
+	}
+
+	/** The post's comments (deleted ones too) in floor order. */
+	public synchronized List<JSONObject> tribeComments(int postId) {
+		List<JSONObject> comments = new ArrayList<JSONObject>();
+		for (JSONObject comment : tribeComments) {
+			if (comment.getIntValue("post_id") == postId) {
+				comments.add(comment);
+			}
+		}
+		return comments;
+	}
+
+	public synchronized JSONObject tribeComment(int id) {
+		return byId(tribeComments, id);
+	}
+
+	/** Gives the post (or, with a post_id, the comment) the next id and keeps it. */
+	public synchronized JSONObject addTribeRecord(JSONObject record) {
+		List<JSONObject> records = record.containsKey("post_id") ? tribeComments : tribePosts;
+		int id = 1;
+		for (JSONObject each : records) {
+			id = Math.max(id, each.getIntValue("id") + 1);
+		}
+		record.put("id", id);
+		records.add(record);
+		return record;
+	}
+
+	/** Deletes the post and its comments. */
+	public synchronized void deleteTribePost(JSONObject post) {
+		tribePosts.remove(post);
+		tribeComments.removeIf(comment -> comment.getIntValue("post_id") == post.getIntValue("id"));
+	}
+
+	private static JSONObject byId(List<JSONObject> records, int id) {
+		for (JSONObject record : records) {
+			if (record.getIntValue("id") == id) {
+				return record;
+			}
+		}
+		return null;
 	}
 
 	/** A new security token that the storage takes until expiry (seconds). */

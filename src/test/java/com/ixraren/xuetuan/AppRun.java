@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.cybetor.data.prefs.PreferenceStore;
@@ -19,7 +20,15 @@ import com.ixraren.jixue.activity.BaseStartActivity;
 import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.app.AppSettings;
 import com.ixraren.jixue.app.GradeConfig;
+import com.ixraren.jixue.app.NotifyManager;
+import com.ixraren.jixue.app.NotifyPrefs;
+import com.ixraren.jixue.cache.InputTextPrefs;
+import com.ixraren.jixue.cache.XuetuanMentionPrefs;
+import com.ixraren.jixue.db.ChatMessageStore;
+import com.ixraren.jixue.db.ContactDao;
+import com.ixraren.jixue.db.ConversationStore;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -36,6 +45,9 @@ public class AppRun {
 		PreferenceStore.getInstance().putString("serverip", baseUrl);
 	}
 
+	/** The app's stores that live as long as its process; each test's app is a new process. */
+	private static final Class<?>[] STORES = {PreferenceStore.class, AppSettings.class, NotifyPrefs.class, XuetuanMentionPrefs.class,
+			InputTextPrefs.class, ConversationStore.class, ContactDao.class, ChatMessageStore.class, NotifyManager.class};
 	/** Routes the hosts the app names for object storage and its public files to the server, as a device's HTTP proxy setting does. */
 	public static void useProxy(StandInServer server) {
 		System.setProperty("http.proxyHost", "127.0.0.1");
@@ -44,6 +56,11 @@ public class AppRun {
 
 	/** A stand-in server that the app, logged out and past its onboarding, is pointed at. */
 	public static StandInServer startServer() throws Exception {
+		for (Class<?> store : STORES) {
+			Field instance = store.getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		}
 		StandInServer server = StandInServer.start();
 		useServer(server.baseUrl());
 		useProxy(server);
@@ -120,6 +137,37 @@ public class AppRun {
 			settle(200);
 		}
 		return texts(root);
+	}
+
+	/** The first shown text view under root that reads text, or null. */
+	public static View find(View root, String text) {
+		if (root.isShown() && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+			return root;
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			View found = find(((ViewGroup) root).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** Taps the text as a user does: the view around it that takes the tap, or its list row. */
+	public static void tap(View root, String text) throws Exception {
+		waitFor(root, text);
+		View view = find(root, text);
+		while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
+			view = (View) view.getParent();
+		}
+		if (view.hasOnClickListeners()) {
+			view.performClick();
+		} else {
+			AdapterView<?> list = (AdapterView<?>) view.getParent();
+			int position = list.getPositionForView(view);
+			list.performItemClick(view, position, list.getItemIdAtPosition(position));
+		}
+		settle(500);
 	}
 
 	/** The texts of the views of root that are shown, one per line. */
