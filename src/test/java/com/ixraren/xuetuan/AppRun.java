@@ -28,7 +28,11 @@ import com.ixraren.jixue.db.ChatMessageStore;
 import com.ixraren.jixue.db.ContactDao;
 import com.ixraren.jixue.db.ConversationStore;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -52,6 +56,17 @@ public class AppRun {
 	public static void useProxy(StandInServer server) {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+	}
+
+	/** The bytes a URL serves, fetched as the app's image loader does. */
+	public static byte[] fetch(String url) throws IOException {
+		InputStream in = new URL(url).openStream();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		for (int b; (b = in.read()) >= 0;) {
+			out.write(b);
+		}
+		in.close();
+		return out.toByteArray();
 	}
 
 	/** A stand-in server that the app, logged out and past its onboarding, is pointed at. */

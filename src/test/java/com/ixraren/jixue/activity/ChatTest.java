@@ -1,5 +1,6 @@
 package com.ixraren.jixue.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -41,6 +42,7 @@ import com.ixraren.xuetuan.ResourceIds;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -206,9 +208,12 @@ public class ChatTest {
 		List<JSONObject> chats = server.state().chats("X:301");
 		JSONObject sent = chats.get(chats.size() - 1);
 		assertEquals(2, sent.getIntValue("type"));
-		assertEquals("board.jpg", sent.getString("blob_name"));
-		assertEquals(photo.length(), server.state().upload(sent.getIntValue("blob_id")).bytes.length);
-		assertTrue(sent.getString("blob_url").startsWith("http://127.0.0.1:" + server.port() + "/files/"));
+		// through object storage: the message's id is the public URL, which serves the photo's bytes
+		String url = sent.getString("blob_url");
+		assertTrue(url, url.startsWith("http://image.static.example/chat/") && url.equals(sent.getString("blob_id")));
+		assertArrayEquals(Files.readAllBytes(photo.toPath()), AppRun.fetch(url));
+		// the local copy keeps its own name, so the row shows the picture once the chat pulls it back
+		AppRun.settle(2000);
 		assertNotNull(lastImage(chat).getDrawable());
 
 		// the teacher's picture, as his phone uploads and sends it, reaches the open chat by its polling
@@ -220,6 +225,15 @@ public class ChatTest {
 		server.state().addChat("X:301", 2001, reply);
 		AppRun.settle(4000);
 		assertNotNull(lastImage(chat).getDrawable());
+		back(chat);
+		logOut();
+
+		// the teacher's pull shows the student's picture at its storage URL
+		logIn("13900002001", "teacher2001");
+		chat = openChat("高考数学冲刺团");
+		int count = list(chat).getAdapter().getCount();
+		assertEquals(url, ((ChatMessage) list(chat).getAdapter().getItem(count - 2)).blobUrl);
+		assertNotNull(((ImageView) list(chat).getChildAt(list(chat).getChildCount() - 2).findViewById(ResourceIds.Id2.image)).getDrawable());
 	}
 
 	@Test

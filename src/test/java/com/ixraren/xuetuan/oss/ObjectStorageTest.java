@@ -10,12 +10,9 @@ import com.ixraren.jixue.app.FileCache;
 import com.ixraren.jixue.send.ChatService;
 import com.ixraren.xuetuan.AppRun;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,11 +49,11 @@ public class ObjectStorageTest {
 		byte[] picture = { (byte) 0x89, 'P', 'N', 'G', 1, 2, 3 };
 		String url = OssManager.uploadFile(file("photo.png", picture), "chat");
 		assertTrue(url, url.matches("http://image\\.static\\.example/chat/[0-9a-f]{32}_[0-9a-f]{6}\\.png"));
-		assertArrayEquals(picture, fetch(url));
+		assertArrayEquals(picture, AppRun.fetch(url));
 		byte[] voice = { (byte) 0xff, (byte) 0xe3, 9, 9 };
 		String audio = OssManager.uploadFile(file("voice.mp3", voice), "chat");
 		assertTrue(audio, audio.startsWith("http://yun.static.example/chat/"));
-		assertArrayEquals(voice, fetch(audio));
+		assertArrayEquals(voice, AppRun.fetch(audio));
 		// a kind of file the storage does not take gives no URL
 		assertEquals("", OssManager.uploadFile(file("notes.txt", voice), "chat"));
 	}
@@ -71,7 +68,7 @@ public class ObjectStorageTest {
 		ChatService.UploadResult result = ChatService.uploadToAliyun(file("second.png", picture));
 		assertEquals(1, result.resultCode);
 		assertTrue(result.fileUrl, result.fileUrl.startsWith(server.baseUrl().replace("/api/v1.2", "/files/")));
-		assertArrayEquals(picture, fetch(result.fileUrl));
+		assertArrayEquals(picture, AppRun.fetch(result.fileUrl));
 		// storage is paused: isOssBlocked turns true only when five minutes have passed
 		assertFalse(ChatService.isOssBlocked());
 	}
@@ -82,15 +79,5 @@ public class ObjectStorageTest {
 		out.write(bytes);
 		out.close();
 		return file.getPath();
-	}
-
-	private static byte[] fetch(String url) throws Exception {
-		InputStream in = new URL(url).openStream();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		for (int b; (b = in.read()) >= 0;) {
-			out.write(b);
-		}
-		in.close();
-		return out.toByteArray();
 	}
 }
