@@ -10,7 +10,8 @@ import java.util.Map;
  * detail{ts, groups[{users}]}: the first group holds the private chats (channel_type 1, the other
  * user's fields: a teacher's review and school, a student's school), the second the xuetuan
  * channels the user is in (channel_type 3); each with its last message and the user's unread
- * count. Every sync gets the whole list (the app merges it). ts and times are in microseconds.
+ * count; a private chat the user deleted (State.hideChat) is left out. Every sync gets the whole
+ * list (the app merges it). ts and times are in microseconds.
  * forum{lfv} is the version of the user's Q&A notices (ForumUserHandler), forum_status 1 when it
  * is newer than the lfv sent.
  * POST action=clear_unread (cid): sets the user's unread count of that conversation to 0.
@@ -36,7 +37,8 @@ public class ChannelHandler extends ApiHandler {
 		synchronized (state) {
 			for (Map.Entry<String, JSONObject> chat : state.privateChats().entrySet()) {
 				JSONArray pair = chat.getValue().getJSONArray("users");
-				if (pair.contains(userId)) {
+				JSONArray hidden = chat.getValue().getJSONArray("hidden");
+				if (pair.contains(userId) && (hidden == null || !hidden.contains(userId))) {
 					int other = pair.getIntValue(0) == userId ? pair.getIntValue(1) : pair.getIntValue(0);
 					persons.add(personEntry(chat.getKey(), chat.getValue(), state.user(other), userId));
 				}

@@ -3,10 +3,13 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -18,7 +21,10 @@ import java.util.List;
  * group (role 4) only: ?action=add (channel_id, title, desc, start_timestamp, end_timestamp),
  * ?action=modify (course_id, title, desc, start_timestamp_plan, end_timestamp_plan), the times as
  * the app's date picker writes them ("yyyy-MM-dd HH:mm"), and ?action=set_hide (course_id, hide 1
- * or 0).
+ * or 0). ?action=user_week_course (week, signed in): the courses of the groups the user is in
+ * in this week (week 0), the one before (-1) or after (1), Monday to Sunday in this machine's zone,
+ * by planned start: detail{courses[{status, course_id, start/end_timestamp_plan, title, color,
+ * channel_id}]} with the group's colour.
  */
 public class ChcourseHandler extends ApiHandler {
 	private static final String NO_COURSE = "课程不存在";
@@ -32,6 +38,9 @@ public class ChcourseHandler extends ApiHandler {
 	protected JSONObject answer(ApiCall call) {
 		String action = call.param("action");
 		synchronized (state) {
+			if ("user_week_course".equals(action)) {
+				return call.user == null ? Envelope.error(Envelope.CODE_NOT_LOGGED_IN, RELOGIN) : Envelope.ok(week(call));
+			}
 			JSONObject course = null;
 			if ("modify".equals(action) || "set_hide".equals(action)) {
 				course = state.course(call.text("course_id"));
@@ -119,6 +128,41 @@ public class ChcourseHandler extends ApiHandler {
 			entry.put("can_attend", !ended);
 			entry.put("is_free", channel.getIntValue("type") != SuggestChannelHandler.TYPE_CHARGE);
 			latestGiven |= !ended;
+			courses.add(entry);
+		}
+		JSONObject detail = new JSONObject(true);
+		detail.put("courses", courses);
+		return detail;
+	}
+
+	/** The courses of the user's groups in the week asked for (ApiJsonParser.parseWeekSchedule). */
+	private JSONObject week(ApiCall call) {
+		LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY).plusWeeks(call.intParam("week", 0));
+		long from = monday.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli() * 1000;
+		long to = monday.plusWeeks(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli() * 1000;
+		List<JSONObject> list = new ArrayList<JSONObject>();
+		for (JSONObject channel : state.channels()) {
+			if (state.isMember(channel.getString("id"), call.user.getIntValue("user_id"))) {
+				for (JSONObject course : state.channelCourses(channel.getString("id"))) {
+					long start = course.getLongValue("start_tm");
+					if (!course.getBooleanValue("hidden") && start >= from && start < to) {
+						list.add(course);
+					}
+				}
+			}
+		}
+		list.sort((a, b) -> Long.compare(a.getLongValue("start_tm"), b.getLongValue("start_tm")));
+		long now = XuetuanHandler.now();
+		JSONArray courses = new JSONArray();
+		for (JSONObject course : list) {
+			JSONObject entry = new JSONObject(true);
+			entry.put("status", status(course, now));
+			entry.put("course_id", Integer.parseInt(course.getString("id")));
+			entry.put("start_timestamp_plan", String.valueOf(course.getLongValue("start_tm")));
+			entry.put("end_timestamp_plan", String.valueOf(course.getLongValue("end_tm")));
+			entry.put("title", course.getString("name"));
+			entry.put("color", state.channel(course.getString("channel_id")).getString("color"));
+			entry.put("channel_id", course.getString("channel_id"));
 			courses.add(entry);
 		}
 		JSONObject detail = new JSONObject(true);

@@ -27,6 +27,11 @@ public class ReviewHandler extends ApiHandler {
 		}
 		int teacherId = call.intParam("uid", 0);
 		long before = call.text("create_time").matches("\\d+") ? Long.parseLong(call.text("create_time")) : Long.MAX_VALUE;
+		return Envelope.ok(reviews(state, teacherId, before));
+	}
+
+	/** A page of the teacher's reviews made before the time (microseconds), detail{has_more, reviews}. */
+	static JSONObject reviews(State state, int teacherId, long before) {
 		JSONObject detail = new JSONObject(true);
 		synchronized (state) {
 			List<JSONObject> older = new ArrayList<JSONObject>();
@@ -54,6 +59,6 @@ public class ReviewHandler extends ApiHandler {
 			detail.put("has_more", older.size() > reviews.size());
 			detail.put("reviews", reviews);
 		}
-		return Envelope.ok(detail);
+		return detail;
 	}
 }

@@ -74,6 +74,13 @@ public class StandInServer {
 		server.api("/buluo", new BuluoHandler());
 		server.api("/buluo/post", new BuluoPostHandler());
 		server.api("/buluo/comment", new BuluoCommentHandler());
+		server.api("/student/contact", new StudentContactHandler());
+		server.api("/tutor/contact", new TutorContactHandler());
+		server.api("/student/question", new StudentQuestionHandler());
+		server.api("/tutor/question", new TutorQuestionHandler());
+		server.api("/search", new SearchHandler());
+		server.api("/tutor/profile", new TutorProfileHandler());
+		server.api("/article", new ArticleHandler());
 		http.createContext(FILES_PATH, new FileHandler(state));
 		http.createContext(XuebaPageHandler.PATH, new XuebaPageHandler());
 		PackageFileHandler packageFiles = new PackageFileHandler(state);

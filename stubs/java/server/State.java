@@ -49,6 +49,11 @@ import java.util.Map;
  * replies (its answers), anonymous}; an answer {id, user_id, time, content, images, stars
  * [{user_id, time}], comments [{id, user_id, time, content}], anonymous}. Topics, answers and
  * comments take their ids from one counter (nextForumId).
+ * <p>
+ * A private chat's "hidden" lists the users who deleted it from their conversations. Questions
+ * are {id, student_id, tutor_id (0 while no teacher has taken it), status (QuestionStatusHelper's
+ * codes), title, text, cost, time, live_seconds, answer_text}; articles {doc_id, author_id, title,
+ * summary, rich_text, update_time ("yyyy-MM-dd HH:mm")}.
  */
 public class State {
 
@@ -87,6 +92,8 @@ public class State {
 	private final Map<String, JSONObject> tribes = new LinkedHashMap<String, JSONObject>();
 	private final List<JSONObject> tribePosts = new ArrayList<JSONObject>();
 	private final List<JSONObject> tribeComments = new ArrayList<JSONObject>();
+	private final List<JSONObject> questions = new ArrayList<JSONObject>();
+	private final List<JSONObject> articles = new ArrayList<JSONObject>();
 	private int nextUserId = 1;
 	private int nextUploadId = 1;
 	private int nextForumId = 1;
@@ -143,6 +150,8 @@ public class State {
 		}
 		state.tribePosts.addAll(list(seed, "tribe_posts"));
 		state.tribeComments.addAll(list(seed, "tribe_comments"));
+		state.questions.addAll(list(seed, "questions"));
+		state.articles.addAll(list(seed, "articles"));
 		return state;
 	}
 
@@ -161,7 +170,7 @@ public class State {
 	}
 
 	/** The cid of the private chat of two users, the smaller id first, as the app builds it. */
-	private static String privateCid(int a, int b) {
+	static String privateCid(int a, int b) {
 		return "P:" + Math.min(a, b) + ":" + Math.max(a, b);
 	}
 
@@ -169,6 +178,11 @@ public class State {
 		int id = user.getIntValue("user_id");
 		users.put(id, user);
 		nextUserId = Math.max(nextUserId, id + 1);
+	}
+
+	/** The users in seed order, those signed up later last. */
+	public synchronized List<JSONObject> users() {
+		return new ArrayList<JSONObject>(users.values());
 	}
 
 	public synchronized JSONObject user(int userId) {
@@ -579,6 +593,49 @@ public class State {
 		for (JSONObject record : records) {
 			if (record.getIntValue("id") == id) {
 				return record;
+			}
+		}
+		return null;
+	}
+
+	/** Keeps a review (see the reviews of the class comment). */
+	public synchronized void addReview(JSONObject review) {
+		reviews.add(review);
+	}
+
+	/** Takes the private chat out of the user's conversations until it is shown again. */
+	public synchronized void hideChat(String cid, int userId) {
+		JSONObject chat = privateChats.get(cid);
+		if (!chat.containsKey("hidden")) {
+			chat.put("hidden", new JSONArray());
+		}
+		chat.getJSONArray("hidden").add(userId);
+	}
+
+	/** The questions, the newest first. */
+	public synchronized List<JSONObject> questions() {
+		List<JSONObject> list = new ArrayList<JSONObject>(questions);
+		list.sort((a, b) -> Long.compare(b.getLongValue("time"), a.getLongValue("time")));
+		return list;
+	}
+
+	/** The author's articles, the latest updated first. */
+	public synchronized List<JSONObject> articles(int authorId) {
+		List<JSONObject> list = new ArrayList<JSONObject>();
+		for (JSONObject article : articles) {
+			if (article.getIntValue("author_id") == authorId) {
+				list.add(article);
+			}
+		}
+		list.sort((a, b) -> b.getString("update_time").compareTo(a.getString("update_time")));
+		return list;
+	}
+
+	/** The article of that id, or null. */
+	public synchronized JSONObject article(int docId) {
+		for (JSONObject article : articles) {
+			if (article.getIntValue("doc_id") == docId) {
+				return article;
 			}
 		}
 		return null;

@@ -7,7 +7,8 @@ import java.util.Locale;
 
 /**
  * POST /upload, multipart with the file in part file1 and its use (chat, photo, buluo) in part s:
- * keeps the file and answers detail{id, url, filename, is_image, ext}; the url serves it back.
+ * keeps the file and answers detail{id, url, filename, is_image, ext}; the url serves it back. A
+ * photo upload becomes the user's photo.
  */
 public class UploadHandler extends ApiHandler {
 	private static final String[] IMAGE_EXTENSIONS = {"jpg", "jpeg", "png", "gif", "webp", "bmp"};
@@ -31,6 +32,11 @@ public class UploadHandler extends ApiHandler {
 		JSONObject detail = new JSONObject(true);
 		detail.put("id", upload.id);
 		detail.put("url", call.root + StandInServer.FILES_PATH + upload.id + "/" + filename);
+		if ("photo".equals(call.param("s"))) {
+			synchronized (state) {
+				call.user.put("photo", detail.getString("url"));
+			}
+		}
 		detail.put("filename", filename);
 		detail.put("is_image", Arrays.asList(IMAGE_EXTENSIONS).contains(ext));
 		detail.put("ext", ext);

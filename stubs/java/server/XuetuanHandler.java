@@ -296,34 +296,39 @@ public class XuetuanHandler extends ApiHandler {
 			if (!state.isMember(channel.getString("id"), userId)) {
 				continue;
 			}
-			JSONArray leaders = new JSONArray();
-			for (Object id : channel.getJSONArray("leaders")) {
-				JSONObject user = state.user((Integer) id);
-				JSONObject leader = new JSONObject(true);
-				leader.put("name", user.getString("name"));
-				leader.put("photo_url", user.getString("photo"));
-				leader.put("school", text(user, "school"));
-				leader.put("sex", user.getIntValue("sex"));
-				leaders.add(leader);
-			}
-			JSONObject entry = new JSONObject(true);
-			entry.put("leaders", leaders);
-			entry.put("channel_id", channel.getString("id"));
-			entry.put("channel_name", channel.getString("name"));
-			entry.put("channel_no", channelNo(channel));
-			entry.put("description", description(channel));
-			entry.put("max_num_of_users", channel.getIntValue("max_members"));
-			entry.put("num_of_users", channel.getJSONArray("members").size());
-			entry.put("photo_url", channel.getString("photo"));
-			entry.put("current_user_in_this_xuetuan", viewerRole(channel, call.user) != 0);
-			entry.put("can_join", canJoin(channel, call.user));
-			entry.put("last_chat_time", channel.getJSONObject("last_chat").getLongValue("time"));
-			entry.put("tags", channel.getJSONArray("tags"));
-			xuetuans.add(entry);
+			xuetuans.add(groupEntry(state, channel, call.user));
 		}
 		JSONObject detail = new JSONObject(true);
 		detail.put("xuetuans", xuetuans);
 		return Envelope.ok(detail);
+	}
+
+	/** A group as jixue.model.Channel reads it, for the viewer (null: signed out). */
+	static JSONObject groupEntry(State state, JSONObject channel, JSONObject viewer) {
+		JSONArray leaders = new JSONArray();
+		for (Object id : channel.getJSONArray("leaders")) {
+			JSONObject user = state.user((Integer) id);
+			JSONObject leader = new JSONObject(true);
+			leader.put("name", user.getString("name"));
+			leader.put("photo_url", user.getString("photo"));
+			leader.put("school", text(user, "school"));
+			leader.put("sex", user.getIntValue("sex"));
+			leaders.add(leader);
+		}
+		JSONObject entry = new JSONObject(true);
+		entry.put("leaders", leaders);
+		entry.put("channel_id", channel.getString("id"));
+		entry.put("channel_name", channel.getString("name"));
+		entry.put("channel_no", channelNo(channel));
+		entry.put("description", description(channel));
+		entry.put("max_num_of_users", channel.getIntValue("max_members"));
+		entry.put("num_of_users", channel.getJSONArray("members").size());
+		entry.put("photo_url", channel.getString("photo"));
+		entry.put("current_user_in_this_xuetuan", viewerRole(channel, viewer) != 0);
+		entry.put("can_join", canJoin(channel, viewer));
+		entry.put("last_chat_time", channel.getJSONObject("last_chat").getLongValue("time"));
+		entry.put("tags", channel.getJSONArray("tags"));
+		return entry;
 	}
 
 	/** Whether the viewer (null: signed out) is not in the group and the group is not full. */
