@@ -138,6 +138,10 @@ public class MineFragment extends BaseTabFragment {
 		if(MainApplication.userType == ROLE_STUDENT) {
 			accountSettingItem.setRightText(ResUtils.isMobileBound() ? "已绑定" : "未绑定");
 		}
+		// 从主页回来时显示新上传的头像
+		if(MainApplication.userInfo.isLoggedIn()) {
+			handler.sendEmptyMessage(1);
+		}
 	}
 
 	@Override
