@@ -59,10 +59,10 @@ import java.util.Map;
  * unread count and the conversation's last message. A group's course with "live" true is its
  * running course.
  * <p>
- * A private chat's "hidden" lists the users who deleted it from their conversations. Questions
- * are {id, student_id, tutor_id (0 while no teacher has taken it), status (QuestionStatusHelper's
- * codes), title, text, cost, time, live_seconds, answer_text}; articles {doc_id, author_id, title,
- * summary, rich_text, update_time ("yyyy-MM-dd HH:mm")}.
+ * A private chat's "hidden" lists the users who deleted it from their conversations, until its
+ * next message. Questions are {id, student_id, tutor_id (0 while no teacher has taken it), status
+ * (QuestionStatusHelper's codes), title, text, cost, time, live_seconds, answer_text}; articles
+ * {doc_id, author_id, title, summary, rich_text, update_time ("yyyy-MM-dd HH:mm")}.
  */
 public class State {
 
@@ -110,6 +110,7 @@ public class State {
 	private final List<JSONObject> tribeComments = new ArrayList<JSONObject>();
 	private final List<JSONObject> questions = new ArrayList<JSONObject>();
 	private final List<JSONObject> articles = new ArrayList<JSONObject>();
+	private int nextFavoriteId = 1;
 	private int nextUserId = 1;
 	private int nextUploadId = 1;
 	private int nextForumId = 1;
@@ -272,7 +273,7 @@ public class State {
 
 	/** Keeps a favourite {user_id, shoucang_type, sender_id, text, url, audio_length, course_id, post_id} with the next shoucang_id and created_at_ts (microseconds); returns it. */
 	public synchronized JSONObject addFavorite(JSONObject favorite) {
-		favorite.put("shoucang_id", favorites.size() + 1);
+		favorite.put("shoucang_id", nextFavoriteId++);
 		favorite.put("created_at_ts", System.currentTimeMillis() * 1000);
 		favorites.add(favorite);
 		return favorite;
@@ -281,6 +282,22 @@ public class State {
 	/** The favourites in the order they were added. */
 	public synchronized List<JSONObject> favorites() {
 		return new ArrayList<JSONObject>(favorites);
+	}
+
+	/** The user's favourites, the newest first. */
+	public synchronized List<JSONObject> favorites(int userId) {
+		List<JSONObject> list = new ArrayList<JSONObject>();
+		for (JSONObject favorite : favorites) {
+			if (favorite.getIntValue("user_id") == userId) {
+				list.add(0, favorite);
+			}
+		}
+		return list;
+	}
+
+	/** Deletes the user's favourite of that shoucang_id; false when the user has none such. */
+	public synchronized boolean removeFavorite(int userId, int id) {
+		return favorites.removeIf(favorite -> favorite.getIntValue("shoucang_id") == id && favorite.getIntValue("user_id") == userId);
 	}
 
 	public synchronized Upload addUpload(int ownerId, String category, String filename, String contentType, byte[] bytes) {
@@ -500,6 +517,7 @@ public class State {
 		message.put("timestamp", lastChatTime);
 		list.add(message);
 		JSONObject conversation = conversation(cid);
+		conversation.remove("hidden");
 		JSONObject last = new JSONObject(true);
 		last.put("uid", userId);
 		last.put("type", message.getIntValue("type"));
