@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cybetor.data.prefs.PreferenceStore;
@@ -93,6 +94,28 @@ public class AppRun {
 			settle(200);
 		}
 		return next(start);
+	}
+
+	/**
+	 * The launcher and home, logged in from the me tab's photo by phone, or by QQ as the openid when
+	 * there is no password; home stays on the me tab.
+	 */
+	public static Activity logIn(String phone, String password) throws Exception {
+		Activity home = launch();
+		settle(500);
+		((ViewGroup) home.findViewById(ResourceIds.Id2.tabs)).getChildAt(3).performClick();
+		home.findViewById(ResourceIds.Id2.mine_photo).performClick();
+		Activity login = next(home);
+		if (password == null) {
+			System.setProperty("signin.qq.openid", phone);
+			login.findViewById(ResourceIds.Id2.bt_login_qq).performClick();
+		} else {
+			((EditText) login.findViewById(ResourceIds.Id2.edit_user_phone)).setText(phone);
+			((EditText) login.findViewById(ResourceIds.Id2.edit_user_pwd)).setText(password);
+			login.findViewById(ResourceIds.Id2.bt_login).performClick();
+		}
+		settle(1500);
+		return home;
 	}
 
 	/** Hands the result the picker set back to the screen that started it, as the system does when the picker closes. */
