@@ -24,7 +24,7 @@ import java.util.List;
  * or 0). ?action=user_week_course (week, signed in): the courses of the groups the user is in
  * in this week (week 0), the one before (-1) or after (1), Monday to Sunday in this machine's zone,
  * by planned start: detail{courses[{status, course_id, start/end_timestamp_plan, title, color,
- * channel_id}]} with the group's colour.
+ * channel_id}]} with the group's colour, status 1 for a course that is live.
  */
 public class ChcourseHandler extends ApiHandler {
 	private static final String NO_COURSE = "课程不存在";
@@ -156,7 +156,7 @@ public class ChcourseHandler extends ApiHandler {
 		JSONArray courses = new JSONArray();
 		for (JSONObject course : list) {
 			JSONObject entry = new JSONObject(true);
-			entry.put("status", status(course, now));
+			entry.put("status", course.getBooleanValue("live") ? 1 : status(course, now));
 			entry.put("course_id", Integer.parseInt(course.getString("id")));
 			entry.put("start_timestamp_plan", String.valueOf(course.getLongValue("start_tm")));
 			entry.put("end_timestamp_plan", String.valueOf(course.getLongValue("end_tm")));

@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import com.alibaba.fastjson.JSONObject;
 import com.ixraren.jixue.activity.ScheduleActivity;
 import com.ixraren.jixue.activity.ScheduleGalleryActivity;
+import com.ixraren.jixue.activity.XuetuanChatActivity;
 import com.ixraren.jixue.contact.Contact;
 import com.ixraren.jixue.student.activity.XuetuanTimetableActivity;
 import com.ixraren.xuetuan.AppRun;
@@ -115,7 +116,7 @@ public class MessagesTabTest {
 	}
 
 	/** A course of the group on the day of the week that is weeks from this one, at the hour and minute, for the minutes. */
-	private void addCourse(String cid, String name, int weeks, DayOfWeek day, int hour, int minute, int minutes) {
+	private JSONObject addCourse(String cid, String name, int weeks, DayOfWeek day, int hour, int minute, int minutes) {
 		LocalDate date = LocalDate.now().with(DayOfWeek.MONDAY).plusWeeks(weeks).with(day);
 		long start = date.atTime(LocalTime.of(hour, minute)).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli() * 1000;
 		JSONObject course = new JSONObject(true);
@@ -123,13 +124,13 @@ public class MessagesTabTest {
 		course.put("name", name);
 		course.put("start_tm", start);
 		course.put("end_tm", start + minutes * 60000000L);
-		server.state().addCourse(course);
+		return server.state().addCourse(course);
 	}
 
 	@Test
 	public void weekTimetableShowsTheLessonsOfTheUsersGroupsAndOpensTheOnesTogether() throws Exception {
 		addCourse("X:301", "导数专题", 0, DayOfWeek.MONDAY, 19, 30, 60);
-		addCourse("X:301", "数列复习", 0, DayOfWeek.THURSDAY, 10, 0, 30);
+		addCourse("X:301", "数列复习", 0, DayOfWeek.THURSDAY, 10, 0, 30).put("live", true);
 		addCourse("X:302", "长难句", 0, DayOfWeek.TUESDAY, 20, 0, 30);
 		addCourse("X:301", "错题讲评", 1, DayOfWeek.TUESDAY, 19, 0, 30);
 		addCourse("X:301", "限时训练", 1, DayOfWeek.TUESDAY, 19, 0, 30);
@@ -141,6 +142,11 @@ public class MessagesTabTest {
 		String week = AppRun.waitFor(grid, "导数专题");
 		assertTrue(week, week.contains("导数专题") && week.contains("数列复习") && week.contains("周一") && week.contains("22:30"));
 		assertFalse(week, week.contains("长难句") || week.contains("错题讲评"));
+		// a live lesson opens its group's chat
+		AppRun.tap(grid, "数列复习");
+		Intent chat = shadowOf(schedule).getNextStartedActivity();
+		assertEquals(XuetuanChatActivity.class.getName(), chat.getComponent().getClassName());
+		assertEquals("X:301", ((Contact) chat.getParcelableExtra("contact")).cid);
 
 		schedule.findViewById(ResourceIds.Id2.next_week).performClick();
 		String next = AppRun.waitFor(grid, "错题讲评");
