@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cybetor.data.prefs.PreferenceStore;
@@ -116,16 +117,26 @@ public class AppRun {
 		return next(start);
 	}
 
-	/** Logs in by phone from the me tab's photo; home stays on the me tab. */
-	public static void logIn(Activity home, String phone, String password) throws Exception {
+	/**
+	 * The launcher and home, logged in from the me tab's photo by phone, or by QQ as the openid when
+	 * there is no password; home stays on the me tab.
+	 */
+	public static Activity logIn(String phone, String password) throws Exception {
+		Activity home = launch();
+		settle(500);
 		((ViewGroup) home.findViewById(ResourceIds.Id2.tabs)).getChildAt(3).performClick();
-		settle(200);
 		home.findViewById(ResourceIds.Id2.mine_photo).performClick();
 		Activity login = next(home);
-		((TextView) login.findViewById(ResourceIds.Id2.edit_user_phone)).setText(phone);
-		((TextView) login.findViewById(ResourceIds.Id2.edit_user_pwd)).setText(password);
-		login.findViewById(ResourceIds.Id2.bt_login).performClick();
-		settle(1000);
+		if (password == null) {
+			System.setProperty("signin.qq.openid", phone);
+			login.findViewById(ResourceIds.Id2.bt_login_qq).performClick();
+		} else {
+			((EditText) login.findViewById(ResourceIds.Id2.edit_user_phone)).setText(phone);
+			((EditText) login.findViewById(ResourceIds.Id2.edit_user_pwd)).setText(password);
+			login.findViewById(ResourceIds.Id2.bt_login).performClick();
+		}
+		settle(1500);
+		return home;
 	}
 
 	/** Hands the result the picker set back to the screen that started it, as the system does when the picker closes. */

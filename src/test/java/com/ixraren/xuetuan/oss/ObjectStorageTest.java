@@ -31,7 +31,7 @@ public class ObjectStorageTest {
 	@Before
 	public void signIn() throws Exception {
 		server = AppRun.startServer();
-		AppRun.logIn(AppRun.launch(), "13800001001", "xuetuan1001");
+		AppRun.logIn("13800001001", "xuetuan1001");
 		assertTrue(MainApplication.userInfo.isLoggedIn());
 	}
 
