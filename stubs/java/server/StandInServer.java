@@ -13,7 +13,8 @@ import java.util.concurrent.Executors;
  * 127.0.0.1 at a free port, its data in memory, seeded from a data file (stubs/server-seed.json).
  * Each path has one handler; every answer is computed from the state in the envelope
  * {"code","text","hash","detail"}. Uploaded files, and the web pages of stubs/server-files, are served
- * under /files/; the site's xueba pages under /m/xueba.
+ * under /files/; the site's xueba pages under /m/xueba. The object storage (StorageHandler) answers
+ * every other path, for the hosts a run routes here through the HTTP proxy setting.
  */
 public class StandInServer {
 	public static final String API_PATH = "/api/v1.2";
@@ -68,12 +69,24 @@ public class StandInServer {
 		server.api("/xuetuan/notice", new XuetuanNoticeHandler());
 		server.api("/chcourse", new ChcourseHandler());
 		server.api("/review", new ReviewHandler());
+		server.api("/chat", new ChatHandler());
+		server.api("/xuetuan/chat", new XuetuanChatHandler());
+		server.api("/notify", new NotifyHandler());
+		server.api("/shoucang", new ShoucangHandler());
 		server.api("/ad", new AdHandler());
 		server.api("/invite", new InviteHandler());
 		server.api("/share", new ShareHandler());
+		server.api("/sts", new StsHandler());
 		server.api("/buluo", new BuluoHandler());
 		server.api("/buluo/post", new BuluoPostHandler());
 		server.api("/buluo/comment", new BuluoCommentHandler());
+		server.api("/student/contact", new StudentContactHandler());
+		server.api("/tutor/contact", new TutorContactHandler());
+		server.api("/student/question", new StudentQuestionHandler());
+		server.api("/tutor/question", new TutorQuestionHandler());
+		server.api("/search", new SearchHandler());
+		server.api("/tutor/profile", new TutorProfileHandler());
+		server.api("/article", new ArticleHandler());
 		server.api("/qualitycourse", new QualitycourseHandler());
 		http.createContext(FILES_PATH, new FileHandler(state));
 		http.createContext(XuebaPageHandler.PATH, new XuebaPageHandler());
@@ -81,6 +94,7 @@ public class StandInServer {
 		for (String path : packageFiles.paths()) {
 			http.createContext(path, packageFiles);
 		}
+		http.createContext("/", new StorageHandler(state));
 		http.setExecutor(server.executor);
 		http.start();
 		return server;

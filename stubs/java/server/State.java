@@ -49,8 +49,31 @@ import java.util.Map;
  * replies (its answers), anonymous}; an answer {id, user_id, time, content, images, stars
  * [{user_id, time}], comments [{id, user_id, time, content}], anonymous}. Topics, answers and
  * comments take their ids from one counter (nextForumId).
+ * <p>
+ * A conversation (a group, a private chat, or a user's chat with the service accounts 学团管管
+ * "P:1000:&lt;uid&gt;" and 学团私信 "P:2000:&lt;uid&gt;") keeps its messages, oldest first, in chats(cid):
+ * {uuid, uid (the sender), type (1 text, 2 image, 3 voice, 5 file, 6 sticker, 101 name card, 103
+ * group card, 112/113 course start/end, …), text, blob_id, blob_url, blob_name, blob_size,
+ * audio_length, extra_info, timestamp (microseconds)}; it starts with the seed's last message.
+ * addChat(cid, userId, message) is a user's send: what the other participants pull next, their
+ * unread count and the conversation's last message. A group's course with "live" true is its
+ * running course.
+ * <p>
+ * The object storage keeps the security tokens /sts gave with their expiry (seconds) and the stored
+ * objects by path, "/<bucket>/<key>"; the seed's "oss_domains" binds public hosts to buckets.
+ * <p>
+ * A private chat's "hidden" lists the users who deleted it from their conversations, until its
+ * next message. Questions are {id, student_id, tutor_id (0 while no teacher has taken it), status
+ * (QuestionStatusHelper's codes), title, text, cost, time, live_seconds, answer_text}; articles
+ * {doc_id, author_id, title, summary, rich_text, update_time ("yyyy-MM-dd HH:mm")}.
  */
 public class State {
+
+	/** An object PUT into the storage. */
+	public static class StoredObject {
+		public String contentType;
+		public byte[] bytes;
+	}
 
 	/** A file sent to /upload. */
 	public static class Upload {
@@ -67,6 +90,7 @@ public class State {
 	/** The current SMS code of each mobile number. */
 	private final Map<String, String> smsCodes = new HashMap<String, String>();
 	private final List<JSONObject> feedbacks = new ArrayList<JSONObject>();
+	private final List<JSONObject> favorites = new ArrayList<JSONObject>();
 	private final Map<Integer, Upload> uploads = new LinkedHashMap<Integer, Upload>();
 	private final SecureRandom random = new SecureRandom();
 	private JSONObject apps;
@@ -74,6 +98,12 @@ public class State {
 	private final Map<String, JSONObject> forums = new LinkedHashMap<String, JSONObject>();
 	/** Private chats by cid, "P:<smaller user id>:<larger user id>". */
 	private final Map<String, JSONObject> privateChats = new LinkedHashMap<String, JSONObject>();
+	/** The chats with the service accounts and the live halls' chats, made on their first message, by cid. */
+	private final Map<String, JSONObject> serviceChats = new LinkedHashMap<String, JSONObject>();
+	/** The messages of each conversation by cid, oldest first. */
+	private final Map<String, List<JSONObject>> chats = new HashMap<String, List<JSONObject>>();
+	private long lastChatTime;
+	private int nextChatId = 1;
 	private final List<JSONObject> topics = new ArrayList<JSONObject>();
 	private JSONArray liveHalls;
 	private JSONArray banners;
@@ -90,6 +120,12 @@ public class State {
 	private final Map<String, JSONObject> tribes = new LinkedHashMap<String, JSONObject>();
 	private final List<JSONObject> tribePosts = new ArrayList<JSONObject>();
 	private final List<JSONObject> tribeComments = new ArrayList<JSONObject>();
+	private final Map<String, Long> stsTokens = new HashMap<String, Long>();
+	private final Map<String, StoredObject> objects = new HashMap<String, StoredObject>();
+	private JSONObject ossDomains;
+	private final List<JSONObject> questions = new ArrayList<JSONObject>();
+	private final List<JSONObject> articles = new ArrayList<JSONObject>();
+	private int nextFavoriteId = 1;
 	private int nextUserId = 1;
 	private int nextUploadId = 1;
 	private int nextForumId = 1;
@@ -148,6 +184,9 @@ public class State {
 		}
 		state.tribePosts.addAll(list(seed, "tribe_posts"));
 		state.tribeComments.addAll(list(seed, "tribe_comments"));
+		state.ossDomains = seed.containsKey("oss_domains") ? seed.getJSONObject("oss_domains") : new JSONObject();
+		state.questions.addAll(list(seed, "questions"));
+		state.articles.addAll(list(seed, "articles"));
 		return state;
 	}
 
@@ -166,7 +205,7 @@ public class State {
 	}
 
 	/** The cid of the private chat of two users, the smaller id first, as the app builds it. */
-	private static String privateCid(int a, int b) {
+	static String privateCid(int a, int b) {
 		return "P:" + Math.min(a, b) + ":" + Math.max(a, b);
 	}
 
@@ -174,6 +213,11 @@ public class State {
 		int id = user.getIntValue("user_id");
 		users.put(id, user);
 		nextUserId = Math.max(nextUserId, id + 1);
+	}
+
+	/** The users in seed order, those signed up later last. */
+	public synchronized List<JSONObject> users() {
+		return new ArrayList<JSONObject>(users.values());
 	}
 
 	public synchronized JSONObject user(int userId) {
@@ -243,6 +287,35 @@ public class State {
 	/** The feedback records in the order they came. */
 	public synchronized List<JSONObject> feedbacks() {
 		return new ArrayList<JSONObject>(feedbacks);
+	}
+
+	/** Keeps a favourite {user_id, shoucang_type, sender_id, text, url, audio_length, course_id, post_id} with the next shoucang_id and created_at_ts (microseconds); returns it. */
+	public synchronized JSONObject addFavorite(JSONObject favorite) {
+		favorite.put("shoucang_id", nextFavoriteId++);
+		favorite.put("created_at_ts", System.currentTimeMillis() * 1000);
+		favorites.add(favorite);
+		return favorite;
+	}
+
+	/** The favourites in the order they were added. */
+	public synchronized List<JSONObject> favorites() {
+		return new ArrayList<JSONObject>(favorites);
+	}
+
+	/** The user's favourites, the newest first. */
+	public synchronized List<JSONObject> favorites(int userId) {
+		List<JSONObject> list = new ArrayList<JSONObject>();
+		for (JSONObject favorite : favorites) {
+			if (favorite.getIntValue("user_id") == userId) {
+				list.add(0, favorite);
+			}
+		}
+		return list;
+	}
+
+	/** Deletes the user's favourite of that shoucang_id; false when the user has none such. */
+	public synchronized boolean removeFavorite(int userId, int id) {
+		return favorites.removeIf(favorite -> favorite.getIntValue("shoucang_id") == id && favorite.getIntValue("user_id") == userId);
 	}
 
 	public synchronized Upload addUpload(int ownerId, String category, String filename, String contentType, byte[] bytes) {
@@ -379,7 +452,7 @@ public class State {
 
 	/** Sets the user's unread count of a channel or private chat to 0; false when the cid is unknown. */
 	public synchronized boolean clearUnread(int userId, String cid) {
-		JSONObject conversation = cid == null ? null : channels.containsKey(cid) ? channels.get(cid) : privateChats.get(cid);
+		JSONObject conversation = conversation(cid);
 		if (conversation == null) {
 			return false;
 		}
@@ -388,6 +461,107 @@ public class State {
 		}
 		conversation.getJSONObject("unread").put(String.valueOf(userId), 0);
 		return true;
+	}
+
+	/** The live hall of a cid ("L:1"), whose chat is open to every signed-in user, or null. */
+	public synchronized JSONObject liveHall(String cid) {
+		for (int i = 0; i < liveHalls.size(); i++) {
+			if (liveHalls.getJSONObject(i).getString("channel_id").equals(cid)) {
+				return liveHalls.getJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	/** A group, a private chat or a service or live hall's chat by cid, or null. */
+	public synchronized JSONObject conversation(String cid) {
+		if (cid == null) {
+			return null;
+		}
+		return channels.containsKey(cid) ? channels.get(cid) : privateChats.containsKey(cid) ? privateChats.get(cid) : serviceChats.get(cid);
+	}
+
+	/** The user ids of a conversation: a group's members, the two users of a private or service chat ("P:a:b"), none for a live hall. */
+	public synchronized List<Integer> participants(String cid) {
+		if (channels.containsKey(cid)) {
+			return members(cid);
+		}
+		List<Integer> ids = new ArrayList<Integer>();
+		String[] parts = cid == null ? new String[0] : cid.split(":");
+		if (parts.length == 3 && parts[0].equals("P")) {
+			try {
+				ids.add(Integer.parseInt(parts[1]));
+				ids.add(Integer.parseInt(parts[2]));
+			} catch (NumberFormatException e) {
+				ids.clear();
+			}
+		}
+		return ids;
+	}
+
+	/** Whether the id is one of the service accounts, 1000 (学团管管) or 2000 (学团私信). */
+	public static boolean isService(int userId) {
+		return userId == 1000 || userId == 2000;
+	}
+
+	/** The messages of a conversation, oldest first (the class comment); empty for an unknown one. */
+	public synchronized List<JSONObject> chats(String cid) {
+		List<JSONObject> list = chats.get(cid);
+		if (list == null) {
+			list = new ArrayList<JSONObject>();
+			JSONObject conversation = conversation(cid);
+			JSONObject last = conversation == null ? null : conversation.getJSONObject("last_chat");
+			if (last != null) {
+				JSONObject first = new JSONObject(true);
+				first.put("uuid", "seed-" + cid);
+				first.put("uid", last.getIntValue("uid"));
+				first.put("type", last.getIntValue("type"));
+				first.put("text", last.getString("text"));
+				first.put("timestamp", last.getLongValue("time"));
+				list.add(first);
+			}
+			chats.put(cid, list);
+		}
+		return list;
+	}
+
+	/**
+	 * Keeps the message a participant sent, with a new uuid and the next time in microseconds: it
+	 * becomes the conversation's last message and unread for the other participants. A private,
+	 * service or live hall's chat is made on its first message. Returns the kept message.
+	 */
+	public synchronized JSONObject addChat(String cid, int userId, JSONObject message) {
+		List<Integer> participants = participants(cid);
+		if (conversation(cid) == null) {
+			JSONObject chat = new JSONObject(true);
+			chat.put("users", new JSONArray(new ArrayList<Object>(participants)));
+			chat.put("unread", new JSONObject());
+			(participants.isEmpty() || isService(participants.get(0)) ? serviceChats : privateChats).put(cid, chat);
+		}
+		List<JSONObject> list = chats(cid);
+		lastChatTime = Math.max(lastChatTime + 1, System.currentTimeMillis() * 1000);
+		message.put("uuid", "m" + nextChatId++);
+		message.put("uid", userId);
+		message.put("timestamp", lastChatTime);
+		list.add(message);
+		JSONObject conversation = conversation(cid);
+		conversation.remove("hidden");
+		JSONObject last = new JSONObject(true);
+		last.put("uid", userId);
+		last.put("type", message.getIntValue("type"));
+		last.put("text", message.containsKey("text") ? message.getString("text") : "");
+		last.put("time", lastChatTime);
+		conversation.put("last_chat", last);
+		if (!conversation.containsKey("unread")) {
+			conversation.put("unread", new JSONObject());
+		}
+		JSONObject unread = conversation.getJSONObject("unread");
+		for (int id : participants) {
+			if (id != userId) {
+				unread.put(String.valueOf(id), unread.getIntValue(String.valueOf(id)) + 1);
+			}
+		}
+		return message;
 	}
 
 	/** The user's record in the group (see the class comment), made as a non-member's when absent; null for an unknown group. */
@@ -594,6 +768,78 @@ public class State {
 		for (JSONObject record : records) {
 			if (record.getIntValue("id") == id) {
 				return record;
+			}
+		}
+		return null;
+	}
+
+	/** A new security token that the storage takes until expiry (seconds). */
+	public synchronized String issueStsToken(long expiry) {
+		String token = new BigInteger(128, random).toString(16);
+		stsTokens.put(token, expiry);
+		return token;
+	}
+
+	public synchronized boolean validStsToken(String token) {
+		Long expiry = token == null ? null : stsTokens.get(token);
+		return expiry != null && expiry > System.currentTimeMillis() / 1000;
+	}
+
+	public synchronized void putObject(String path, String contentType, byte[] bytes) {
+		StoredObject object = new StoredObject();
+		object.contentType = contentType;
+		object.bytes = bytes;
+		objects.put(path, object);
+	}
+
+	/** The object stored under "/<bucket>/<key>", or null. */
+	public synchronized StoredObject object(String path) {
+		return objects.get(path);
+	}
+
+	/** The bucket a public host serves, or null. */
+	public synchronized String bucketOfDomain(String host) {
+		return host == null ? null : ossDomains.getString(host);
+	}
+
+	/** Keeps a review (see the reviews of the class comment). */
+	public synchronized void addReview(JSONObject review) {
+		reviews.add(review);
+	}
+
+	/** Takes the private chat out of the user's conversations until it is shown again. */
+	public synchronized void hideChat(String cid, int userId) {
+		JSONObject chat = privateChats.get(cid);
+		if (!chat.containsKey("hidden")) {
+			chat.put("hidden", new JSONArray());
+		}
+		chat.getJSONArray("hidden").add(userId);
+	}
+
+	/** The questions, the newest first. */
+	public synchronized List<JSONObject> questions() {
+		List<JSONObject> list = new ArrayList<JSONObject>(questions);
+		list.sort((a, b) -> Long.compare(b.getLongValue("time"), a.getLongValue("time")));
+		return list;
+	}
+
+	/** The author's articles, the latest updated first. */
+	public synchronized List<JSONObject> articles(int authorId) {
+		List<JSONObject> list = new ArrayList<JSONObject>();
+		for (JSONObject article : articles) {
+			if (article.getIntValue("author_id") == authorId) {
+				list.add(article);
+			}
+		}
+		list.sort((a, b) -> b.getString("update_time").compareTo(a.getString("update_time")));
+		return list;
+	}
+
+	/** The article of that id, or null. */
+	public synchronized JSONObject article(int docId) {
+		for (JSONObject article : articles) {
+			if (article.getIntValue("doc_id") == docId) {
+				return article;
 			}
 		}
 		return null;

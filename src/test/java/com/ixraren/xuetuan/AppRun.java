@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cybetor.data.prefs.PreferenceStore;
@@ -20,7 +21,19 @@ import com.ixraren.jixue.activity.BaseStartActivity;
 import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.app.AppSettings;
 import com.ixraren.jixue.app.GradeConfig;
+import com.ixraren.jixue.app.NotifyManager;
+import com.ixraren.jixue.app.NotifyPrefs;
+import com.ixraren.jixue.cache.InputTextPrefs;
+import com.ixraren.jixue.cache.XuetuanMentionPrefs;
+import com.ixraren.jixue.db.ChatMessageStore;
+import com.ixraren.jixue.db.ContactDao;
+import com.ixraren.jixue.db.ConversationStore;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -37,10 +50,36 @@ public class AppRun {
 		PreferenceStore.getInstance().putString("serverip", baseUrl);
 	}
 
+	/** The app's stores that live as long as its process; each test's app is a new process. */
+	private static final Class<?>[] STORES = {PreferenceStore.class, AppSettings.class, NotifyPrefs.class, XuetuanMentionPrefs.class,
+			InputTextPrefs.class, ConversationStore.class, ContactDao.class, ChatMessageStore.class, NotifyManager.class};
+	/** Routes the hosts the app names for object storage and its public files to the server, as a device's HTTP proxy setting does. */
+	public static void useProxy(StandInServer server) {
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+	}
+
+	/** The bytes a URL serves, fetched as the app's image loader does. */
+	public static byte[] fetch(String url) throws IOException {
+		InputStream in = new URL(url).openStream();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		for (int b; (b = in.read()) >= 0;) {
+			out.write(b);
+		}
+		in.close();
+		return out.toByteArray();
+	}
+
 	/** A stand-in server that the app, logged out and past its onboarding, is pointed at. */
 	public static StandInServer startServer() throws Exception {
+		for (Class<?> store : STORES) {
+			Field instance = store.getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		}
 		StandInServer server = StandInServer.start();
 		useServer(server.baseUrl());
+		useProxy(server);
 		AppSettings.getInstance().putBoolean(BaseStartActivity.FIRST_RUN_KEY, false);
 		// the grade a new install starts with, whose groups the seed holds (a test may have switched it)
 		PreferenceStore.getInstance().putString("grade_home", GradeConfig.defaultGrade);
@@ -76,6 +115,28 @@ public class AppRun {
 			settle(200);
 		}
 		return next(start);
+	}
+
+	/**
+	 * The launcher and home, logged in from the me tab's photo by phone, or by QQ as the openid when
+	 * there is no password; home stays on the me tab.
+	 */
+	public static Activity logIn(String phone, String password) throws Exception {
+		Activity home = launch();
+		settle(500);
+		((ViewGroup) home.findViewById(ResourceIds.Id2.tabs)).getChildAt(3).performClick();
+		home.findViewById(ResourceIds.Id2.mine_photo).performClick();
+		Activity login = next(home);
+		if (password == null) {
+			System.setProperty("signin.qq.openid", phone);
+			login.findViewById(ResourceIds.Id2.bt_login_qq).performClick();
+		} else {
+			((EditText) login.findViewById(ResourceIds.Id2.edit_user_phone)).setText(phone);
+			((EditText) login.findViewById(ResourceIds.Id2.edit_user_pwd)).setText(password);
+			login.findViewById(ResourceIds.Id2.bt_login).performClick();
+		}
+		settle(1500);
+		return home;
 	}
 
 	/** Hands the result the picker set back to the screen that started it, as the system does when the picker closes. */
