@@ -114,16 +114,16 @@ public class UrlIntentRouter {
 			String matchedString = m.group();
 			Bundle bundle = new Bundle();
 			String channelId = matchedString.substring("channel_id=".length());
-			bundle.putString("channel_id", channelId);
+			bundle.putString("cid", channelId);
 
-			// The channel matching the stored first room id (default "4:10003") gets index 0 and
-			// its name. Any other channel gets index 1 and the second room's name.
+			// The channel matching the stored first room id (default "4:10003") gets index 1 and
+			// its name. Any other channel gets index 0 and the second room's name.
 			if (channelId.equals(PreferenceStore.getInstance().getString("liveroom1_id", "4:10003"))) {
 				bundle.putString("name", PreferenceStore.getInstance().getString("liveroom1_name", "学霸大讲堂"));
-				bundle.putInt("index", 0);
+				bundle.putInt("index", 1);
 			} else {
 				bundle.putString("name", PreferenceStore.getInstance().getString("liveroom2_name", "每日刷题党"));
-				bundle.putInt("index", 1);
+				bundle.putInt("index", 0);
 			}
 			bundle.putString("channel_name", "示例频道");
 			intent = newIntent(context, LiveRoomActivity.class.getName(), bundle);
