@@ -77,6 +77,11 @@ public class TupoCoursePlaybackActivity extends ChatBaseActivity2 implements
         // A missing "course" extra ends the activity before any view exists, because every later
         // step reads course.course_id.
         course = (TimeTableDetail.Course) getIntent().getSerializableExtra("course");
+        // The main app's callers send only the course id, as text.
+        if (course == null && getIntent().getStringExtra("course_id") != null) {
+            course = new TimeTableDetail.Course();
+            course.course_id = Integer.parseInt(getIntent().getStringExtra("course_id"));
+        }
         if (course == null) {
             ToastHelper.showToastText("数据错误");
             closeActivity();

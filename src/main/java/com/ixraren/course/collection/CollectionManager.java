@@ -31,6 +31,10 @@ public class CollectionManager {
                 }
             }
         }
+        // The main app has no TupoCourseApp to load the collection at its start.
+        if (null == timeTableDetail) {
+            load();
+        }
         return instance;
     }
 
