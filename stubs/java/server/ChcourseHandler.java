@@ -3,6 +3,7 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -19,6 +20,15 @@ import java.util.List;
  * ?action=modify (course_id, title, desc, start_timestamp_plan, end_timestamp_plan), the times as
  * the app's date picker writes them ("yyyy-MM-dd HH:mm"), and ?action=set_hide (course_id, hide 1
  * or 0).
+ * <p>
+ * A live hall's lessons: ?action=unstart_live (channel_id) gives those from today on, by start, as
+ * detail.courses[{day, time, title, photo (the hall's teacher's), status 0 coming, 1 on air, 2
+ * over}]; ?action=old_course (channel_id, t, q, size) gives the ended ones, newest first, as the
+ * recommended courses are given (SuggestCourseHandler.entry): q=new the newest page (the app puts
+ * it in place of its list), q=old the page that started before t (microseconds). A course:
+ * ?action=incdmlike (course_id) counts a like of its live discussion; ?action=playback
+ * (course_id) gives it as ChannelDetail.parseDetail reads it: is_live, meta_data{channel_id,
+ * name}, all_messages (what was said during it) and boards[{bg_img}].
  */
 public class ChcourseHandler extends ApiHandler {
 	private static final String NO_COURSE = "课程不存在";
@@ -32,6 +42,24 @@ public class ChcourseHandler extends ApiHandler {
 	protected JSONObject answer(ApiCall call) {
 		String action = call.param("action");
 		synchronized (state) {
+			if ("unstart_live".equals(action) || "old_course".equals(action)) {
+				JSONObject hall = state.liveHall(call.param("channel_id"));
+				if (hall == null) {
+					return Envelope.error(Envelope.CODE_BAD_REQUEST, XuetuanHandler.NO_GROUP);
+				}
+				return Envelope.ok("old_course".equals(action) ? oldCourses(call, hall) : hallLessons(hall));
+			}
+			if ("incdmlike".equals(action) || "playback".equals(action)) {
+				JSONObject course = state.course(call.text("course_id"));
+				if (course == null) {
+					return Envelope.error(Envelope.CODE_BAD_REQUEST, NO_COURSE);
+				}
+				if ("playback".equals(action)) {
+					return Envelope.ok(playback(call, course));
+				}
+				course.put("dm_likes", course.getIntValue("dm_likes") + 1);
+				return Envelope.ok(new JSONObject(true));
+			}
 			JSONObject course = null;
 			if ("modify".equals(action) || "set_hide".equals(action)) {
 				course = state.course(call.text("course_id"));
@@ -124,6 +152,99 @@ public class ChcourseHandler extends ApiHandler {
 		JSONObject detail = new JSONObject(true);
 		detail.put("courses", courses);
 		return detail;
+	}
+
+	/** The live hall's lessons from the start of today on (unstart_live). */
+	private JSONObject hallLessons(JSONObject hall) {
+		long now = XuetuanHandler.now();
+		long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond() * 1000000;
+		String photo = state.user(hall.getJSONArray("leaders").getIntValue(0)).getString("photo");
+		JSONArray courses = new JSONArray();
+		for (JSONObject course : state.channelCourses(hall.getString("channel_id"))) {
+			long start = course.getLongValue("start_tm");
+			if (course.getLongValue("end_tm") <= today) {
+				continue;
+			}
+			JSONObject entry = new JSONObject(true);
+			entry.put("day", XuetuanHandler.dateText(start, "M月d日"));
+			entry.put("time", XuetuanHandler.dateText(start, "HH:mm"));
+			entry.put("title", course.getString("name"));
+			entry.put("photo", photo);
+			entry.put("status", status(course, now) == 2 ? 2 : start <= now ? 1 : 0);
+			courses.add(entry);
+		}
+		JSONObject detail = new JSONObject(true);
+		detail.put("courses", courses);
+		return detail;
+	}
+
+	/** A page of the live hall's ended lessons, newest first (old_course). */
+	private JSONObject oldCourses(ApiCall call, JSONObject hall) {
+		boolean older = "old".equals(call.param("q"));
+		long before = Long.MAX_VALUE;
+		try {
+			before = older ? Long.parseLong(call.param("t")) : before;
+		} catch (NumberFormatException e) {
+			// no time: from the newest
+		}
+		int size = call.intParam("size", 10);
+		List<JSONObject> list = state.channelCourses(hall.getString("channel_id"));
+		JSONArray courses = new JSONArray();
+		for (int i = list.size() - 1; i >= 0 && courses.size() < size; i--) {
+			JSONObject course = list.get(i);
+			if (status(course, XuetuanHandler.now()) == 2 && course.getLongValue("start_tm") < before) {
+				courses.add(SuggestCourseHandler.entry(state, course, hall.getString("channel_name"), hall.getString("photo"), hall));
+			}
+		}
+		JSONObject detail = new JSONObject(true);
+		detail.put("courses", courses);
+		return detail;
+	}
+
+	/** The course's playback: its whiteboard pages and what was said during it, seen by the caller. */
+	private JSONObject playback(ApiCall call, JSONObject course) {
+		String channelId = course.getString("channel_id");
+		JSONObject channel = state.channel(channelId);
+		JSONObject hall = state.liveHall(channelId);
+		JSONObject meta = new JSONObject(true);
+		meta.put("channel_id", channelId);
+		meta.put("name", channel != null ? channel.getString("name") : hall.getString("channel_name"));
+		JSONArray boards = new JSONArray();
+		JSONArray pages = course.containsKey("boards") ? course.getJSONArray("boards") : new JSONArray();
+		for (int i = 0; i < pages.size(); i++) {
+			JSONObject board = new JSONObject(true);
+			board.put("bg_img", (pages.getString(i).startsWith("/") ? call.root : "") + pages.getString(i));
+			boards.add(board);
+		}
+		JSONObject detail = new JSONObject(true);
+		long now = XuetuanHandler.now();
+		detail.put("is_live", course.getLongValue("start_tm") <= now && status(course, now) != 2);
+		detail.put("meta_data", meta);
+		detail.put("all_messages", transcript(course, call.user));
+		detail.put("boards", boards);
+		return detail;
+	}
+
+	/** What was said during the course ({uid, type, text, time} in its "messages"), as chat messages seen by the viewer. */
+	private JSONArray transcript(JSONObject course, JSONObject viewer) {
+		JSONArray said = course.containsKey("messages") ? course.getJSONArray("messages") : new JSONArray();
+		JSONArray messages = new JSONArray();
+		for (int i = 0; i < said.size(); i++) {
+			JSONObject line = said.getJSONObject(i);
+			JSONObject sender = state.user(line.getIntValue("uid"));
+			JSONObject message = new JSONObject(true);
+			message.put("uuid", course.getString("id") + "-" + i);
+			message.put("type", line.getIntValue("type"));
+			message.put("text", line.getString("text"));
+			message.put("from", viewer != null && viewer.getIntValue("user_id") == line.getIntValue("uid") ? "me" : "others");
+			message.put("sender_id", line.getIntValue("uid"));
+			message.put("sender_name", sender.getString("name"));
+			message.put("sender_photo", sender.getString("photo"));
+			message.put("sender_user_type", sender.getIntValue("utype"));
+			message.put("timestamp", line.getLongValue("time"));
+			messages.add(message);
+		}
+		return messages;
 	}
 
 	/** A course's status at now (microseconds): 0 not started, 2 ended. */

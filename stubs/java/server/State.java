@@ -32,7 +32,10 @@ import java.util.Map;
  * membership(cid, userId), which gives the live record, and join/leave; it reads members(cid),
  * notices(cid), channelCourses(cid) and reviews(). A group's notices are {index, user_id, title,
  * text, time}; its courses are those of courses() with its channel_id (start_tm, end_tm, desc,
- * hidden); reviews are {id, channel_id, teacher_id, user_id, course, text, rating 1-5, time}.
+ * hidden); reviews are {id, channel_id, teacher_id, user_id, course, text, rating 1-5, time}. A
+ * live hall {channel_id, channel_name, photo, members_count, leaders, course} has its lessons in
+ * courses() too, under its channel_id; a course may hold its whiteboard pages in "boards" (image
+ * URLs, a path on this server from "/") and the likes of its live discussion in "dm_likes".
  */
 public class State {
 
@@ -230,6 +233,16 @@ public class State {
 
 	public synchronized JSONArray liveHalls() {
 		return liveHalls;
+	}
+
+	/** The live hall of that channel id, or null. */
+	public synchronized JSONObject liveHall(String channelId) {
+		for (int i = 0; i < liveHalls.size(); i++) {
+			if (liveHalls.getJSONObject(i).getString("channel_id").equals(channelId)) {
+				return liveHalls.getJSONObject(i);
+			}
+		}
+		return null;
 	}
 
 	public synchronized JSONArray banners() {

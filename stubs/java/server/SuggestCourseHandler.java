@@ -33,24 +33,29 @@ public class SuggestCourseHandler extends ApiHandler {
 			JSONArray courses = new JSONArray();
 			for (JSONObject course : page) {
 				JSONObject channel = state.channel(course.getString("channel_id"));
-				JSONObject leader = state.user(channel.getJSONArray("leaders").getIntValue(0));
-				JSONObject entry = new JSONObject(true);
-				entry.put("id", course.getString("id"));
-				entry.put("course_name", course.getString("name"));
-				entry.put("course_seq", course.getIntValue("seq"));
-				entry.put("channel_name", channel.getString("name"));
-				entry.put("channel_photo", channel.getString("photo"));
-				entry.put("leader_name", leader.getString("name"));
-				entry.put("leader_school", leader.getString("school"));
-				for (String key : new String[] {"plays", "likes", "shares", "shoucangs"}) {
-					entry.put(key, course.getIntValue(key));
-				}
-				entry.put("start_tm", course.getLongValue("start_tm"));
-				courses.add(entry);
+				courses.add(entry(state, course, channel.getString("name"), channel.getString("photo"), channel));
 			}
 			detail.put("offset", call.offset(matching.size()) + page.size());
 			detail.put("courses", courses);
 		}
 		return Envelope.ok(detail);
+	}
+
+	/** A recorded course as the app's xuetuan Course reads it, under its group's (or live hall's) name and photo and first leader. */
+	static JSONObject entry(State state, JSONObject course, String channelName, String channelPhoto, JSONObject channel) {
+		JSONObject leader = state.user(channel.getJSONArray("leaders").getIntValue(0));
+		JSONObject entry = new JSONObject(true);
+		entry.put("id", course.getString("id"));
+		entry.put("course_name", course.getString("name"));
+		entry.put("course_seq", course.getIntValue("seq"));
+		entry.put("channel_name", channelName);
+		entry.put("channel_photo", channelPhoto);
+		entry.put("leader_name", leader.getString("name"));
+		entry.put("leader_school", leader.getString("school"));
+		for (String key : new String[] {"plays", "likes", "shares", "shoucangs"}) {
+			entry.put(key, course.getIntValue(key));
+		}
+		entry.put("start_tm", course.getLongValue("start_tm"));
+		return entry;
 	}
 }
