@@ -37,6 +37,9 @@ import java.util.Map;
  * courses() too, under its channel_id; a course may hold its whiteboard pages in "boards" (image
  * URLs, a path on this server from "/") and the likes of its live discussion in "dm_likes".
  * Items shared to a conversation are kept in shares() (ShareHandler).
+ * <p>
+ * The find page's ad is the seed's "ad" {href, title, content, link, img, ad_id} (none without it);
+ * a user's invitation code is made at the first ask and kept.
  */
 public class State {
 
@@ -67,6 +70,8 @@ public class State {
 	private JSONArray banners;
 	private JSONArray courses;
 	private final List<JSONObject> reviews = new ArrayList<JSONObject>();
+	private JSONObject ad;
+	private final Map<Integer, String> invitationCodes = new HashMap<Integer, String>();
 	/** Items sent to a conversation through /share. */
 	private final List<JSONObject> shares = new ArrayList<JSONObject>();
 	private int nextUserId = 1;
@@ -108,6 +113,7 @@ public class State {
 		state.banners = array(seed, "banners");
 		state.courses = array(seed, "courses");
 		state.reviews.addAll(list(seed, "reviews"));
+		state.ad = seed.getJSONObject("ad");
 		return state;
 	}
 
@@ -428,5 +434,20 @@ public class State {
 	/** The group and teacher reviews in seed order. */
 	public synchronized List<JSONObject> reviews() {
 		return new ArrayList<JSONObject>(reviews);
+	}
+
+	/** The find page's ad record, or null when there is none. */
+	public synchronized JSONObject ad() {
+		return ad;
+	}
+
+	/** The user's invitation code, made (6 hex digits) at the first ask. */
+	public synchronized String invitationCode(int userId) {
+		String code = invitationCodes.get(userId);
+		if (code == null) {
+			code = String.format("%06X", random.nextInt(0x1000000));
+			invitationCodes.put(userId, code);
+		}
+		return code;
 	}
 }
