@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.ixraren.jixue.activity.ChannelActivity2;
 import com.ixraren.jixue.activity.TeacherDetailActivity;
 import com.ixraren.jixue.activity.XuebaMijiListActivity;
+import com.ixraren.xuetuan.LiveRoomActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,18 @@ public class LinkRouteTest {
 		assertEquals(TeacherDetailActivity.class.getName(), teacher.getComponent().getClassName());
 		assertEquals("2001", teacher.getStringExtra("user_id"));
 		assertEquals(XuebaMijiListActivity.class.getName(), route("http://www.app-site.example/xueba").getComponent().getClassName());
+	}
+
+	@Test
+	public void liveHallLinkOpensItsRoomAsItsHomeCardDoes() {
+		// the room reads "cid"; index 0 is 刷题党 (the left card), 1 the stored 大讲堂
+		Intent room = route("http://www.app-site.example/m/live/hall?channel_id=L:1");
+		assertEquals(LiveRoomActivity.class.getName(), room.getComponent().getClassName());
+		assertEquals("L:1", room.getStringExtra("cid"));
+		assertEquals(0, room.getIntExtra("index", -1));
+		Intent hall = route("http://www.app-site.example/live/hall?channel_id=4:10003");
+		assertEquals("学霸大讲堂", hall.getStringExtra("name"));
+		assertEquals(1, hall.getIntExtra("index", -1));
 	}
 
 	@Test
