@@ -52,6 +52,7 @@ public class StandInServer {
 		server.api("/feedback", new FeedbackHandler());
 		server.api("/upload", new UploadHandler());
 		server.api("/app_version", new AppVersionHandler());
+		server.api("/app_package", new AppPackageHandler());
 		server.api("/home", new HomeHandler());
 		server.api("/suggest/channel", new SuggestChannelHandler());
 		server.api("/suggest/course", new SuggestCourseHandler());
@@ -67,6 +68,10 @@ public class StandInServer {
 		server.api("/share", new ShareHandler());
 		http.createContext(FILES_PATH, new FileHandler(state));
 		http.createContext(XuebaPageHandler.PATH, new XuebaPageHandler());
+		PackageFileHandler packageFiles = new PackageFileHandler(state);
+		for (String path : packageFiles.paths()) {
+			http.createContext(path, packageFiles);
+		}
 		http.setExecutor(server.executor);
 		http.start();
 		return server;

@@ -40,6 +40,8 @@ import java.util.Map;
  * <p>
  * The find page's ad is the seed's "ad" {href, title, content, link, img, ad_id} (none without it);
  * a user's invitation code is made at the first ask and kept.
+ * The emoji packages of the chat's store are {package_id, package_type, package_name, dir,
+ * description, color, stickers}, their files built by PackageFileHandler.
  */
 public class State {
 
@@ -74,6 +76,7 @@ public class State {
 	private final Map<Integer, String> invitationCodes = new HashMap<Integer, String>();
 	/** Items sent to a conversation through /share. */
 	private final List<JSONObject> shares = new ArrayList<JSONObject>();
+	private final List<JSONObject> appPackages = new ArrayList<JSONObject>();
 	private int nextUserId = 1;
 	private int nextUploadId = 1;
 
@@ -114,6 +117,7 @@ public class State {
 		state.courses = array(seed, "courses");
 		state.reviews.addAll(list(seed, "reviews"));
 		state.ad = seed.getJSONObject("ad");
+		state.appPackages.addAll(list(seed, "app_packages"));
 		return state;
 	}
 
@@ -229,6 +233,26 @@ public class State {
 	/** The latest version record of an app (by package name), or null. */
 	public synchronized JSONObject app(String packageName) {
 		return packageName == null ? null : apps.getJSONObject(packageName);
+	}
+
+	/** The latest version records of every app. */
+	public synchronized List<JSONObject> apps() {
+		List<JSONObject> list = new ArrayList<JSONObject>();
+		for (String packageName : apps.keySet()) {
+			list.add(apps.getJSONObject(packageName));
+		}
+		return list;
+	}
+
+	/** The emoji packages of a type (1: the chat's stickers) in seed order, or all for type 0. */
+	public synchronized List<JSONObject> appPackages(int type) {
+		List<JSONObject> list = new ArrayList<JSONObject>();
+		for (JSONObject appPackage : appPackages) {
+			if (type == 0 || appPackage.getIntValue("package_type") == type) {
+				list.add(appPackage);
+			}
+		}
+		return list;
 	}
 
 	/** The xuetuan channels in seed order. */
