@@ -57,6 +57,11 @@ public class StandInServer {
 		server.api("/suggest/channel", new SuggestChannelHandler());
 		server.api("/suggest/course", new SuggestCourseHandler());
 		server.api("/forum/home", new ForumHomeHandler());
+		server.api("/forum", new ForumHandler());
+		server.api("/forum/topic", new ForumTopicHandler());
+		server.api("/forum/answer", new ForumAnswerHandler());
+		server.api("/forum/reply", new ForumReplyHandler());
+		server.api("/forum/user", new ForumUserHandler());
 		server.api("/channel", new ChannelHandler());
 		server.api("/xuetuan", new XuetuanHandler());
 		server.api("/xuetuan/user", new XuetuanUserHandler());
@@ -66,6 +71,9 @@ public class StandInServer {
 		server.api("/ad", new AdHandler());
 		server.api("/invite", new InviteHandler());
 		server.api("/share", new ShareHandler());
+		server.api("/buluo", new BuluoHandler());
+		server.api("/buluo/post", new BuluoPostHandler());
+		server.api("/buluo/comment", new BuluoCommentHandler());
 		http.createContext(FILES_PATH, new FileHandler(state));
 		http.createContext(XuebaPageHandler.PATH, new XuebaPageHandler());
 		PackageFileHandler packageFiles = new PackageFileHandler(state);
