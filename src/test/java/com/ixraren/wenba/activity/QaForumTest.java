@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.content.Context;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -28,6 +31,7 @@ import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.activity.RegisterActivity;
 import com.ixraren.xuetuan.AppRun;
 import com.ixraren.xuetuan.ResourceIds;
+import com.ixraren.xuetuan.WhiteboardActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -211,6 +215,60 @@ public class QaForumTest {
 		Activity forum = openForum(0);
 		String page = shown(forum);
 		assertTrue(page, page.contains("数学答疑") && page.contains("三角函数的值域") && page.contains("sin x + cos x 的值域怎么求？"));
+	}
+
+	/** Draws a stroke across the middle of the drawing board, as a finger does. */
+	private static void stroke(Activity board, float top) {
+		View toolbar = board.findViewById(ResourceIds.Id2.toolbar);
+		View page = ((ViewGroup) toolbar.getParent()).getChildAt(((ViewGroup) toolbar.getParent()).indexOfChild(toolbar) - 1);
+		long t = SystemClock.uptimeMillis();
+		float y = page.getHeight() * top;
+		for (int[] move : new int[][] { { MotionEvent.ACTION_DOWN, 0 }, { MotionEvent.ACTION_MOVE, 1 }, { MotionEvent.ACTION_UP, 1 } }) {
+			page.dispatchTouchEvent(MotionEvent.obtain(t, t, move[0], move[1] * page.getWidth(), y, 0));
+		}
+	}
+
+	@Test
+	public void whiteboardDrawingIsCroppedAndUploadedAndItsBackAddsNothing() throws Exception {
+		Activity publish = openPublish("数学答疑");
+		publish.findViewById(ResourceIds.Id2.input_whiteboard).performClick();
+		Activity board = AppRun.next(publish);
+		assertEquals(WhiteboardActivity.class, board.getClass());
+		board.findViewById(ResourceIds.Id2.home).performClick();
+		AppRun.returnResult(publish, board);
+		assertNull(AppRun.next(publish));
+
+		publish.findViewById(ResourceIds.Id2.input_whiteboard).performClick();
+		board = AppRun.next(publish);
+		AppRun.settle(300);
+		board.findViewById(ResourceIds.Id2.bt_color).performClick();
+		stroke(board, 0.5f);
+		board.findViewById(ResourceIds.Id2.bt_color).performClick();
+		stroke(board, 0.6f);
+		board.findViewById(ResourceIds.Id2.bt_undo).performClick();
+		board.findViewById(ResourceIds.Id2.done).performClick();
+		AppRun.returnResult(publish, board);
+		Activity crop = AppRun.next(publish);
+		crop.findViewById(ResourceIds.Id2.image_send).performClick();
+		AppRun.settle(500);
+		AppRun.returnResult(publish, crop);
+		AppRun.settle(1500);
+		assertEquals("1/9", ((TextView) publish.findViewById(ResourceIds.Id2.column_num)).getText().toString());
+
+		// the picture sent up is the page: white, the red stroke kept, the blue one undone
+		byte[] sent = server.state().upload(1).bytes;
+		Bitmap picture = BitmapFactory.decodeByteArray(sent, 0, sent.length);
+		int red = 0, blue = 0;
+		for (int x = 0; x < picture.getWidth(); x++) {
+			for (int y = 0; y < picture.getHeight(); y++) {
+				int c = picture.getPixel(x, y);
+				red += Color.red(c) > 150 && Color.green(c) < 90 && Color.blue(c) < 90 ? 1 : 0;
+				blue += Color.blue(c) > 150 && Color.red(c) < 90 && Color.green(c) < 90 ? 1 : 0;
+			}
+		}
+		assertTrue(red > picture.getWidth());
+		assertEquals(0, blue);
+		assertEquals(Color.WHITE, picture.getPixel(0, 0) | 0xff030303);
 	}
 
 	@Test
