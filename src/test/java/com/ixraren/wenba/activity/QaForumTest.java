@@ -194,12 +194,7 @@ public class QaForumTest {
 		Activity album = AppRun.next(publish);
 		AppRun.settle(500);
 		((ViewGroup) ((GridView) album.findViewById(ResourceIds.Id2.id_gridView)).getChildAt(0)).getChildAt(0).performClick();
-		AppRun.returnResult(publish, album);
-		Activity crop = AppRun.next(publish);
-		crop.findViewById(ResourceIds.Id2.image_send).performClick();
-		AppRun.settle(500);
-		AppRun.returnResult(publish, crop);
-		AppRun.settle(1500);
+		crop(publish, album);
 		assertEquals("1/9", AppRun.texts(publish.findViewById(ResourceIds.Id2.column_num)).trim());
 		publish.findViewById(ResourceIds.Id2.name_right).performClick();
 		AppRun.settle(1500);
@@ -217,7 +212,17 @@ public class QaForumTest {
 		assertTrue(page, page.contains("数学答疑") && page.contains("三角函数的值域") && page.contains("sin x + cos x 的值域怎么求？"));
 	}
 
-	/** Draws a stroke across the middle of the drawing board, as a finger does. */
+	/** Hands the picker's picture back to the editor, and the crop that it opens sends it. */
+	private static void crop(Activity publish, Activity picker) throws Exception {
+		AppRun.returnResult(publish, picker);
+		Activity crop = AppRun.next(publish);
+		crop.findViewById(ResourceIds.Id2.image_send).performClick();
+		AppRun.settle(500);
+		AppRun.returnResult(publish, crop);
+		AppRun.settle(1500);
+	}
+
+	/** Draws a stroke across the drawing board at that height, as a finger does. */
 	private static void stroke(Activity board, float top) {
 		View toolbar = board.findViewById(ResourceIds.Id2.toolbar);
 		View page = ((ViewGroup) toolbar.getParent()).getChildAt(((ViewGroup) toolbar.getParent()).indexOfChild(toolbar) - 1);
@@ -247,12 +252,7 @@ public class QaForumTest {
 		stroke(board, 0.6f);
 		board.findViewById(ResourceIds.Id2.bt_undo).performClick();
 		board.findViewById(ResourceIds.Id2.done).performClick();
-		AppRun.returnResult(publish, board);
-		Activity crop = AppRun.next(publish);
-		crop.findViewById(ResourceIds.Id2.image_send).performClick();
-		AppRun.settle(500);
-		AppRun.returnResult(publish, crop);
-		AppRun.settle(1500);
+		crop(publish, board);
 		assertEquals("1/9", ((TextView) publish.findViewById(ResourceIds.Id2.column_num)).getText().toString());
 
 		// the picture sent up is the page: white, the red stroke kept, the blue one undone
