@@ -68,6 +68,10 @@ public class StandInServer {
 		server.api("/xuetuan/notice", new XuetuanNoticeHandler());
 		server.api("/chcourse", new ChcourseHandler());
 		server.api("/review", new ReviewHandler());
+		server.api("/chat", new ChatHandler());
+		server.api("/xuetuan/chat", new XuetuanChatHandler());
+		server.api("/notify", new NotifyHandler());
+		server.api("/shoucang", new ShoucangHandler());
 		server.api("/ad", new AdHandler());
 		server.api("/invite", new InviteHandler());
 		server.api("/share", new ShareHandler());
