@@ -92,7 +92,7 @@ public class ChatHandler extends ApiHandler {
 	}
 
 	/** A message as the app parses it (ChatService.parseChatResponse), seen by the viewer. */
-	private static JSONObject entry(State state, String cid, JSONObject message, int viewerId) {
+	static JSONObject entry(State state, String cid, JSONObject message, int viewerId) {
 		int uid = message.getIntValue("uid");
 		JSONObject sender = state.user(uid);
 		JSONObject entry = new JSONObject(true);

@@ -26,9 +26,10 @@ import java.util.List;
  * over}]; ?action=old_course (channel_id, t, q, size) gives the ended ones, newest first, as the
  * recommended courses are given (SuggestCourseHandler.entry): q=new the newest page (the app puts
  * it in place of its list), q=old the page that started before t (microseconds). A course:
- * ?action=incdmlike (course_id) counts a like of its live discussion; ?action=playback
+ * ?action=incdmlike (course_id) counts a like while it is live (its likes); ?action=playback
  * (course_id) gives it as ChannelDetail.parseDetail reads it: is_live, meta_data{channel_id,
- * name}, all_messages (what was said during it) and boards[{bg_img}].
+ * name}, all_messages (what was said during it, its "messages" as State.chats keeps a chat's) and
+ * boards[{bg_img}].
  */
 public class ChcourseHandler extends ApiHandler {
 	private static final String NO_COURSE = "课程不存在";
@@ -57,7 +58,7 @@ public class ChcourseHandler extends ApiHandler {
 				if ("playback".equals(action)) {
 					return Envelope.ok(playback(call, course));
 				}
-				course.put("dm_likes", course.getIntValue("dm_likes") + 1);
+				course.put("likes", course.getIntValue("likes") + 1);
 				return Envelope.ok(new JSONObject(true));
 			}
 			JSONObject course = null;
@@ -213,7 +214,7 @@ public class ChcourseHandler extends ApiHandler {
 		JSONArray pages = course.containsKey("boards") ? course.getJSONArray("boards") : new JSONArray();
 		for (int i = 0; i < pages.size(); i++) {
 			JSONObject board = new JSONObject(true);
-			board.put("bg_img", (pages.getString(i).startsWith("/") ? call.root : "") + pages.getString(i));
+			board.put("bg_img", url(call, pages.getString(i)));
 			boards.add(board);
 		}
 		JSONObject detail = new JSONObject(true);
@@ -225,26 +226,20 @@ public class ChcourseHandler extends ApiHandler {
 		return detail;
 	}
 
-	/** What was said during the course ({uid, type, text, time} in its "messages"), as chat messages seen by the viewer. */
+	/** What was said during the course (its "messages", kept as the chat keeps them), as the viewer sees it. */
 	private JSONArray transcript(JSONObject course, JSONObject viewer) {
 		JSONArray said = course.containsKey("messages") ? course.getJSONArray("messages") : new JSONArray();
 		JSONArray messages = new JSONArray();
 		for (int i = 0; i < said.size(); i++) {
-			JSONObject line = said.getJSONObject(i);
-			JSONObject sender = state.user(line.getIntValue("uid"));
-			JSONObject message = new JSONObject(true);
-			message.put("uuid", course.getString("id") + "-" + i);
-			message.put("type", line.getIntValue("type"));
-			message.put("text", line.getString("text"));
-			message.put("from", viewer != null && viewer.getIntValue("user_id") == line.getIntValue("uid") ? "me" : "others");
-			message.put("sender_id", line.getIntValue("uid"));
-			message.put("sender_name", sender.getString("name"));
-			message.put("sender_photo", sender.getString("photo"));
-			message.put("sender_user_type", sender.getIntValue("utype"));
-			message.put("timestamp", line.getLongValue("time"));
-			messages.add(message);
+			messages.add(ChatHandler.entry(state, course.getString("channel_id"), said.getJSONObject(i),
+					viewer == null ? 0 : viewer.getIntValue("user_id")));
 		}
 		return messages;
+	}
+
+	/** A whiteboard page's URL: a path on this server ("/files/…") as the client named the server. */
+	static String url(ApiCall call, String page) {
+		return (page.startsWith("/") ? call.root : "") + page;
 	}
 
 	/** A course's status at now (microseconds): 0 not started, 2 ended. */

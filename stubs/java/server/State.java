@@ -35,7 +35,7 @@ import java.util.Map;
  * hidden); reviews are {id, channel_id, teacher_id, user_id, course, text, rating 1-5, time}. A
  * live hall {channel_id, channel_name, photo, members_count, leaders, course} has its lessons in
  * courses() too, under its channel_id; a course may hold its whiteboard pages in "boards" (image
- * URLs, a path on this server from "/") and the likes of its live discussion in "dm_likes".
+ * URLs, a path on this server from "/"); the likes given while it is live add to its "likes".
  * Items shared to a conversation are kept in shares() (ShareHandler).
  * <p>
  * The tribe forum: tribes {id, name, logo, followers (user ids), channels (group ids)}, their posts

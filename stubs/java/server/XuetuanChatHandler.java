@@ -10,8 +10,8 @@ import java.util.List;
  * every signed-in user. ?action=send (type, text or blob_id, blob_url, blob_name, audio_length):
  * keeps the message unless the member is muted, detail{message_uuid}. ?action=pull_latest (n),
  * pull_after_ts (t, n), pull_before_ts (t, n): the page as /chat pulls it (ChatHandler.pull), with
- * the running course as detail.course {course_id, status 1, total_discrimination_like} (a group's
- * course with live true, a hall's course with a course_id and status 1); for a group also the
+ * the running course as detail.course {course_id, status 1, total_discrimination_like, bc,
+ * boards} (a group's course with live true, a hall's lesson on air, see hallLessons); for a group also the
  * member's record as detail.userinfo (custom_status, free_trial_start_time, joined, role,
  * expire_day) and, when the newest notice is newer than lnver, it as detail.notify_msgs {"501":
  * [{notice_index, channel_id, from_id, text, notify_type, timestamp}], last_notify_version}, which
@@ -55,10 +55,7 @@ public class XuetuanChatHandler extends ApiHandler {
 			}
 			JSONObject detail = ChatHandler.pull(state, call, cid, t, Math.abs(call.intParam("n", 20)));
 			if (hall != null) {
-				JSONObject course = hall.getJSONObject("course");
-				if (course != null && course.containsKey("course_id") && course.getIntValue("status") == 1) {
-					detail.put("course", liveCourse(course.getIntValue("course_id"), course.getIntValue("likes")));
-				}
+				hallLessons(call, hall, detail);
 				return Envelope.ok(detail);
 			}
 			JSONObject userinfo = new JSONObject(true);
@@ -69,7 +66,7 @@ public class XuetuanChatHandler extends ApiHandler {
 			detail.put("userinfo", userinfo);
 			for (JSONObject course : state.channelCourses(cid)) {
 				if (course.getBooleanValue("live")) {
-					detail.put("course", liveCourse(Integer.parseInt(course.getString("id")), course.getIntValue("likes")));
+					detail.put("course", liveCourse(call, course));
 				}
 			}
 			List<JSONObject> notices = state.notices(cid);
@@ -95,13 +92,56 @@ public class XuetuanChatHandler extends ApiHandler {
 		}
 	}
 
-	/** A running course as the chat reads it (ChatService.parseChatResponse). */
-	private static JSONObject liveCourse(int courseId, int likes) {
+	/** A running course as the chat reads it (ChatService.parseChatResponse), with its whiteboard pages. */
+	private static JSONObject liveCourse(ApiCall call, JSONObject course) {
 		JSONObject live = new JSONObject(true);
-		live.put("course_id", courseId);
+		live.put("course_id", Integer.parseInt(course.getString("id")));
 		live.put("status", 1);
-		live.put("total_discrimination_like", likes);
+		live.put("total_discrimination_like", course.getIntValue("likes"));
+		JSONArray pages = course.containsKey("boards") ? course.getJSONArray("boards") : new JSONArray();
+		JSONArray boards = new JSONArray();
+		for (int i = 0; i < pages.size(); i++) {
+			JSONObject board = new JSONObject(true);
+			board.put("board_index", i);
+			board.put("seq_num", i);
+			board.put("bg_img", ChcourseHandler.url(call, pages.getString(i)));
+			boards.add(board);
+		}
+		live.put("bc", !boards.isEmpty());
+		live.put("boards", boards);
 		return live;
+	}
+
+	/**
+	 * A live hall's lessons as the live room reads them: the one on air as detail.course, and
+	 * detail.course_table with that one (or {} when none is on air) and the next, each with the
+	 * hall's teacher as its speaker.
+	 */
+	private void hallLessons(ApiCall call, JSONObject hall, JSONObject detail) {
+		long now = XuetuanHandler.now();
+		JSONObject teacher = state.user(hall.getJSONArray("leaders").getIntValue(0));
+		JSONObject speaker = new JSONObject(true);
+		speaker.put("photo", teacher.getString("photo"));
+		speaker.put("school", teacher.getString("school"));
+		speaker.put("name", teacher.getString("name"));
+		speaker.put("user_id", teacher.getIntValue("user_id"));
+		JSONArray table = new JSONArray();
+		for (JSONObject course : state.channelCourses(hall.getString("channel_id"))) {
+			if (ChcourseHandler.status(course, now) == 2 || table.size() == 2) {
+				continue;
+			}
+			JSONObject lesson = new JSONObject(true);
+			lesson.put("title", course.getString("name"));
+			lesson.put("start_timestamp_plan", course.getLongValue("start_tm"));
+			lesson.put("speakers", new JSONArray().fluentAdd(speaker));
+			if (table.isEmpty() && course.getLongValue("start_tm") <= now) {
+				detail.put("course", liveCourse(call, course));
+			} else if (table.isEmpty()) {
+				table.add(new JSONObject());
+			}
+			table.add(lesson);
+		}
+		detail.put("course_table", table);
 	}
 
 	/** The notice version the app has seen (lnver, -1 when none). */
