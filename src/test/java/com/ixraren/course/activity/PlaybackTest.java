@@ -1,0 +1,99 @@
+package com.ixraren.course.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.ixraren.xuetuan.AppRun;
+import com.ixraren.xuetuan.ResourceIds;
+
+import java.io.ByteArrayOutputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+import server.State;
+
+/**
+ * A course's playback, opened from the home tab's 精品课 page: its whiteboard pages, what was said
+ * during it, collecting it; a course the server no longer has.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlaybackTest {
+	private StandInServer server;
+	private Activity home;
+
+	@Before
+	public void openCourses() throws Exception {
+		server = AppRun.startServer();
+		home = AppRun.launch();
+		AppRun.settle(1500);
+		((ViewPager) home.findViewById(ResourceIds.Id2.pager)).setCurrentItem(2);
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** The playback that the course's row on the 精品课 page opens. */
+	private Activity play(String course) throws Exception {
+		AppRun.tap(home.getWindow().getDecorView(), course);
+		Activity playback = AppRun.next(home);
+		assertEquals(TupoCoursePlaybackActivity.class, playback.getClass());
+		return playback;
+	}
+
+	/** A whiteboard page the teacher put up: a picture uploaded to the server, by its path there. */
+	private String page(int color) {
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		Bitmap.createBitmap(new int[] { color }, 1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+		State.Upload upload = server.state().addUpload(2001, "chat", "board.png", "image/png", png.toByteArray());
+		return "/files/" + upload.id + "/board.png";
+	}
+
+	@Test
+	public void courseShowsItsBoardsAndWhatWasSaidAndIsCollected() throws Exception {
+		JSONObject course = server.state().course("501");
+		course.put("boards", new JSONArray().fluentAdd(page(0xff1e88e5)).fluentAdd(page(0xffff9800)));
+		course.put("messages", JSONArray.parseArray("[{\"uuid\": \"c501-1\", \"uid\": 2001, \"type\": 1, \"text\": \"先求导，再看端点\", \"timestamp\": 1725012600000000}]"));
+		Activity playback = play("导数压轴题精讲");
+		String shown = AppRun.waitFor(playback.getWindow().getDecorView(), "先求导，再看端点");
+		assertTrue(shown, shown.contains("课程回放") && shown.contains("李老师") && shown.contains("1/2"));
+		ViewPager pages = (ViewPager) playback.findViewById(ResourceIds.Id2.course_pager);
+		pages.setCurrentItem(1);
+		assertTrue(AppRun.texts(playback.findViewById(ResourceIds.Id2.chat_course_whiteboard)).contains("2/2"));
+
+		ImageView collect = (ImageView) playback.findViewById(ResourceIds.Id2.bt_right_collect);
+		collect.performClick();
+		assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
+		assertEquals(ResourceIds.Drawable2.title_collected, shadowOf(collect.getDrawable()).getCreatedFromResId());
+		collect.performClick();
+		assertEquals("已取消", ShadowToast.getTextOfLatestToast());
+		assertEquals(ResourceIds.Drawable2.title_uncollected, shadowOf(collect.getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void courseTheServerNoLongerHasShowsTheEmptyNote() throws Exception {
+		AppRun.waitFor(home.getWindow().getDecorView(), "数列求和的五种方法");
+		server.state().courses().remove(server.state().course("502"));
+		Activity playback = play("数列求和的五种方法");
+		AppRun.settle(1500);
+		assertTrue(playback.findViewById(ResourceIds.Id2.empty_layout).isShown());
+		assertFalse(playback.findViewById(ResourceIds.Id2.list).isShown());
+		assertTrue(AppRun.texts(playback.getWindow().getDecorView()).contains("暂无回放"));
+	}
+}
