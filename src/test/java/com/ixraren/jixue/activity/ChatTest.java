@@ -35,8 +35,10 @@ import com.ixraren.jixue.model.ChatMessage;
 import com.ixraren.jixue.model.ChatMessage2;
 import com.ixraren.jixue.service.PollingService;
 import com.ixraren.jixue.student.pay.PaySelectActivity;
+import com.ixraren.wenba.activity.QaForumTest;
 import com.ixraren.xuetuan.AppRun;
 import com.ixraren.xuetuan.ResourceIds;
+import com.ixraren.xuetuan.WhiteboardActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -219,6 +221,26 @@ public class ChatTest {
 		reply.put("blob_url", "http://127.0.0.1:" + server.port() + "/files/" + upload.id + "/answer.jpg");
 		server.state().addChat("X:301", 2001, reply);
 		AppRun.settle(4000);
+		assertNotNull(lastImage(chat).getDrawable());
+	}
+
+	@Test
+	public void whiteboardDrawingIsCroppedAndSentAsAPicture() throws Exception {
+		logIn("13800001001", "xuetuan1001");
+		Activity chat = openChat("高考数学冲刺团");
+		extra(chat, ResourceIds.Id2.send_extra_whiteboard);
+		Activity board = AppRun.next(chat);
+		assertEquals(WhiteboardActivity.class, board.getClass());
+		AppRun.settle(300);
+		QaForumTest.stroke(board, 0.5f);
+		board.findViewById(ResourceIds.Id2.done).performClick();
+		QaForumTest.crop(chat, board);
+		AppRun.settle(500);
+
+		List<JSONObject> chats = server.state().chats("X:301");
+		JSONObject sent = chats.get(chats.size() - 1);
+		assertEquals(2, sent.getIntValue("type"));
+		assertEquals("temp.jpg", sent.getString("blob_name"));
 		assertNotNull(lastImage(chat).getDrawable());
 	}
 

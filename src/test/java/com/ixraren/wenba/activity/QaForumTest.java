@@ -212,18 +212,18 @@ public class QaForumTest {
 		assertTrue(page, page.contains("数学答疑") && page.contains("三角函数的值域") && page.contains("sin x + cos x 的值域怎么求？"));
 	}
 
-	/** Hands the picker's picture back to the editor, and the crop that it opens sends it. */
-	private static void crop(Activity publish, Activity picker) throws Exception {
-		AppRun.returnResult(publish, picker);
-		Activity crop = AppRun.next(publish);
+	/** Hands the picker's picture back to the screen that asked for it, and the crop that it opens sends it. */
+	public static void crop(Activity screen, Activity picker) throws Exception {
+		AppRun.returnResult(screen, picker);
+		Activity crop = AppRun.next(screen);
 		crop.findViewById(ResourceIds.Id2.image_send).performClick();
 		AppRun.settle(500);
-		AppRun.returnResult(publish, crop);
+		AppRun.returnResult(screen, crop);
 		AppRun.settle(1500);
 	}
 
 	/** Draws a stroke across the drawing board at that height, as a finger does. */
-	private static void stroke(Activity board, float top) {
+	public static void stroke(Activity board, float top) {
 		View toolbar = board.findViewById(ResourceIds.Id2.toolbar);
 		View page = ((ViewGroup) toolbar.getParent()).getChildAt(((ViewGroup) toolbar.getParent()).indexOfChild(toolbar) - 1);
 		long t = SystemClock.uptimeMillis();
