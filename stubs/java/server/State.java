@@ -61,8 +61,17 @@ import java.util.Map;
  * addChat(cid, userId, message) is a user's send: what the other participants pull next, their
  * unread count and the conversation's last message. A group's course with "live" true is its
  * running course.
+ * <p>
+ * The object storage keeps the security tokens /sts gave with their expiry (seconds) and the stored
+ * objects by path, "/<bucket>/<key>"; the seed's "oss_domains" binds public hosts to buckets.
  */
 public class State {
+
+	/** An object PUT into the storage. */
+	public static class StoredObject {
+		public String contentType;
+		public byte[] bytes;
+	}
 
 	/** A file sent to /upload. */
 	public static class Upload {
@@ -106,6 +115,9 @@ public class State {
 	private final Map<String, JSONObject> tribes = new LinkedHashMap<String, JSONObject>();
 	private final List<JSONObject> tribePosts = new ArrayList<JSONObject>();
 	private final List<JSONObject> tribeComments = new ArrayList<JSONObject>();
+	private final Map<String, Long> stsTokens = new HashMap<String, Long>();
+	private final Map<String, StoredObject> objects = new HashMap<String, StoredObject>();
+	private JSONObject ossDomains;
 	private int nextUserId = 1;
 	private int nextUploadId = 1;
 	private int nextForumId = 1;
@@ -162,6 +174,7 @@ public class State {
 		}
 		state.tribePosts.addAll(list(seed, "tribe_posts"));
 		state.tribeComments.addAll(list(seed, "tribe_comments"));
+		state.ossDomains = seed.containsKey("oss_domains") ? seed.getJSONObject("oss_domains") : new JSONObject();
 		return state;
 	}
 
@@ -714,5 +727,34 @@ public class State {
 			}
 		}
 		return null;
+	}
+
+	/** A new security token that the storage takes until expiry (seconds). */
+	public synchronized String issueStsToken(long expiry) {
+		String token = new BigInteger(128, random).toString(16);
+		stsTokens.put(token, expiry);
+		return token;
+	}
+
+	public synchronized boolean validStsToken(String token) {
+		Long expiry = token == null ? null : stsTokens.get(token);
+		return expiry != null && expiry > System.currentTimeMillis() / 1000;
+	}
+
+	public synchronized void putObject(String path, String contentType, byte[] bytes) {
+		StoredObject object = new StoredObject();
+		object.contentType = contentType;
+		object.bytes = bytes;
+		objects.put(path, object);
+	}
+
+	/** The object stored under "/<bucket>/<key>", or null. */
+	public synchronized StoredObject object(String path) {
+		return objects.get(path);
+	}
+
+	/** The bucket a public host serves, or null. */
+	public synchronized String bucketOfDomain(String host) {
+		return host == null ? null : ossDomains.getString(host);
 	}
 }

@@ -53,6 +53,7 @@ public class AppStart {
 		StandInServer server = StandInServer.start();
 		try {
 			PreferenceStore.getInstance().putString("serverip", server.baseUrl());
+			com.ixraren.xuetuan.AppRun.useProxy(server);
 			Activity screen = Robolectric.buildActivity(classOf("com.ixraren.jixue.activity.StartActivity")).setup().get();
 			show(screen);
 			while (!screen.getClass().getName().equals("com.ixraren.xuetuan.MainActivity")) {
@@ -72,6 +73,16 @@ public class AppStart {
 		} finally {
 			server.stop();
 		}
+	}
+
+	/** The sort-list demo: the library's demo screen, whose button opens the sorted list. */
+	@Test
+	public void sortlist() throws Exception {
+		Assume.assumeTrue("sortlist".equals(PROGRAM));
+		Activity demo = Robolectric.buildActivity(com.cybetor.MainActivity.class).setup().get();
+		show(demo);
+		demo.findViewById(com.cybetor.ResourceIds.Id.SortListView).performClick();
+		follow(demo);
 	}
 
 	/** The next screen the current one opens, driving it where it waits for the user. */

@@ -28,7 +28,11 @@ import com.ixraren.jixue.db.ChatMessageStore;
 import com.ixraren.jixue.db.ContactDao;
 import com.ixraren.jixue.db.ConversationStore;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -48,6 +52,22 @@ public class AppRun {
 	/** The app's stores that live as long as its process; each test's app is a new process. */
 	private static final Class<?>[] STORES = {PreferenceStore.class, AppSettings.class, NotifyPrefs.class, XuetuanMentionPrefs.class,
 			InputTextPrefs.class, ConversationStore.class, ContactDao.class, ChatMessageStore.class, NotifyManager.class};
+	/** Routes the hosts the app names for object storage and its public files to the server, as a device's HTTP proxy setting does. */
+	public static void useProxy(StandInServer server) {
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+	}
+
+	/** The bytes a URL serves, fetched as the app's image loader does. */
+	public static byte[] fetch(String url) throws IOException {
+		InputStream in = new URL(url).openStream();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		for (int b; (b = in.read()) >= 0;) {
+			out.write(b);
+		}
+		in.close();
+		return out.toByteArray();
+	}
 
 	/** A stand-in server that the app, logged out and past its onboarding, is pointed at. */
 	public static StandInServer startServer() throws Exception {
@@ -58,6 +78,7 @@ public class AppRun {
 		}
 		StandInServer server = StandInServer.start();
 		useServer(server.baseUrl());
+		useProxy(server);
 		AppSettings.getInstance().putBoolean(BaseStartActivity.FIRST_RUN_KEY, false);
 		// the grade a new install starts with, whose groups the seed holds (a test may have switched it)
 		PreferenceStore.getInstance().putString("grade_home", GradeConfig.defaultGrade);
@@ -93,6 +114,18 @@ public class AppRun {
 			settle(200);
 		}
 		return next(start);
+	}
+
+	/** Logs in by phone from the me tab's photo; home stays on the me tab. */
+	public static void logIn(Activity home, String phone, String password) throws Exception {
+		((ViewGroup) home.findViewById(ResourceIds.Id2.tabs)).getChildAt(3).performClick();
+		settle(200);
+		home.findViewById(ResourceIds.Id2.mine_photo).performClick();
+		Activity login = next(home);
+		((TextView) login.findViewById(ResourceIds.Id2.edit_user_phone)).setText(phone);
+		((TextView) login.findViewById(ResourceIds.Id2.edit_user_pwd)).setText(password);
+		login.findViewById(ResourceIds.Id2.bt_login).performClick();
+		settle(1000);
 	}
 
 	/** Hands the result the picker set back to the screen that started it, as the system does when the picker closes. */
