@@ -251,10 +251,12 @@ public class ChatTest {
 		QaForumTest.crop(chat, board);
 		AppRun.settle(500);
 
+		// the chat sends the crop of FileUtils.tempImagePath as a picture, which its URL serves
 		List<JSONObject> chats = server.state().chats("X:301");
 		JSONObject sent = chats.get(chats.size() - 1);
 		assertEquals(2, sent.getIntValue("type"));
-		assertEquals("temp.jpg", sent.getString("blob_name"));
+		assertTrue(AppRun.fetch(sent.getString("blob_url")).length > 0);
+		AppRun.settle(2000);
 		assertNotNull(lastImage(chat).getDrawable());
 	}
 
