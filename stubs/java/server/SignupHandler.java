@@ -34,12 +34,13 @@ public class SignupHandler extends ApiHandler {
 		if ("qq".equals(action)) {
 			key = "qq_openid";
 			identity = call.param("qq_openid");
-			sex = "女".equals(call.param("gender")) ? 2 : "男".equals(call.param("gender")) ? 1 : 0;
+			// kept as the app reads it: 0 male, 1 female
+			sex = "女".equals(call.param("gender")) ? 1 : 0;
 		} else if ("wechat".equals(action)) {
 			// The union id is the same for the student and the teacher app; the open id is not.
 			key = isEmpty(call.param("wechat_unionid")) ? "openid" : "wechat_unionid";
 			identity = call.param(key);
-			sex = call.intParam("sex", 0);
+			sex = call.intParam("sex", 1) == 2 ? 1 : 0; // WeChat's 1 male, 2 female
 		} else if (action == null) {
 			return phoneSignup(call);
 		} else {
