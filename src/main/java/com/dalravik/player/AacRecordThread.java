@@ -29,10 +29,6 @@ class AacRecordThread extends Thread {
 		android.os.Process
 				.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
 
-		AudioProcessing audioproc = new AudioProcessing();
-		// The native noise-suppression handle is allocated here and is never freed in this method.
-		long nsx = audioproc.getNSXInstance(session.sampleRate, 1);
-
 		VoAACEncoder encoder = new VoAACEncoder();
 		encoder.Init(session.sampleRate, 128000, (short) 1, (short) 1);
 
@@ -67,6 +63,11 @@ class AacRecordThread extends Thread {
 			return;
 		}
 
+		AudioProcessing audioproc = new AudioProcessing();
+		// The native noise-suppression handle is taken after the early returns above and freed by the
+		// last finally below.
+		long nsx = audioproc.getNSXInstance(session.sampleRate, 1);
+
 		// Set before startRecording so a second start request sees the session as busy.
 		session.running = true;
 		try {
@@ -87,6 +88,12 @@ class AacRecordThread extends Thread {
 					// Reads at most 2048 samples, so pcmBuffer must hold at least that many.
 					bufferRead = audioRecord.read(session.pcmBuffer, 0,
 							2048);
+					if (bufferRead < 0) {
+						if (session.handler != null)
+							session.handler
+									.sendEmptyMessage(13);
+						break;
+					}
 
 					// Integer division already truncates, so floor is a no-op; the count is cut to
 					// whole 80-sample frames, e.g. 2000 becomes 1920 and trailing samples are
@@ -99,12 +106,7 @@ class AacRecordThread extends Thread {
 					audioproc.processNSX(nsx, 80, bufferRead,
 							session.pcmBuffer, rdata);
 
-					if (bufferRead < 0) {
-						if (session.handler != null)
-							session.handler
-									.sendEmptyMessage(13);
-						break;
-					} else if (bufferRead == 0) {
+					if (bufferRead == 0) {
 
 					} else {
 						byte[] tmpData = null;
@@ -149,6 +151,8 @@ class AacRecordThread extends Thread {
 				encoder.Uninit();
 			}
 		} finally {
+			if (nsx != -1)
+				audioproc.freeNSXInstance(nsx);
 			// Cleared on every exit path, including early returns, so the session can be started
 			// again.
 			session.running = false;

@@ -29,12 +29,6 @@ class VadMp3RecordThread extends Thread {
 		android.os.Process
 				.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
 
-		AudioProcessing audioproc = new AudioProcessing();
-		long nsx = audioproc.getNSXInstance(recorder.sampleRate, 1);
-		// Aggressiveness level 3 is passed to the detector; -1 from either call disables that
-		// stage.
-		long vad = audioproc.getVadInstance(3);
-
 		int bufferRead = 0;
 
 		final int minBufferSize = AudioRecord.getMinBufferSize(
@@ -70,6 +64,13 @@ class VadMp3RecordThread extends Thread {
 		SimpleLame.init(recorder.sampleRate, 1,
 				recorder.sampleRate, 0);
 
+		// Taken after the early returns above, so that the finally below frees them on every exit.
+		AudioProcessing audioproc = new AudioProcessing();
+		long nsx = audioproc.getNSXInstance(recorder.sampleRate, 1);
+		// Aggressiveness level 3 is passed to the detector; -1 from either call disables that
+		// stage.
+		long vad = audioproc.getVadInstance(3);
+
 		recorder.running = true;
 		try {
 			try {
@@ -88,8 +89,14 @@ class VadMp3RecordThread extends Thread {
 				recorder.startTimer();
 				while (recorder.running) {
 					bufferRead = audioRecord.read(buffer, 0, minBufferSize);
+					if (bufferRead < 0) {
+						if (recorder.handler != null)
+							recorder.handler
+									.sendEmptyMessage(13);
+						break;
+					}
 
-					// Counts raw samples, including negative read errors, before truncation.
+					// Counts raw samples before truncation.
 					totalFrame += bufferRead;
 
 					// Truncated to whole 80-sample frames for VAD and denoising; 1280 stays 1280
@@ -107,12 +114,7 @@ class VadMp3RecordThread extends Thread {
 					if (nsx != -1 && bufferRead > 0)
 						ret = audioproc.processNSX(nsx, 80, bufferRead, buffer,
 								rdata);
-					if (bufferRead < 0) {
-						if (recorder.handler != null)
-							recorder.handler
-									.sendEmptyMessage(13);
-						break;
-					} else if (bufferRead == 0) {
+					if (bufferRead == 0) {
 
 					} else {
 						int encodedSize = 0;
@@ -146,12 +148,6 @@ class VadMp3RecordThread extends Thread {
 					}
 				}
 
-				// Freed before the flush; this runs only when the loop ends without an exception.
-				if (nsx != -1)
-					audioproc.freeNSXInstance(nsx);
-				if (vad != -1)
-					audioproc.freeVadInstance(vad);
-
 				int flushResult = SimpleLame.flush(mp3buf);
 				if (flushResult < 0) {
 					if (recorder.handler != null)
@@ -179,6 +175,10 @@ class VadMp3RecordThread extends Thread {
 				audioRecord.release();
 			}
 		} finally {
+			if (nsx != -1)
+				audioproc.freeNSXInstance(nsx);
+			if (vad != -1)
+				audioproc.freeVadInstance(vad);
 			SimpleLame.close();
 			recorder.running = false;
 		}
