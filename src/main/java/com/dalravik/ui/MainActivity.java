@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.util.Pair;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.Button;
 
@@ -89,6 +91,21 @@ public class MainActivity extends Activity implements
 		pauseButton.setOnClickListener(this);
 		continueButton.setOnClickListener(this);
 		stopButton.setOnClickListener(this);
+
+		// The record buttons' recorder writes tempFilePath; the player plays the sample playlist.
+		recorder = AudioTask.create(AudioTask.TYPE_SECOND).setOutputPath(tempFilePath).setHandler(callbackHandler);
+		player = new AudioPlayerManager().buildUiHandler(uiHandler).buildPlayList(playList(audioUrls), AudioPlayerManager.DATAMODEL_ALL);
+	}
+
+	/**
+	 * A playlist of the paths, each played from its file where there is one, else from its URL.
+	 */
+	private static SparseArray<Pair<String, Pair<String, String>>> playList(String... paths) {
+		SparseArray<Pair<String, Pair<String, String>>> list = new SparseArray<Pair<String, Pair<String, String>>>();
+		for (int i = 0; i < paths.length; i++) {
+			list.append(i, new Pair<String, Pair<String, String>>(paths[i], new Pair<String, String>(paths[i], paths[i])));
+		}
+		return list;
 	}
 
 	@Override
@@ -109,7 +126,6 @@ public class MainActivity extends Activity implements
 			startRecordButton.setClickable(false);
 			playRecordButton.setClickable(false);
 			stopRecordButton.setClickable(true);
-			// recorder is never assigned in this class, so this needs it set elsewhere.
 			recorder.start();
 
 		} else if (id == ButtonIds.bt_record_stop) {
@@ -120,8 +136,11 @@ public class MainActivity extends Activity implements
 			recorder.sendCommand(new String[0]);
 
 		} else if (id == ButtonIds.bt_record_play) {
+			// Plays the recording alone; the playlist's play button brings the playlist back.
+			player.buildPlayList(playList(tempFilePath), AudioPlayerManager.DATAMODEL_SINGLE).requestStart(0);
 		} else if (id == ButtonIds.bt_start_play) {
 			// Starts playback at the first entry; player must be assigned first.
+			player.buildPlayList(playList(audioUrls), AudioPlayerManager.DATAMODEL_ALL);
 			player.requestStart(0);
 		} else if (id == ButtonIds.bt_start_next) {
 			player.requestNext();

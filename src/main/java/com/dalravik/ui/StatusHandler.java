@@ -24,8 +24,8 @@ class StatusHandler extends Handler {
 		case 0: {
 			/** 播放器状态改变的消息 */
 			Log.d("123", "uiHandler MSG_STATUS_CHANGED INDEX = "
-					+ data.getInt("INDEX") + ", STATUS = "
-					+ data.getInt("STATUS"));
+					+ data.getInt("index") + ", STATUS = "
+					+ data.getInt("status"));
 			break;
 		}
 		// These codes overlap the recorder's error codes 10 to 13, so one handler would mislabel
@@ -33,7 +33,7 @@ class StatusHandler extends Handler {
 		case 12: {
 			/** 播放本地文件出错的消息 */
 			Log.e("123", "uiHandler MSG_STATUS_ERROR_PLAY_FILE INDEX = "
-					+ data.getInt("INDEX") + ", FILEPATH = "
+					+ data.getInt("index") + ", FILEPATH = "
 					+ data.getString("FILEPATH"));
 			break;
 		}
