@@ -11,12 +11,15 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cybetor.data.prefs.PreferenceStore;
+import com.dalravik.res.AppResources.ButtonIds;
+import com.ixraren.xuetuan.AppRun;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLog;
 
 import server.StandInServer;
 
@@ -71,6 +75,31 @@ public class AppStart {
 			}
 		} finally {
 			server.stop();
+		}
+	}
+
+	/**
+	 * The audio library's demo screen, which no launcher opens: its buttons record from the device's microphone (a PCM
+	 * file the run makes, a second of silence then two of speech), play the recording and walk the playlist.
+	 */
+	@Test
+	public void audio() throws Exception {
+		Assume.assumeTrue("audio".equals(PROGRAM));
+		AppRun.microphone(AppRun.speech(new File("target/speech.pcm"), 8000, 1, 2));
+		AppRun.speaker();
+		Activity demo = Robolectric.buildActivity(classOf("com.dalravik.ui.MainActivity")).setup().get();
+		show(demo);
+		int[] taps = { ButtonIds.bt_record_start, ButtonIds.bt_record_stop, ButtonIds.bt_record_play, ButtonIds.bt_start_play,
+				ButtonIds.bt_start_next, ButtonIds.bt_start_next, ButtonIds.bt_start_back, ButtonIds.bt_start_pause,
+				ButtonIds.bt_start_continue, ButtonIds.bt_start_stop };
+		for (int tap : taps) {
+			TextView button = (TextView) demo.findViewById(tap);
+			button.performClick();
+			settle(tap == ButtonIds.bt_record_start ? 3400 : 1000);
+			List<ShadowLog.LogItem> status = ShadowLog.getLogsForTag("123");
+			System.out.println("   [" + button.getText() + "] speaker: " + AppRun.playing()
+					+ (status.isEmpty() ? "" : "; demo: " + status.get(status.size() - 1).msg)
+					+ (tap == ButtonIds.bt_record_stop ? "; recorded: " + AppRun.mp3Length(new File(Environment.getExternalStorageDirectory(), "temp.mp3")) + " ms of MP3" : ""));
 		}
 	}
 

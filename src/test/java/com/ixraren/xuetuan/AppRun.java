@@ -9,6 +9,8 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioRecord;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,11 +23,26 @@ import com.ixraren.jixue.activity.MainApplication;
 import com.ixraren.jixue.app.AppSettings;
 import com.ixraren.jixue.app.GradeConfig;
 
+import java.io.File;
+import java.io.FileDescriptor;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.StandInServer;
 
@@ -154,5 +171,109 @@ public class AppRun {
 				collect(((ViewGroup) view).getChildAt(i), sb);
 			}
 		}
+	}
+
+	/** Writes 16-bit mono PCM at rate: seconds of silence, then seconds of speech-like sound (a 150 Hz voice in syllables of a quarter second). */
+	public static File speech(File file, int rate, double silence, double voiced) throws IOException {
+		int quiet = (int) (silence * rate), n = quiet + (int) (voiced * rate);
+		ByteBuffer pcm = ByteBuffer.allocate(n * 2).order(ByteOrder.LITTLE_ENDIAN);
+		for (int i = 0; i < n; i++) {
+			double t = (double) (i - quiet) / rate;
+			double voice = Math.sin(2 * Math.PI * 150 * t) + Math.sin(2 * Math.PI * 300 * t) / 2 + Math.sin(2 * Math.PI * 450 * t) / 4;
+			pcm.putShort((short) (i < quiet ? 0 : 6000 * Math.sin(Math.PI * (t * 4 % 1)) * voice));
+		}
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), pcm.array());
+		return file;
+	}
+
+	/** The device's microphone: each AudioRecord hears the PCM file in real time at its sample rate, then silence. */
+	public static void microphone(File pcm) throws IOException {
+		final ByteBuffer sound = ByteBuffer.wrap(Files.readAllBytes(pcm.toPath())).order(ByteOrder.LITTLE_ENDIAN);
+		// asked at every read, so each AudioRecord keeps its own source
+		final Map<AudioRecord, ShadowAudioRecord.AudioRecordSource> sources = Collections.synchronizedMap(new WeakHashMap<AudioRecord, ShadowAudioRecord.AudioRecordSource>());
+		ShadowAudioRecord.setSourceProvider(record -> sources.computeIfAbsent(record, r -> new ShadowAudioRecord.AudioRecordSource() {
+			final long start = System.nanoTime();
+			long heard;
+
+			@Override
+			public int readInShortArray(short[] data, int offset, int count, boolean blocking) {
+				heard += count;
+				long wait = start + heard * 1000000000L / record.getSampleRate() - System.nanoTime();
+				try {
+					Thread.sleep(Math.max(0, wait / 1000000));
+				} catch (InterruptedException e) {
+					return 0;
+				}
+				for (int i = 0; i < count; i++) {
+					int at = (int) (heard - count + i) * 2;
+					data[offset + i] = at + 1 < sound.limit() ? sound.getShort(at) : 0;
+				}
+				return count;
+			}
+		}));
+	}
+
+	private static final List<MediaPlayer> players = Collections.synchronizedList(new ArrayList<MediaPlayer>());
+
+	/** The device's speaker: a player plays a local MP3 for the length of its frames and a URL, which the runner does not fetch, for three seconds. */
+	public static void speaker() {
+		players.clear();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+		// a player given an open file knows its path, as the device's does
+		DataSource.setFileDescriptorTransform((fd, offset) -> {
+			try {
+				return Files.readSymbolicLink(Paths.get("/proc/self/fd/" + ReflectionHelpers.getField(fd, "fd"))).toString();
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		ShadowMediaPlayer.setMediaInfoProvider(source -> {
+			File file = new File(sourceOf(source));
+			return new ShadowMediaPlayer.MediaInfo(file.isFile() ? mp3Length(file) : 3000, 0);
+		});
+	}
+
+	/** What the speaker plays now: the file or URL of the player that is playing, or null. */
+	public static String playing() {
+		synchronized (players) {
+			for (MediaPlayer player : players) {
+				ShadowMediaPlayer shadow = shadowOf(player);
+				if (shadow.getState() == ShadowMediaPlayer.State.STARTED) {
+					return sourceOf(shadow.getDataSource());
+				}
+			}
+		}
+		return null;
+	}
+
+	private static String sourceOf(DataSource source) {
+		return ReflectionHelpers.getField(source, "dataSource");
+	}
+
+	/** An MP3 file's length in ms, counted from its Layer III frame headers as a player does; 0 for what is not one. */
+	public static int mp3Length(File file) {
+		byte[] b;
+		try {
+			b = Files.readAllBytes(file.toPath());
+		} catch (IOException e) {
+			return 0;
+		}
+		int[] v1 = { 0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320 };
+		int[] v2 = { 0, 8, 16, 24, 32, 40, 48, 56, 64, 80, 96, 112, 128, 144, 160 };
+		long samples = 0;
+		int rate = 0;
+		for (int i = 0; i + 4 <= b.length;) {
+			int version = (b[i + 1] >> 3) & 3, kbpsIndex = (b[i + 2] >> 4) & 15, rateIndex = (b[i + 2] >> 2) & 3;
+			if ((b[i] & 0xff) != 0xff || (b[i + 1] & 0xe0) != 0xe0 || version == 1 || ((b[i + 1] >> 1) & 3) != 1
+					|| kbpsIndex == 0 || kbpsIndex == 15 || rateIndex == 3) {
+				break;
+			}
+			rate = new int[] { 11025, 12000, 8000 }[rateIndex] << (version == 0 ? 0 : version - 1);
+			boolean mpeg1 = version == 3;
+			samples += mpeg1 ? 1152 : 576;
+			i += (mpeg1 ? 144000 * v1[kbpsIndex] : 72000 * v2[kbpsIndex]) / rate + ((b[i + 2] >> 1) & 1);
+		}
+		return rate == 0 ? 0 : (int) (samples * 1000 / rate);
 	}
 }
