@@ -575,9 +575,10 @@ public abstract class ChatBaseActivity extends ChatBaseActivity2 implements AbsL
 			int last = listView.getLastVisiblePosition();
 			if (position >= itemPosition && position <= last) {
 				// The child index is the position relative to the first visible row, shifted by
-				// one. For example, position 12 with the first visible row at 10 refreshes child
-				// 3. Positions off screen are skipped because they have no child view.
-				int itemIndex = position - itemPosition + 1;
+				// the list's header rows (the library's loading header). For example, position 12
+				// with the first visible row at 10 and one header refreshes child 3. Positions off
+				// screen are skipped because they have no child view.
+				int itemIndex = position - itemPosition + listView.getHeaderViewsCount();
 
 				View view = listView.getChildAt(itemIndex);
 				adapter.refreshItem(view, position);
@@ -851,7 +852,9 @@ public abstract class ChatBaseActivity extends ChatBaseActivity2 implements AbsL
 			ChatMessage.GapContent content;
 			// 1000000 marks a gap between loaded message ranges
 			if (targetMessage.type == 1000000) {
-				content = (ChatMessage.GapContent) targetMessage.getContent(1000000);
+				// Read anew: each page narrows the marker's range, which getContent would keep as
+				// first parsed.
+				content = new ChatMessage.GapContent(targetMessage);
 				lastChatTimestamp = content.lastChatTimestamp;
 			} else {
 				lastChatTimestamp = targetMessage.timestamp;
