@@ -20,6 +20,7 @@ import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -35,12 +36,14 @@ import com.ixraren.jixue.model.ChatMessage;
 import com.ixraren.jixue.model.ChatMessage2;
 import com.ixraren.jixue.service.PollingService;
 import com.ixraren.jixue.student.pay.PaySelectActivity;
+import com.ixraren.jixue.util.FileUtils;
 import com.ixraren.xuetuan.AppRun;
 import com.ixraren.xuetuan.ResourceIds;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -63,7 +66,7 @@ import server.State;
 
 /**
  * Chat from the messages tab, between the seeded student and teacher or posted through the
- * server's state as the other user's phone does: a private chat, a group's chat with its pictures,
+ * server's state as the other user's phone does: a private chat, a group's chat with its pictures, voice messages,
  * emotions, stickers, older pages, message menu, live course and cards, the service chats, the
  * paid group's trial dialogs, and a message polled in the background.
  */
@@ -345,6 +348,61 @@ public class ChatTest {
 		assertEquals(CustomerChatActivity.class, service.getClass());
 		send(service, "试听怎么报名？");
 		assertEquals("试听怎么报名？", server.state().chats("P:1000:1001").get(0).getString("text"));
+	}
+
+	@Test
+	public void voiceMessageIsRecordedSentAndPlayedByTheOtherUser() throws Exception {
+		// the phone's microphone hears a second of silence, then two of speech
+		AppRun.microphone(AppRun.speech(new File("target/speech.pcm"), 8000, 1, 2));
+		AppRun.speaker();
+		logIn("13800001001", "xuetuan1001");
+		Activity chat = openChat("高考数学冲刺团");
+		chat.findViewById(ResourceIds.Id2.send_audio).performClick();
+		View talk = chat.findViewById(ResourceIds.Id2.input_audio_area);
+		touch(talk, MotionEvent.ACTION_DOWN);
+		AppRun.settle(3400);
+		touch(talk, MotionEvent.ACTION_UP);
+		AppRun.settle(3000);
+
+		// uploaded, then sent as a type 3 message of its length, the silence cut
+		List<JSONObject> chats = server.state().chats("X:301");
+		JSONObject sent = chats.get(chats.size() - 1);
+		assertEquals(3, sent.getIntValue("type"));
+		assertEquals(2, sent.getIntValue("audio_length"));
+		byte[] voice = server.state().upload(sent.getIntValue("blob_id")).bytes;
+		File copy = new File(chat.getCacheDir(), "voice.mp3");
+		Files.write(copy.toPath(), voice);
+		assertEquals(2, AppRun.mp3Length(copy) / 1000);
+		assertTrue(shown(chat), shown(chat).endsWith("2 \u2033\n"));
+		// a second one from the student's phone, so that the other user's chat plays them one after another
+		State.Upload upload = server.state().addUpload(1001, "chat", "temp.mp3", "audio/mpeg", voice);
+		JSONObject second = message(3, "");
+		second.put("blob_id", String.valueOf(upload.id));
+		second.put("blob_name", "temp.mp3");
+		second.put("blob_url", "http://127.0.0.1:" + server.port() + "/files/" + upload.id + "/temp.mp3");
+		second.put("audio_length", 2);
+		server.state().addChat("X:301", 1001, second);
+		back(chat);
+		logOut();
+
+		logIn("13900002001", "teacher2001");
+		chat = openChat("高考数学冲刺团");
+		ListView rows = list(chat);
+		rows.getChildAt(rows.getChildCount() - 2).findViewById(ResourceIds.Id2.audio_layout).performClick();
+		AppRun.settle(500);
+		// the row fetched the voice when it showed, and the copy plays
+		String first = AppRun.playing();
+		assertEquals(FileUtils.getLocalPath(sent.getString("blob_url"), "temp.mp3"), first);
+		assertTrue(Arrays.equals(voice, Files.readAllBytes(new File(first).toPath())));
+		for (int i = 0; i < 50 && first.equals(AppRun.playing()); i++) {
+			AppRun.settle(100);
+		}
+		assertEquals(FileUtils.getLocalPath(second.getString("blob_url"), "temp.mp3"), AppRun.playing());
+	}
+
+	/** A finger put down or lifted in the middle of the view. */
+	private static void touch(View view, int action) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, view.getWidth() / 2, view.getHeight() / 2, 0));
 	}
 
 	@Test
