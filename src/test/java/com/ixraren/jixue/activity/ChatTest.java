@@ -3,6 +3,7 @@ package com.ixraren.jixue.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -394,6 +395,14 @@ public class ChatTest {
 		String first = AppRun.playing();
 		assertEquals(FileUtils.getLocalPath(sent.getString("blob_url"), "temp.mp3"), first);
 		assertTrue(Arrays.equals(voice, Files.readAllBytes(new File(first).toPath())));
+		// the player's control pauses and resumes it
+		View control = chat.findViewById(ResourceIds.Id2.controll_bg);
+		control.performClick();
+		AppRun.settle(300);
+		assertNull(AppRun.playing());
+		control.performClick();
+		AppRun.settle(300);
+		assertEquals(first, AppRun.playing());
 		for (int i = 0; i < 50 && first.equals(AppRun.playing()); i++) {
 			AppRun.settle(100);
 		}
