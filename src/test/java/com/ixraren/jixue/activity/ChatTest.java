@@ -383,7 +383,7 @@ public class ChatTest {
 		JSONObject sent = chats.get(chats.size() - 1);
 		assertEquals(3, sent.getIntValue("type"));
 		assertEquals(2, sent.getIntValue("audio_length"));
-		byte[] voice = server.state().upload(sent.getIntValue("blob_id")).bytes;
+		byte[] voice = AppRun.fetch(sent.getString("blob_url"));
 		File copy = new File(chat.getCacheDir(), "voice.mp3");
 		Files.write(copy.toPath(), voice);
 		assertEquals(2, AppRun.mp3Length(copy) / 1000);
@@ -406,7 +406,7 @@ public class ChatTest {
 		AppRun.settle(500);
 		// the row fetched the voice when it showed, and the copy plays
 		String first = AppRun.playing();
-		assertEquals(FileUtils.getLocalPath(sent.getString("blob_url"), "temp.mp3"), first);
+		assertEquals(FileUtils.getLocalPath(sent.getString("blob_url")), first);
 		assertTrue(Arrays.equals(voice, Files.readAllBytes(new File(first).toPath())));
 		// the player's control pauses and resumes it
 		View control = chat.findViewById(ResourceIds.Id2.controll_bg);
