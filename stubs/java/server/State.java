@@ -64,6 +64,11 @@ import java.util.Map;
  * <p>
  * The object storage keeps the security tokens /sts gave with their expiry (seconds) and the stored
  * objects by path, "/<bucket>/<key>"; the seed's "oss_domains" binds public hosts to buckets.
+ * <p>
+ * A private chat's "hidden" lists the users who deleted it from their conversations, until its
+ * next message. Questions are {id, student_id, tutor_id (0 while no teacher has taken it), status
+ * (QuestionStatusHelper's codes), title, text, cost, time, live_seconds, answer_text}; articles
+ * {doc_id, author_id, title, summary, rich_text, update_time ("yyyy-MM-dd HH:mm")}.
  */
 public class State {
 
@@ -118,6 +123,9 @@ public class State {
 	private final Map<String, Long> stsTokens = new HashMap<String, Long>();
 	private final Map<String, StoredObject> objects = new HashMap<String, StoredObject>();
 	private JSONObject ossDomains;
+	private final List<JSONObject> questions = new ArrayList<JSONObject>();
+	private final List<JSONObject> articles = new ArrayList<JSONObject>();
+	private int nextFavoriteId = 1;
 	private int nextUserId = 1;
 	private int nextUploadId = 1;
 	private int nextForumId = 1;
@@ -175,6 +183,8 @@ public class State {
 		state.tribePosts.addAll(list(seed, "tribe_posts"));
 		state.tribeComments.addAll(list(seed, "tribe_comments"));
 		state.ossDomains = seed.containsKey("oss_domains") ? seed.getJSONObject("oss_domains") : new JSONObject();
+		state.questions.addAll(list(seed, "questions"));
+		state.articles.addAll(list(seed, "articles"));
 		return state;
 	}
 
@@ -193,7 +203,7 @@ public class State {
 	}
 
 	/** The cid of the private chat of two users, the smaller id first, as the app builds it. */
-	private static String privateCid(int a, int b) {
+	static String privateCid(int a, int b) {
 		return "P:" + Math.min(a, b) + ":" + Math.max(a, b);
 	}
 
@@ -201,6 +211,11 @@ public class State {
 		int id = user.getIntValue("user_id");
 		users.put(id, user);
 		nextUserId = Math.max(nextUserId, id + 1);
+	}
+
+	/** The users in seed order, those signed up later last. */
+	public synchronized List<JSONObject> users() {
+		return new ArrayList<JSONObject>(users.values());
 	}
 
 	public synchronized JSONObject user(int userId) {
@@ -274,7 +289,7 @@ public class State {
 
 	/** Keeps a favourite {user_id, shoucang_type, sender_id, text, url, audio_length, course_id, post_id} with the next shoucang_id and created_at_ts (microseconds); returns it. */
 	public synchronized JSONObject addFavorite(JSONObject favorite) {
-		favorite.put("shoucang_id", favorites.size() + 1);
+		favorite.put("shoucang_id", nextFavoriteId++);
 		favorite.put("created_at_ts", System.currentTimeMillis() * 1000);
 		favorites.add(favorite);
 		return favorite;
@@ -283,6 +298,22 @@ public class State {
 	/** The favourites in the order they were added. */
 	public synchronized List<JSONObject> favorites() {
 		return new ArrayList<JSONObject>(favorites);
+	}
+
+	/** The user's favourites, the newest first. */
+	public synchronized List<JSONObject> favorites(int userId) {
+		List<JSONObject> list = new ArrayList<JSONObject>();
+		for (JSONObject favorite : favorites) {
+			if (favorite.getIntValue("user_id") == userId) {
+				list.add(0, favorite);
+			}
+		}
+		return list;
+	}
+
+	/** Deletes the user's favourite of that shoucang_id; false when the user has none such. */
+	public synchronized boolean removeFavorite(int userId, int id) {
+		return favorites.removeIf(favorite -> favorite.getIntValue("shoucang_id") == id && favorite.getIntValue("user_id") == userId);
 	}
 
 	public synchronized Upload addUpload(int ownerId, String category, String filename, String contentType, byte[] bytes) {
@@ -502,6 +533,7 @@ public class State {
 		message.put("timestamp", lastChatTime);
 		list.add(message);
 		JSONObject conversation = conversation(cid);
+		conversation.remove("hidden");
 		JSONObject last = new JSONObject(true);
 		last.put("uid", userId);
 		last.put("type", message.getIntValue("type"));
@@ -756,5 +788,48 @@ public class State {
 	/** The bucket a public host serves, or null. */
 	public synchronized String bucketOfDomain(String host) {
 		return host == null ? null : ossDomains.getString(host);
+	}
+
+	/** Keeps a review (see the reviews of the class comment). */
+	public synchronized void addReview(JSONObject review) {
+		reviews.add(review);
+	}
+
+	/** Takes the private chat out of the user's conversations until it is shown again. */
+	public synchronized void hideChat(String cid, int userId) {
+		JSONObject chat = privateChats.get(cid);
+		if (!chat.containsKey("hidden")) {
+			chat.put("hidden", new JSONArray());
+		}
+		chat.getJSONArray("hidden").add(userId);
+	}
+
+	/** The questions, the newest first. */
+	public synchronized List<JSONObject> questions() {
+		List<JSONObject> list = new ArrayList<JSONObject>(questions);
+		list.sort((a, b) -> Long.compare(b.getLongValue("time"), a.getLongValue("time")));
+		return list;
+	}
+
+	/** The author's articles, the latest updated first. */
+	public synchronized List<JSONObject> articles(int authorId) {
+		List<JSONObject> list = new ArrayList<JSONObject>();
+		for (JSONObject article : articles) {
+			if (article.getIntValue("author_id") == authorId) {
+				list.add(article);
+			}
+		}
+		list.sort((a, b) -> b.getString("update_time").compareTo(a.getString("update_time")));
+		return list;
+	}
+
+	/** The article of that id, or null. */
+	public synchronized JSONObject article(int docId) {
+		for (JSONObject article : articles) {
+			if (article.getIntValue("doc_id") == docId) {
+				return article;
+			}
+		}
+		return null;
 	}
 }
