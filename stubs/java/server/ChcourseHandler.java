@@ -25,6 +25,16 @@ import java.util.List;
  * in this week (week 0), the one before (-1) or after (1), Monday to Sunday in this machine's zone,
  * by planned start: detail{courses[{status, course_id, start/end_timestamp_plan, title, color,
  * channel_id}]} with the group's colour, status 1 for a course that is live.
+ * <p>
+ * A live hall's lessons: ?action=unstart_live (channel_id) gives those from today on, by start, as
+ * detail.courses[{day, time, title, photo (the hall's teacher's), status 0 coming, 1 on air, 2
+ * over}]; ?action=old_course (channel_id, t, q, size) gives the ended ones, newest first, as the
+ * recommended courses are given (SuggestCourseHandler.entry): q=new the newest page (the app puts
+ * it in place of its list), q=old the page that started before t (microseconds). A course:
+ * ?action=incdmlike (course_id) counts a like while it is live (its likes); ?action=playback
+ * (course_id) gives it as ChannelDetail.parseDetail reads it: is_live, meta_data{channel_id,
+ * name}, all_messages (what was said during it, its "messages" as State.chats keeps a chat's) and
+ * boards[{bg_img}].
  */
 public class ChcourseHandler extends ApiHandler {
 	private static final String NO_COURSE = "课程不存在";
@@ -40,6 +50,24 @@ public class ChcourseHandler extends ApiHandler {
 		synchronized (state) {
 			if ("user_week_course".equals(action)) {
 				return call.user == null ? Envelope.error(Envelope.CODE_NOT_LOGGED_IN, RELOGIN) : Envelope.ok(week(call));
+			}
+			if ("unstart_live".equals(action) || "old_course".equals(action)) {
+				JSONObject hall = state.liveHall(call.param("channel_id"));
+				if (hall == null) {
+					return Envelope.error(Envelope.CODE_BAD_REQUEST, XuetuanHandler.NO_GROUP);
+				}
+				return Envelope.ok("old_course".equals(action) ? oldCourses(call, hall) : hallLessons(hall));
+			}
+			if ("incdmlike".equals(action) || "playback".equals(action)) {
+				JSONObject course = state.course(call.text("course_id"));
+				if (course == null) {
+					return Envelope.error(Envelope.CODE_BAD_REQUEST, NO_COURSE);
+				}
+				if ("playback".equals(action)) {
+					return Envelope.ok(playback(call, course));
+				}
+				course.put("likes", course.getIntValue("likes") + 1);
+				return Envelope.ok(new JSONObject(true));
 			}
 			JSONObject course = null;
 			if ("modify".equals(action) || "set_hide".equals(action)) {
@@ -135,6 +163,30 @@ public class ChcourseHandler extends ApiHandler {
 		return detail;
 	}
 
+	/** The live hall's lessons from the start of today on (unstart_live). */
+	private JSONObject hallLessons(JSONObject hall) {
+		long now = XuetuanHandler.now();
+		long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond() * 1000000;
+		String photo = state.user(hall.getJSONArray("leaders").getIntValue(0)).getString("photo");
+		JSONArray courses = new JSONArray();
+		for (JSONObject course : state.channelCourses(hall.getString("channel_id"))) {
+			long start = course.getLongValue("start_tm");
+			if (course.getLongValue("end_tm") <= today) {
+				continue;
+			}
+			JSONObject entry = new JSONObject(true);
+			entry.put("day", XuetuanHandler.dateText(start, "M月d日"));
+			entry.put("time", XuetuanHandler.dateText(start, "HH:mm"));
+			entry.put("title", course.getString("name"));
+			entry.put("photo", photo);
+			entry.put("status", status(course, now) == 2 ? 2 : start <= now ? 1 : 0);
+			courses.add(entry);
+		}
+		JSONObject detail = new JSONObject(true);
+		detail.put("courses", courses);
+		return detail;
+	}
+
 	/** The courses of the user's groups in the week asked for (ApiJsonParser.parseWeekSchedule). */
 	private JSONObject week(ApiCall call) {
 		LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY).plusWeeks(call.intParam("week", 0));
@@ -168,6 +220,69 @@ public class ChcourseHandler extends ApiHandler {
 		JSONObject detail = new JSONObject(true);
 		detail.put("courses", courses);
 		return detail;
+	}
+
+	/** A page of the live hall's ended lessons, newest first (old_course). */
+	private JSONObject oldCourses(ApiCall call, JSONObject hall) {
+		boolean older = "old".equals(call.param("q"));
+		long before = Long.MAX_VALUE;
+		try {
+			before = older ? Long.parseLong(call.param("t")) : before;
+		} catch (NumberFormatException e) {
+			// no time: from the newest
+		}
+		int size = call.intParam("size", 10);
+		List<JSONObject> list = state.channelCourses(hall.getString("channel_id"));
+		JSONArray courses = new JSONArray();
+		for (int i = list.size() - 1; i >= 0 && courses.size() < size; i--) {
+			JSONObject course = list.get(i);
+			if (status(course, XuetuanHandler.now()) == 2 && course.getLongValue("start_tm") < before) {
+				courses.add(SuggestCourseHandler.entry(state, course, hall.getString("channel_name"), hall.getString("photo"), hall));
+			}
+		}
+		JSONObject detail = new JSONObject(true);
+		detail.put("courses", courses);
+		return detail;
+	}
+
+	/** The course's playback: its whiteboard pages and what was said during it, seen by the caller. */
+	private JSONObject playback(ApiCall call, JSONObject course) {
+		String channelId = course.getString("channel_id");
+		JSONObject channel = state.channel(channelId);
+		JSONObject hall = state.liveHall(channelId);
+		JSONObject meta = new JSONObject(true);
+		meta.put("channel_id", channelId);
+		meta.put("name", channel != null ? channel.getString("name") : hall.getString("channel_name"));
+		JSONArray boards = new JSONArray();
+		JSONArray pages = course.containsKey("boards") ? course.getJSONArray("boards") : new JSONArray();
+		for (int i = 0; i < pages.size(); i++) {
+			JSONObject board = new JSONObject(true);
+			board.put("bg_img", url(call, pages.getString(i)));
+			boards.add(board);
+		}
+		JSONObject detail = new JSONObject(true);
+		long now = XuetuanHandler.now();
+		detail.put("is_live", course.getLongValue("start_tm") <= now && status(course, now) != 2);
+		detail.put("meta_data", meta);
+		detail.put("all_messages", transcript(course, call.user));
+		detail.put("boards", boards);
+		return detail;
+	}
+
+	/** What was said during the course (its "messages", kept as the chat keeps them), as the viewer sees it. */
+	private JSONArray transcript(JSONObject course, JSONObject viewer) {
+		JSONArray said = course.containsKey("messages") ? course.getJSONArray("messages") : new JSONArray();
+		JSONArray messages = new JSONArray();
+		for (int i = 0; i < said.size(); i++) {
+			messages.add(ChatHandler.entry(state, course.getString("channel_id"), said.getJSONObject(i),
+					viewer == null ? 0 : viewer.getIntValue("user_id")));
+		}
+		return messages;
+	}
+
+	/** A whiteboard page's URL: a path on this server ("/files/…") as the client named the server. */
+	static String url(ApiCall call, String page) {
+		return (page.startsWith("/") ? call.root : "") + page;
 	}
 
 	/** A course's status at now (microseconds): 0 not started, 2 ended. */
