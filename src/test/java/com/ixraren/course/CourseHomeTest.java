@@ -2,6 +2,7 @@ package com.ixraren.course;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,17 +11,22 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixraren.course.activity.CollectionListActivity;
 import com.ixraren.course.activity.TimetableActivity;
 import com.ixraren.course.activity.TupoCourseApp;
 import com.ixraren.course.activity.TupoCoursePlaybackActivity;
 import com.ixraren.course.activity.XuetuanListActivity;
 import com.ixraren.course.bean.TimeTableDetail;
+import com.ixraren.jixue.activity.GalleryActivity;
 import com.ixraren.xuetuan.AppRun;
 import com.ixraren.xuetuan.ResourceIds;
 
@@ -29,13 +35,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** The course outline of the app's grade, a subject's groups, a group's timetable, and the outline's links and exit. */
+/**
+ * The course outline of the app's grade, a subject's groups, a group's timetable, a course's playback, the courses
+ * collected on the device, and the outline's links and exit.
+ */
 @RunWith(CourseTestRunner.class)
 @Config(application = TupoCourseApp.class)
 public class CourseHomeTest {
 
 	private static ListView outline(Activity home) {
 		return ((PullToRefreshListView) home.findViewById(ResourceIds.Id2.list)).getRefreshableView();
+	}
+
+	/** A course's playback as a user opens it: its group's row on the outline, then its row in the group's timetable. */
+	private static Activity play(Activity home, String course) throws Exception {
+		CourseRun.row(outline(home), "高考数学冲刺团").performClick();
+		Activity timetable = AppRun.next(home);
+		AppRun.waitFor(timetable.getWindow().getDecorView(), course);
+		CourseRun.row((ListView) timetable.findViewById(ResourceIds.Id2.list), course).performClick();
+		Activity playback = AppRun.next(timetable);
+		assertEquals(TupoCoursePlaybackActivity.class, playback.getClass());
+		AppRun.settle(1000);
+		return playback;
 	}
 
 	@Test
@@ -120,5 +141,69 @@ public class CourseHomeTest {
 		assertFalse(home.isFinishing());
 		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(home.isFinishing());
+	}
+
+	@Test
+	public void playbackShowsTheCoursesBoardsFullSizeWhatWasSaidAndPlaysItsVoice() throws Exception {
+		AppRun.speaker();
+		JSONObject course = CourseRun.server().state().course("501");
+		course.put("boards", new JSONArray().fluentAdd(CourseRun.page(CourseRun.server(), 0xff1e88e5)).fluentAdd(CourseRun.page(CourseRun.server(), 0xffff9800)));
+		course.put("messages", JSONArray.parseArray("[{\"uuid\": \"c501-1\", \"uid\": 2001, \"type\": 1, \"text\": \"先求导，再看端点\", \"timestamp\": 1725012600000000},"
+				+ " {\"uuid\": \"c501-2\", \"uid\": 1001, \"type\": 1, \"text\": \"端点处要单独验证吗？\", \"timestamp\": 1725012900000000}]"));
+		course.getJSONArray("messages").add(CourseRun.voice(CourseRun.server(), "c501-3", 2, 1725013000000000L));
+		try {
+			Activity playback = play(CourseRun.launch(), "导数压轴题精讲");
+			String shown = AppRun.waitFor(playback.getWindow().getDecorView(), "端点处要单独验证吗？");
+			assertTrue(shown, shown.matches("(?s).*1/2\n.*先求导，再看端点\n.*端点处要单独验证吗？\n.*"));
+			ViewPager pages = (ViewPager) playback.findViewById(ResourceIds.Id2.course_pager);
+			pages.setCurrentItem(1);
+			assertTrue(AppRun.texts(playback.findViewById(ResourceIds.Id2.chat_course_whiteboard)).contains("2/2"));
+			// a tap on the page shows the pages full size, from this one
+			pages.getChildAt(pages.getChildCount() - 1).performClick();
+			Intent gallery = shadowOf(playback).getNextStartedActivity();
+			assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
+			assertEquals(1, gallery.getIntExtra("cur_Index", -1));
+			assertTrue(gallery.getStringArrayListExtra("image_url").get(1).endsWith(course.getJSONArray("boards").getString(1)));
+			// the voice at the end plays, with the audio control shown
+			ListView said = (ListView) playback.findViewById(ResourceIds.Id2.list);
+			said.setSelection(said.getCount() - 1);
+			assertTrue(AppRun.waitFor(said, "2 \u2033").endsWith("2 \u2033\n"));
+			assertFalse(playback.findViewById(ResourceIds.Id2.audio_controller).isShown());
+			said.findViewById(ResourceIds.Id2.audio_layout).performClick();
+			AppRun.settle(500);
+			assertNotNull(AppRun.playing());
+			assertTrue(playback.findViewById(ResourceIds.Id2.audio_controller).isShown());
+		} finally {
+			course.remove("boards");
+			course.remove("messages");
+		}
+	}
+
+	@Test
+	public void collectedCoursesAreTheFavouritesUntilUncollected() throws Exception {
+		Activity home = CourseRun.launch();
+		for (String course : new String[] { "数列求和的五种方法", "导数压轴题精讲" }) {
+			play(home, course).findViewById(ResourceIds.Id2.bt_right_collect).performClick();
+		}
+		// kept on the device: the app started again lists them
+		home = CourseRun.launch();
+		home.findViewById(ResourceIds.Id2.name_right).performClick();
+		Activity favourites = AppRun.next(home);
+		assertEquals(CollectionListActivity.class, favourites.getClass());
+		String shown = AppRun.texts(favourites.getWindow().getDecorView());
+		assertTrue(shown, shown.matches("(?s).*我的收藏\n导数压轴题精讲\n.*\n数列求和的五种方法\n.*"));
+
+		// the favourite opens its playback, collected; uncollected there, it leaves the list
+		ListView list = (ListView) favourites.findViewById(ResourceIds.Id2.list);
+		CourseRun.row(list, "导数压轴题精讲").performClick();
+		Activity playback = AppRun.next(favourites);
+		AppRun.settle(500);
+		ImageView collect = (ImageView) playback.findViewById(ResourceIds.Id2.bt_right_collect);
+		assertEquals(ResourceIds.Drawable2.title_collected, shadowOf(collect.getDrawable()).getCreatedFromResId());
+		collect.performClick();
+		AppRun.settle(500);
+		shown = AppRun.texts(favourites.getWindow().getDecorView());
+		assertFalse(shown, shown.contains("导数压轴题精讲"));
+		assertTrue(shown, shown.contains("数列求和的五种方法"));
 	}
 }

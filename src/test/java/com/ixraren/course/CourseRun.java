@@ -3,15 +3,21 @@ package com.ixraren.course;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ixraren.xuetuan.AppRun;
+import com.uraroji.garage.android.lame.SimpleLame;
+
+import java.io.ByteArrayOutputStream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
+import server.State;
 
 /**
  * What the course app's tests do as the device: one stand-in server for the whole run, since the
@@ -48,5 +54,35 @@ public class CourseRun {
 			}
 		}
 		return null;
+	}
+
+	/** A whiteboard page the teacher put up: a picture of one colour uploaded to the server, by its path there. */
+	public static String page(StandInServer server, int color) {
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		Bitmap.createBitmap(new int[] { color }, 1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+		State.Upload upload = server.state().addUpload(2001, "chat", "board.png", "image/png", png.toByteArray());
+		return "/files/" + upload.id + "/board.png";
+	}
+
+	/** The teacher's (2001's) voice message: seconds of a tone, encoded as the app's recorder encodes, uploaded to the server. */
+	public static JSONObject voice(StandInServer server, String uuid, int seconds, long timestamp) {
+		short[] pcm = new short[8000 * seconds];
+		for (int i = 0; i < pcm.length; i++) {
+			pcm[i] = (short) (8000 * Math.sin(i * 0.12));
+		}
+		byte[] buffer = new byte[pcm.length + 7200];
+		ByteArrayOutputStream mp3 = new ByteArrayOutputStream();
+		SimpleLame.init(8000, 1, 8000, 32);
+		mp3.write(buffer, 0, SimpleLame.encode(pcm, pcm, pcm.length, buffer));
+		mp3.write(buffer, 0, SimpleLame.flush(buffer));
+		SimpleLame.close();
+		State.Upload upload = server.state().addUpload(2001, "chat", "temp.mp3", "audio/mpeg", mp3.toByteArray());
+		JSONObject message = JSONObject.parseObject("{\"uid\": 2001, \"type\": 3, \"blob_name\": \"temp.mp3\"}");
+		message.put("uuid", uuid);
+		message.put("timestamp", timestamp);
+		message.put("audio_length", seconds);
+		message.put("blob_id", String.valueOf(upload.id));
+		message.put("blob_url", "http://127.0.0.1:" + server.port() + "/files/" + upload.id + "/temp.mp3");
+		return message;
 	}
 }

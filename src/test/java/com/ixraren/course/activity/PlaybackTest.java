@@ -6,16 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.ixraren.course.CourseRun;
 import com.ixraren.xuetuan.AppRun;
 import com.ixraren.xuetuan.ResourceIds;
-
-import java.io.ByteArrayOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
-import server.State;
 
 /**
  * A course's playback, opened from the home tab's 精品课 page: its whiteboard pages, what was said
@@ -57,18 +54,10 @@ public class PlaybackTest {
 		return playback;
 	}
 
-	/** A whiteboard page the teacher put up: a picture uploaded to the server, by its path there. */
-	private String page(int color) {
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		Bitmap.createBitmap(new int[] { color }, 1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-		State.Upload upload = server.state().addUpload(2001, "chat", "board.png", "image/png", png.toByteArray());
-		return "/files/" + upload.id + "/board.png";
-	}
-
 	@Test
 	public void courseShowsItsBoardsAndWhatWasSaidAndIsCollected() throws Exception {
 		JSONObject course = server.state().course("501");
-		course.put("boards", new JSONArray().fluentAdd(page(0xff1e88e5)).fluentAdd(page(0xffff9800)));
+		course.put("boards", new JSONArray().fluentAdd(CourseRun.page(server, 0xff1e88e5)).fluentAdd(CourseRun.page(server, 0xffff9800)));
 		course.put("messages", JSONArray.parseArray("[{\"uuid\": \"c501-1\", \"uid\": 2001, \"type\": 1, \"text\": \"先求导，再看端点\", \"timestamp\": 1725012600000000}]"));
 		Activity playback = play("导数压轴题精讲");
 		String shown = AppRun.waitFor(playback.getWindow().getDecorView(), "先求导，再看端点");
