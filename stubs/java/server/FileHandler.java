@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.file.Files;
 
-/** GET /files/<id>/<name>: an uploaded file's bytes; GET /files/<page>: a web page of the pages directory. */
+/** GET /files/<id>/<name>: an uploaded file's bytes; GET /files/<page>: a web page or picture of the pages directory. */
 public class FileHandler implements HttpHandler {
 	private final State state;
 
@@ -45,14 +45,14 @@ public class FileHandler implements HttpHandler {
 		}
 	}
 
-	/** Sends the HTML page of that name from StandInServer.PAGES_DIR; false when there is none. */
+	/** Sends the HTML page or PNG (a course's whiteboard page) of that name from StandInServer.PAGES_DIR; false when there is none. */
 	static boolean sendPage(HttpExchange ex, String name) throws IOException {
 		File page = new File(StandInServer.PAGES_DIR, name);
 		if (name.isEmpty() || name.contains("..") || !page.isFile()) {
 			return false;
 		}
 		byte[] bytes = Files.readAllBytes(page.toPath());
-		ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+		ex.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png" : "text/html; charset=utf-8");
 		ex.sendResponseHeaders(200, bytes.length);
 		OutputStream body = ex.getResponseBody();
 		body.write(bytes);

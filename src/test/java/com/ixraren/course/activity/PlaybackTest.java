@@ -9,9 +9,6 @@ import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
-import com.ixraren.course.CourseRun;
 import com.ixraren.xuetuan.AppRun;
 import com.ixraren.xuetuan.ResourceIds;
 
@@ -56,11 +53,9 @@ public class PlaybackTest {
 
 	@Test
 	public void courseShowsItsBoardsAndWhatWasSaidAndIsCollected() throws Exception {
-		JSONObject course = server.state().course("501");
-		course.put("boards", new JSONArray().fluentAdd(CourseRun.page(server, 0xff1e88e5)).fluentAdd(CourseRun.page(server, 0xffff9800)));
-		course.put("messages", JSONArray.parseArray("[{\"uuid\": \"c501-1\", \"uid\": 2001, \"type\": 1, \"text\": \"先求导，再看端点\", \"timestamp\": 1725012600000000}]"));
-		Activity playback = play("导数压轴题精讲");
-		String shown = AppRun.waitFor(playback.getWindow().getDecorView(), "先求导，再看端点");
+		// the seed's course with its two pages and what was said
+		Activity playback = play("数列求和的五种方法");
+		String shown = AppRun.waitFor(playback.getWindow().getDecorView(), "先看错位相减的通项");
 		assertTrue(shown, shown.contains("课程回放") && shown.contains("李老师") && shown.contains("1/2"));
 		ViewPager pages = (ViewPager) playback.findViewById(ResourceIds.Id2.course_pager);
 		pages.setCurrentItem(1);
