@@ -25,6 +25,7 @@ import android.text.style.ImageSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -65,6 +66,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import server.PackageFileHandler;
 import server.StandInServer;
 import server.State;
 
@@ -446,6 +448,12 @@ public class ChatTest {
 		assertEquals(FileUtils.getLocalPath(second.getString("blob_url"), "temp.mp3"), AppRun.playing());
 	}
 
+	/** A finger put down on the view and lifted dx pixels further right. */
+	private static void swipe(View view, float dx) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 10, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, dx, 10, 0));
+	}
+
 	/** A finger put down or lifted in the middle of the view. */
 	private static void touch(View view, int action) {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, view.getWidth() / 2, view.getHeight() / 2, 0));
@@ -530,9 +538,27 @@ public class ChatTest {
 	}
 
 	@Test
-	public void emotionsAndStickersAreSentFromThePanel() throws Exception {
+	public void emotionsAndStickersAreSentFromThePanelAndShownFullSize() throws Exception {
+		// the teacher's sticker, of a package from the store
+		JSONObject teachers = message(6, "");
+		teachers.put("blob_id", "xiaoxiong/haha.png");
+		teachers.put("blob_url", server.baseUrl().replace(StandInServer.API_PATH, PackageFileHandler.EMOJI_PATH + "xiaoxiong.png"));
+		server.state().addChat("X:301", 2001, teachers);
 		logIn("13800001001", "xuetuan1001");
 		Activity chat = openChat("高考数学冲刺团");
+		// a double tap on it shows it big until a tap
+		View picture = lastRow(chat).findViewById(ResourceIds.Id2.image);
+		picture.performClick();
+		picture.performClick();
+		Activity big = AppRun.next(chat);
+		ImageView shown = (ImageView) big.findViewById(ResourceIds.Id2.emoji);
+		for (int i = 0; i < 25 && shown.getDrawable() == null; i++) {
+			AppRun.settle(200);
+		}
+		assertNotNull(shown.getDrawable());
+		big.findViewById(ResourceIds.Id2.big_emoji_ll).performClick();
+		assertTrue(big.isFinishing());
+
 		chat.findViewById(ResourceIds.Id2.send_emotion).performClick();
 		AppRun.settle(300);
 		ViewPager tabs = (ViewPager) ((ViewGroup) chat.findViewById(ResourceIds.Id2.emotion_selector)).getChildAt(0);
@@ -545,6 +571,17 @@ public class ChatTest {
 		assertEquals("[哈哈][高兴]", chats.get(chats.size() - 1).getString("text"));
 		TextView text = (TextView) lastRow(chat).findViewById(ResourceIds.Id2.message);
 		assertEquals(2, ((Spanned) text.getText()).getSpans(0, text.length(), ImageSpan.class).length);
+		// a double tap on the bubble shows the text full size with its emotions; a tap closes it, a swipe does not
+		text.performClick();
+		text.performClick();
+		Activity full = AppRun.next(chat);
+		WebView page = (WebView) full.findViewById(ResourceIds.Id2.webview);
+		String html = shadowOf(page).getLastLoadDataWithBaseURL().data;
+		assertTrue(html, html.contains("<img src= 'emotion") && html.indexOf("<img") != html.lastIndexOf("<img"));
+		swipe(page, 40);
+		assertFalse(full.isFinishing());
+		swipe(page, 2);
+		assertTrue(full.isFinishing());
 
 		tabs.setCurrentItem(1);
 		AppRun.settle(300);
