@@ -64,20 +64,7 @@ public class GroupManageTest {
 
 	/** Logs in from the me tab, the teacher by phone and the student by QQ, and comes back home. */
 	private void logIn(String who) throws Exception {
-		home = AppRun.launch();
-		AppRun.settle(500);
-		((ViewGroup) home.findViewById(ResourceIds.Id2.tabs)).getChildAt(3).performClick();
-		AppRun.settle(200);
-		home.findViewById(ResourceIds.Id2.mine_photo).performClick();
-		Activity login = AppRun.next(home);
-		if (who.equals(TEACHER)) {
-			type(login, ResourceIds.Id2.edit_user_phone, TEACHER);
-			type(login, ResourceIds.Id2.edit_user_pwd, "teacher2001");
-			tap(login, ResourceIds.Id2.bt_login);
-		} else {
-			System.setProperty("signin.qq.openid", who);
-			tap(login, ResourceIds.Id2.bt_login_qq);
-		}
+		home = AppRun.logIn(who, who.equals(TEACHER) ? "teacher2001" : null);
 		((ViewGroup) home.findViewById(ResourceIds.Id2.tabs)).getChildAt(0).performClick();
 	}
 

@@ -18,7 +18,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -74,19 +73,6 @@ public class ImagesTest {
 		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(Color.rgb(w % 256, h % 256, 120));
 		return bitmap;
-	}
-
-	/** The launcher, home, and a phone log-in from the me tab's photo; home stays on the me tab. */
-	private void logInFromMeTab() throws Exception {
-		home = AppRun.launch();
-		AppRun.settle(500);
-		((ViewGroup) home.findViewById(ResourceIds.Id2.tabs)).getChildAt(3).performClick();
-		home.findViewById(ResourceIds.Id2.mine_photo).performClick();
-		Activity login = AppRun.next(home);
-		((EditText) login.findViewById(ResourceIds.Id2.edit_user_phone)).setText("13800001001");
-		((EditText) login.findViewById(ResourceIds.Id2.edit_user_pwd)).setText("xuetuan1001");
-		login.findViewById(ResourceIds.Id2.bt_login).performClick();
-		AppRun.settle(1500);
 	}
 
 	/** A picture of w by h pixels that the camera or the phone saved into its pictures, in folder; its file. */
@@ -179,7 +165,7 @@ public class ImagesTest {
 		bitmap(120, 90).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
 		int id = server.state().addUpload(1001, "photo", "me.jpg", "image/jpeg", jpeg.toByteArray()).id;
 		server.state().user(1001).put("photo", "http://127.0.0.1:" + server.port() + "/files/" + id + "/me.jpg");
-		logInFromMeTab();
+		home = AppRun.logIn("13800001001", "xuetuan1001");
 		home.findViewById(ResourceIds.Id2.mine_photo).performClick();
 		Activity gallery = AppRun.next(home);
 		assertEquals(GalleryActivity.class, gallery.getClass());

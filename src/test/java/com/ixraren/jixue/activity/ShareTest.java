@@ -61,15 +61,7 @@ public class ShareTest {
 
 	/** Logs in by phone from the me tab and lets polling fill the contact store. */
 	private void signIn() throws Exception {
-		home = AppRun.launch();
-		AppRun.settle(500);
-		tab(3);
-		home.findViewById(ResourceIds.Id2.mine_photo).performClick();
-		Activity login = AppRun.next(home);
-		((EditText) login.findViewById(ResourceIds.Id2.edit_user_phone)).setText("13800001001");
-		((EditText) login.findViewById(ResourceIds.Id2.edit_user_pwd)).setText("xuetuan1001");
-		login.findViewById(ResourceIds.Id2.bt_login).performClick();
-		AppRun.settle(1000);
+		home = AppRun.logIn("13800001001", "xuetuan1001");
 		AppRun.runScheduledService(home);
 	}
 

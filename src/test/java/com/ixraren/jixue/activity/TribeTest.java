@@ -59,18 +59,9 @@ public class TribeTest {
 
 	/** The launcher, the student's phone log-in from the me tab's photo (unless signedOut), and the tribe tab. */
 	private View openTribeTab(boolean signedOut) throws Exception {
-		home = AppRun.launch();
+		home = signedOut ? AppRun.launch() : AppRun.logIn("13800001001", "xuetuan1001");
 		AppRun.settle(500);
 		ViewGroup tabs = (ViewGroup) home.findViewById(ResourceIds.Id2.tabs);
-		if (!signedOut) {
-			tabs.getChildAt(3).performClick();
-			home.findViewById(ResourceIds.Id2.mine_photo).performClick();
-			Activity login = AppRun.next(home);
-			((EditText) login.findViewById(ResourceIds.Id2.edit_user_phone)).setText("13800001001");
-			((EditText) login.findViewById(ResourceIds.Id2.edit_user_pwd)).setText("xuetuan1001");
-			login.findViewById(ResourceIds.Id2.bt_login).performClick();
-			AppRun.settle(1500);
-		}
 		tabs.getChildAt(4).performClick();
 		View tab = home.getWindow().getDecorView();
 		AppRun.waitFor(tab, "每日一句");
