@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixraren.course.activity.CollectionListActivity;
@@ -146,15 +145,14 @@ public class CourseHomeTest {
 	@Test
 	public void playbackShowsTheCoursesBoardsFullSizeWhatWasSaidAndPlaysItsVoice() throws Exception {
 		AppRun.speaker();
-		JSONObject course = CourseRun.server().state().course("501");
-		course.put("boards", new JSONArray().fluentAdd(CourseRun.page(CourseRun.server(), 0xff1e88e5)).fluentAdd(CourseRun.page(CourseRun.server(), 0xffff9800)));
-		course.put("messages", JSONArray.parseArray("[{\"uuid\": \"c501-1\", \"uid\": 2001, \"type\": 1, \"text\": \"先求导，再看端点\", \"timestamp\": 1725012600000000},"
-				+ " {\"uuid\": \"c501-2\", \"uid\": 1001, \"type\": 1, \"text\": \"端点处要单独验证吗？\", \"timestamp\": 1725012900000000}]"));
-		course.getJSONArray("messages").add(CourseRun.voice(CourseRun.server(), "c501-3", 2, 1725013000000000L));
+		// the seed's course with its two pages and what was said, and the teacher's voice after it
+		JSONObject course = CourseRun.server().state().course("502");
+		JSONObject voice = CourseRun.voice(CourseRun.server(), "c502-3", 2, 1724407600000000L);
+		course.getJSONArray("messages").add(voice);
 		try {
-			Activity playback = play(CourseRun.launch(), "导数压轴题精讲");
-			String shown = AppRun.waitFor(playback.getWindow().getDecorView(), "端点处要单独验证吗？");
-			assertTrue(shown, shown.matches("(?s).*1/2\n.*先求导，再看端点\n.*端点处要单独验证吗？\n.*"));
+			Activity playback = play(CourseRun.launch(), "数列求和的五种方法");
+			String shown = AppRun.waitFor(playback.getWindow().getDecorView(), "裂项相消什么时候用？");
+			assertTrue(shown, shown.matches("(?s).*1/2\n.*先看错位相减的通项\n.*裂项相消什么时候用？\n.*"));
 			ViewPager pages = (ViewPager) playback.findViewById(ResourceIds.Id2.course_pager);
 			pages.setCurrentItem(1);
 			assertTrue(AppRun.texts(playback.findViewById(ResourceIds.Id2.chat_course_whiteboard)).contains("2/2"));
@@ -174,8 +172,7 @@ public class CourseHomeTest {
 			assertNotNull(AppRun.playing());
 			assertTrue(playback.findViewById(ResourceIds.Id2.audio_controller).isShown());
 		} finally {
-			course.remove("boards");
-			course.remove("messages");
+			course.getJSONArray("messages").remove(voice);
 		}
 	}
 

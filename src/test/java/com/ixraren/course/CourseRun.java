@@ -3,7 +3,6 @@ package com.ixraren.course;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -54,14 +53,6 @@ public class CourseRun {
 			}
 		}
 		return null;
-	}
-
-	/** A whiteboard page the teacher put up: a picture of one colour uploaded to the server, by its path there. */
-	public static String page(StandInServer server, int color) {
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		Bitmap.createBitmap(new int[] { color }, 1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-		State.Upload upload = server.state().addUpload(2001, "chat", "board.png", "image/png", png.toByteArray());
-		return "/files/" + upload.id + "/board.png";
 	}
 
 	/** The teacher's (2001's) voice message: seconds of a tone, encoded as the app's recorder encodes, uploaded to the server. */
