@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.GZIPInputStream;
@@ -143,7 +144,7 @@ public class HttpExecutor {
 				// 追加的普通字符串参数需要包装成StringBody
 				if (req.stringParams != null) {
 					for (int i = 0; i < req.stringParams.size(); i++) {
-						mEntityBuilder.addPart(req.stringParams.get(i).first, new StringBody(req.stringParams.get(i).second));
+						mEntityBuilder.addPart(req.stringParams.get(i).first, new StringBody(req.stringParams.get(i).second, Charset.forName("UTF-8")));
 					}
 				}
 				post.setEntity(mEntityBuilder);
