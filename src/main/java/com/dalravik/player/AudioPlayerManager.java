@@ -304,7 +304,7 @@ public class AudioPlayerManager implements OnBufferingUpdateListener,
 		looper = Looper.myLooper();
 		playHandler = new Handler(this);
 		if (pendingMessage != null && pendingMessage.what != MSG_NULL) {
-			playHandler.sendMessage(pendingMessage);
+			playHandler.sendMessage(Message.obtain(pendingMessage));
 		}
 		Looper.loop();
 	}
@@ -455,7 +455,11 @@ public class AudioPlayerManager implements OnBufferingUpdateListener,
 					mediaPlayer.reset();
 					FileInputStream fis = new FileInputStream(
 							new File(pair.first));
-					mediaPlayer.setDataSource(fis.getFD());
+					try {
+						mediaPlayer.setDataSource(fis.getFD());
+					} finally {
+						fis.close();
+					}
 					mediaPlayer.prepare();
 					mediaPlayer.start();
 					uriAvailable = true;
