@@ -124,8 +124,8 @@ class Mp3RecordThread extends Thread {
 						recorder.handler
 								.sendEmptyMessage(14);
 				}
-				// A negative flush result also reaches this write, with a negative length.
-				if (flushResult != 0) {
+				// Only a positive flush result reaches this write.
+				if (flushResult > 0) {
 					try {
 						os.write(mp3buf, 0, flushResult);
 					} catch (IOException e) {
