@@ -70,6 +70,7 @@ public class SeekBarPlayer implements OnBufferingUpdateListener,
 	}
 
 	public void release() {
+		progressTimer.cancel();
 		if (mediaPlayer != null) {
 			mediaPlayer.stop();
 			mediaPlayer.release();
@@ -81,11 +82,11 @@ public class SeekBarPlayer implements OnBufferingUpdateListener,
 	public void onBufferingUpdate(MediaPlayer mp, int percent) {
 		if (seekBar != null) {
 			seekBar.setSecondaryProgress(percent);
-			// If the duration is 0, this divides by zero, and the product can overflow int on long
-			// tracks.
-			int currentProgress = seekBar.getMax()
+			// The product is taken as a long, and a duration of 0 or less gives no progress.
+			int duration = mediaPlayer.getDuration();
+			int currentProgress = duration > 0 ? (int) ((long) seekBar.getMax()
 					* mediaPlayer.getCurrentPosition()
-					/ mediaPlayer.getDuration();
+					/ duration) : 0;
 			Log.e(currentProgress + "% play", percent + " buffer");
 		}
 	}
