@@ -154,7 +154,7 @@ class VadMp3RecordThread extends Thread {
 						recorder.handler
 								.sendEmptyMessage(14);
 				}
-				if (flushResult != 0) {
+				if (flushResult > 0) {
 					try {
 						os.write(mp3buf, 0, flushResult);
 					} catch (IOException e) {
