@@ -119,6 +119,18 @@ public class MainActivity extends Activity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		// Start stays unclickable only while a recording is running.
+		if (!startRecordButton.isClickable()) {
+			recorder.sendCommand(new String[0]);
+		}
+		player.requestExit();
+		callbackHandler.removeCallbacksAndMessages(null);
+		uiHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == ButtonIds.bt_record_start) {
