@@ -101,8 +101,7 @@ public class TupoCoursePlaybackActivity extends ChatBaseActivity2 implements
 
         shareButton = (ImageView) findViewById(ResourceIds.Id2.bt_right);
         shareButton.setOnClickListener(this);
-        // The share button stays hidden here; bindCourse only swaps its image and never sets it
-        // visible again.
+        // The share button stays hidden here until bindCourse sets its image and shows it.
         shareButton.setVisibility(View.GONE);
         collectButton = (ImageView) findViewById(ResourceIds.Id2.bt_right_collect);
         collectButton.setOnClickListener(this);
@@ -254,6 +253,7 @@ public class TupoCoursePlaybackActivity extends ChatBaseActivity2 implements
             int chatType = (MainApplication.userType == 2) ? 12 : 2;
 
             shareButton.setImageResource(ResourceIds.Drawable2.title_share);
+            shareButton.setVisibility(View.VISIBLE);
             // The local variable shadows the field and is written back to this.isCollected in each
             // branch.
             boolean isCollected = CollectionManager.getInstance().containsCourse(course);
