@@ -79,11 +79,9 @@ public class WhiteboardPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         
-        // The guard stops a stale position from an earlier, longer data set from indexing past the
-        // new array.
-        if (position < pageViews.length) {
-            container.removeView(pageViews[position]);
-        }
+        // The passed object is the view actually shown, which may come from an earlier data set
+        // whose array has since been replaced.
+        container.removeView((View) object);
     }
 
     @Override

@@ -87,19 +87,9 @@ public class WhiteboardPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // The last page is not cached, so it is removed through the object passed in. Item pages
-        // are removed through the cache.
-        if (hasLastPage) {
-            if (position == itemViews.length) {
-                container.removeView((View) object);
-            } else if (position < itemViews.length) {
-                container.removeView(itemViews[position]);
-            }
-        } else {
-            if (position < itemViews.length) {
-                container.removeView(itemViews[position]);
-            }
-        }
+        // The passed object is the view actually shown, which may come from an earlier data set
+        // whose array has since been replaced.
+        container.removeView((View) object);
     }
 
     @Override
