@@ -83,7 +83,8 @@ public class TimeTableDetail implements ActionMarker, Serializable {
             course.created_at = json.optString("created_at");
             course.is_live = json.optBoolean("is_live");
             course.desc = json.optString("desc");
-            // channel_id is never read here, so parsed courses always keep it null.
+            // channel_id is read back so a reloaded course keeps the id it was saved with.
+            course.channel_id = json.optString("channel_id", null);
             course.is_free = json.optBoolean("is_free", false);
             return course;
         }
