@@ -10,6 +10,7 @@ import android.view.View;
  */
 class AdsHandler extends Handler {
     final FindActivity host;
+    private boolean refetched;
 
     AdsHandler(FindActivity host) {
         this.host = host;
@@ -21,13 +22,19 @@ class AdsHandler extends Handler {
                 try {
                     String jsonString = msg.getData().getString("ads");
                     host.loadAdConfig(jsonString);
+                    refetched = false;
                 } catch (Exception e) {
                     if (MainApplication.debugMode) {
                         e.printStackTrace();
                     }
-                    // A parse failure starts a fresh fetch. This repeats for as long as parsing
-                    // keeps failing.
-                    host.loadAds();
+                    // A parse failure starts one fresh fetch. If parsing fails again, the ad area
+                    // is hidden.
+                    if (!refetched) {
+                        refetched = true;
+                        host.loadAds();
+                    } else {
+                        host.adLayout.setVisibility(View.GONE);
+                    }
                 }
                 break;
             case 1:
