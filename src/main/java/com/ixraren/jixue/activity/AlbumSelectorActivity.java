@@ -141,14 +141,14 @@ public class AlbumSelectorActivity extends SwipeBackActivity implements FolderPo
 
                 }
 
-            } else {
+            }
+            if (theLastFolder == null || !theLastFolder.getName().equals(folderName)) {
                 theLastFolder = folders.get(0);
                 imageAdapter = new ImageGridAdapter(this, sortPaths(allImagePaths), "", actionText, rightButton);
             }
 
             gridView.setAdapter(imageAdapter);
-            // If no folder matches the saved name, theLastFolder is the last folder tried and no
-            // new adapter is built.
+            // If no folder matches the saved name, the "all images" folder is shown instead.
             imageCount = theLastFolder.getCount();
             chooseDirText.setText(theLastFolder.getName() + "( " + imageCount + "张)");
 
