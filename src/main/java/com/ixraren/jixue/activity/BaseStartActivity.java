@@ -153,6 +153,7 @@ public abstract class BaseStartActivity extends BaseActivity {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				new File(targetPath).delete();
 			} finally {
 				if (fos != null) {
 					try {
