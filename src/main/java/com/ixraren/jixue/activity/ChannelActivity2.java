@@ -757,6 +757,12 @@ public class ChannelActivity2 extends SwipeBackActivity implements AdapterView.O
     }
 
     @Override
+    protected void onDestroy() {
+        MainApplication.helper.unregisterReceiver(statusReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public void closeActivity() {
         // The dialog is dismissed before finishing so it is not left attached to a closing window.
         if (dialog != null) {
