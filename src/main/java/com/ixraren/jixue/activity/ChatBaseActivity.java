@@ -203,9 +203,9 @@ public abstract class ChatBaseActivity extends ChatBaseActivity2 implements AbsL
 		// pendingActions is filled by the addCallback calls in bindViews. Calling this before
 		// initViews would hit a null list.
 		notifyExtensionsReady();
+		initChatManager();
 		loopThread = new LooperThread();
 		loopThread.start();
-		initChatManager();
 	}
 
 	@Override
