@@ -149,6 +149,7 @@ public class ContactSelectActivity extends SwipeBackActivity implements
 		listView.setAdapter(contactAdapter);
 		listView.setShadowVisible(true);
 		listView.setOnItemClickListener(this);
+		listView.setOnItemLongClickListener(this);
 		logoutPage = (WidgetLogoutPage) findViewById(ResourceIds.Id2.logout_page);
 		logoutPage.setFlag(1);
 
@@ -305,7 +306,7 @@ public class ContactSelectActivity extends SwipeBackActivity implements
 									+ end);
 					// The cursor moves back one: start.length() is one more than the new prefix
 					// length.
-					searchEdit.setSelection(start.length());
+					searchEdit.setSelection(start.length() - 1);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
