@@ -272,6 +272,7 @@ public class CreateSelfInfoActivity extends SwipeBackActivity {
 					// listed per province and city.
 					if (!lastLocation.equals(location)) {
 						lastLocation = location;
+						school = null;
 						schoolText.setText("");
 					}
 				}
@@ -290,6 +291,7 @@ public class CreateSelfInfoActivity extends SwipeBackActivity {
 				}
 				if (!lastLocation.equals(location)) {
 					lastLocation = location;
+					school = null;
 					schoolText.setText("");
 				}
 			}
