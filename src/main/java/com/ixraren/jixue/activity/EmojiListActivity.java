@@ -54,6 +54,12 @@ public class EmojiListActivity extends SwipeBackActivity {
         loadEmojis(2, false);
     }
 
+    @Override
+    protected void onDestroy() {
+        MainApplication.helper.unregisterReceiver(emojiAddReceiver);
+        super.onDestroy();
+    }
+
     private void loadEmojis(int cache, boolean refresh) {
         // With refresh true, setSkipCache forces a network fetch, as the retry button does.
         new RequestTask(REQUEST_LOAD, ApiEndpoints.appPackageUrl, 2, this, cache, true).setSkipCache(refresh).executeTask();
