@@ -200,9 +200,10 @@ public class NoticeListActivity extends SwipeBackActivity implements AdapterView
                     try {
                         JSONObject detail = new JSONObject(response.result.resultString).getJSONObject("detail");
                         this.parseNotices(detail);
-                        // The cache is written only once per load cycle, with the first successful
-                        // page. A later load-more page does not overwrite it.
-                        if (!this.cacheLoaded) {
+                        // The cache is written by every full refresh, and otherwise only once per
+                        // load cycle, with the first successful page. A later load-more page does
+                        // not overwrite it.
+                        if (!this.cacheLoaded || response.module == LOAD_REFRESH) {
                             FileCache.getInstance().writeCacheFile("notices" + this.channelId, detail.toString());
                             this.cacheLoaded = true;
                         }
