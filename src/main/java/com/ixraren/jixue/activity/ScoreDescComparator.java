@@ -20,11 +20,11 @@ class ScoreDescComparator
   }
 
   /**
-   * Sorts newest first. The long difference is cast to int, so gaps beyond the int range wrap and
-   * can flip the sign of the result.
+   * Sorts newest first. The times are compared directly, so any gap between them gives the
+   * correct sign.
    */
   public int compareScore(com.ixraren.jixue.download.Models.Detail detail, com.ixraren.jixue.download.Models.Detail detail1)
   {
-    return (int)(detail1.createTime - detail.createTime);
+    return detail1.createTime > detail.createTime ? 1 : (detail1.createTime < detail.createTime ? -1 : 0);
   }
 }
