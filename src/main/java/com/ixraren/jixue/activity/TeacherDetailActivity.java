@@ -362,7 +362,7 @@ public class TeacherDetailActivity extends SwipeBackActivity implements AdapterV
         } else if (id == ResourceIds.Id2.bt_right) {
             // Share is ignored while the retry view is visible, since teacherInfo may not be
             // loaded.
-            if (retryView.getVisibility() != View.VISIBLE) {
+            if (retryView.getVisibility() != View.VISIBLE && teacherInfo != null) {
                 if (MainApplication.userInfo.isLoggedIn()) {
                     prepareShare();
                     dialog = DialogHelper.getInstance().showShareDialog(this, shareItemListener);
@@ -451,6 +451,9 @@ public class TeacherDetailActivity extends SwipeBackActivity implements AdapterV
             case 1:
                 closeActivity();
                 return;
+        }
+        if (teacherInfo == null) {
+            return;
         }
         Intent intent = new Intent(this, XuetuanChatActivity.class);
         intent.putExtra("source", 3);
@@ -563,16 +566,28 @@ public class TeacherDetailActivity extends SwipeBackActivity implements AdapterV
 
                 break;
             case 17:
-                // uri may be null here and is still passed to query; the cursor is read without
-                // checking for rows.
+                // A missing intent, uri or cursor, or a cursor without rows, ends this case
+                // without uploading.
+                if (data == null) {
+                    break;
+                }
                 Uri uri = data.getData();
                 if (uri != null) {
                     String path = uri.toString();
                     path.substring(10, path.length());
                 }
                 String[] proj = {MediaStore.Images.Media.DATA};
+                if (uri == null) {
+                    break;
+                }
                 Cursor actualimagecursor = getContentResolver().query(uri, proj, null, null, null);
-                actualimagecursor.moveToFirst();
+                if (actualimagecursor == null) {
+                    break;
+                }
+                if (!actualimagecursor.moveToFirst()) {
+                    actualimagecursor.close();
+                    break;
+                }
                 int actual_image_column_index = actualimagecursor.getColumnIndex(proj[0]);
                 String img_path = actualimagecursor.getString(actual_image_column_index);
                 actualimagecursor.close();
