@@ -367,13 +367,13 @@ public class TieziDetailActivity extends SwipeBackActivity implements AdapterVie
 
     /**
      * Appends one page of comments and images to the loaded detail and moves the offset forward.
-     * An empty page or a non-TribePost result only stops the refresh spinner. This assumes detail
-     * is already set; a page arriving before the detail would hit a null detail.
+     * An empty page or a non-TribePost result only stops the refresh spinner. A page arriving
+     * before the detail is set is dropped and also only stops the spinner.
      */
     private void appendComments(Object data) {
         if (data instanceof TribePost) {
             TribePost post = (TribePost) data;
-            if (post.comments == null || post.comments.size() == 0) {
+            if (detail == null || post.comments == null || post.comments.size() == 0) {
                 if (listView != null) {
                     listView.onRefreshComplete();
                 }
