@@ -182,6 +182,7 @@ public class TimetableActivity2 extends SwipeBackActivity {
 		ArrayList<Course> array = ApiJsonParser.parseCourses(json);
 		if (array.size() == 0) {
 			emptyLayout.setVisibility(View.VISIBLE);
+			adapter.notifyDataSetChanged();
 		} else {
 			emptyLayout.setVisibility(View.GONE);
 			items.addAll(array);
