@@ -1,5 +1,6 @@
 package com.ixraren.jixue.activity;
 
+import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -30,12 +31,16 @@ class WebUrlClient extends WebViewClient {
                 if (url.startsWith(ApiEndpoints.siteUrl + "/m/xueba?pk=detail&article_id=")) {
                     view.loadUrl(url);
                 } else if (url.startsWith(ApiEndpoints.siteUrl + "/m/user/")) {
-                    // Takes the text after the last slash as the user id; a non-numeric tail
-                    // throws NumberFormatException out of this callback.
-                    int id = Integer.valueOf(url.substring(url.lastIndexOf("/") + 1));
+                    // Takes the last path segment as the user id; a link whose id is not
+                    // numeric is dropped.
                     try {
+                        int id = Integer.valueOf(Uri.parse(url).getLastPathSegment());
                         owner.openUserPage(id);
                     } catch (ClassNotFoundException e) {
+                        if (MainApplication.debugMode) {
+                            e.printStackTrace();
+                        }
+                    } catch (NumberFormatException e) {
                         if (MainApplication.debugMode) {
                             e.printStackTrace();
                         }
