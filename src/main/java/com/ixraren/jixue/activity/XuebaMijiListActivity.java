@@ -181,9 +181,9 @@ public class XuebaMijiListActivity extends SwipeBackActivity implements
 				JSONObject obj = new JSONObject(response.result.resultString);
 				JSONObject detail = obj.getJSONObject("detail");
 				parseArticles(detail);
-				// Only the first successful response after cached was reset is written to the
-				// file. Later pages do not overwrite it.
-				if (!cached) {
+				// A reload response, or the first successful response after cached was reset, is
+				// written to the file. Later pages do not overwrite it.
+				if (!cached || response.module == MODE_RELOAD) {
 					FileCache.getInstance().writeCacheFile(
 							FileUtils.buildCacheKey("articles", new int[] { userId }),
 							detail.toString());
