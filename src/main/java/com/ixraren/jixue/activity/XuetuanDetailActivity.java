@@ -337,7 +337,7 @@ public class XuetuanDetailActivity extends SwipeBackActivity implements AdapterV
 			if(MainApplication.userInfo.isLoggedIn()){
 				// Only the tuanzhang can open the modify screen. Other logged-in users' taps do
 				// nothing.
-				if(MainApplication.userInfo.userId == xuetuanContact.tuanzhang_user_id){
+				if(xuetuanContact != null && MainApplication.userInfo.userId == xuetuanContact.tuanzhang_user_id){
 					Intent reviseIntent = new Intent(this,XuetuanModifyActivity.class);
 					reviseIntent.putExtra("channel_id", channelId);
 					reviseIntent.putExtra("channel_name", channelName);
@@ -377,7 +377,8 @@ public class XuetuanDetailActivity extends SwipeBackActivity implements AdapterV
 			}
 		} else if (id == ResourceIds.Id2.xuetuan_tuanzhang_action) {
 			EventTracker.trackEvent(this, "dian_xuetuan_tuanzhang");
-			openProfile(tuanzhangUserType, xuetuanContact.tuanzhang_user_id,xuetuanContact.tuanzhang_name);
+			if (xuetuanContact != null)
+				openProfile(tuanzhangUserType, xuetuanContact.tuanzhang_user_id,xuetuanContact.tuanzhang_name);
 		} else if (id == ResourceIds.Id2.xuetuan_tuanyuan_action) {
 			openMemberList();
 		} else if (id == ResourceIds.Id2.xuetuan_tribe_action) {
@@ -821,16 +822,16 @@ public class XuetuanDetailActivity extends SwipeBackActivity implements AdapterV
 				
 		ShareHelper.shareToAll(this, shareService,"【超级学团】聪明的小伙伴邀你加入 " + json.getString("channel_name"), description, json.optString("wap_url"),"http://images.example/other/share/dc.jpg");
 		
-		// Unlike the optional read above, this reads "course" with getJSONObject, so it throws
-		// when "course" is absent. courseAllEnd decides in onQuitClick whether quitting needs the
+		// Like the read above, "course" is optional here; without it courseAllEnd is 0.
+		// courseAllEnd decides in onQuitClick whether quitting needs the
 		// separate quit screen.
-		courseAllEnd = json.getJSONObject("course").optInt("all_end");
+		courseAllEnd = courseJson != null ? courseJson.optInt("all_end") : 0;
 		
 		updateButtons(currentUserRole);
 	}
 	
 	private void updateButtons(int role) {
-		switch (currentUserRole) {
+		switch (role) {
 		case ROLE_GUEST:
 			/* guest: join or full according to can_join */
 			if(((Contact.XuetuanContact) contact.extra_object).can_join){
@@ -962,5 +963,11 @@ public class XuetuanDetailActivity extends SwipeBackActivity implements AdapterV
 	public void onBackPressed() {
 		EventTracker.trackEvent(this, "dian_press_back_xuetuan");
 		super.onBackPressed();
+	}
+
+	@Override
+	protected void onDestroy() {
+		MainApplication.helper.unregisterReceiver(detailReceiver);
+		super.onDestroy();
 	}
 }
