@@ -110,9 +110,10 @@ public class XuetuanMemberListActivity extends SwipeBackActivity implements Sect
 		}
 
 		public int compareMembers(ContactItem lhs, ContactItem rhs) {
-			// Returns -1 even when both sides are "#", so the order among "#" entries is not
-			// consistent.
-			if (lhs.getSortLetters().equals("@") || rhs.getSortLetters().equals("#")) {
+			// Equal letters compare as equal, so the order among "#" entries is consistent.
+			if (lhs.getSortLetters().equals(rhs.getSortLetters())) {
+				return 0;
+			} else if (lhs.getSortLetters().equals("@") || rhs.getSortLetters().equals("#")) {
 				return -1;
 			} else if (lhs.getSortLetters().equals("#") || rhs.getSortLetters().equals("@")) {
 				return 1;
@@ -215,6 +216,9 @@ public class XuetuanMemberListActivity extends SwipeBackActivity implements Sect
 				} catch (Exception e) {
 					if (MainApplication.debugMode)
 						e.printStackTrace();
+					membersLoaded = false;
+					adapter.notifyDataSetChanged();
+					showRetry();
 				}
 			}
 				break;
