@@ -150,11 +150,19 @@ public class XuetuanModifyActivity extends SwipeBackActivity {
 				}
 
 				String[] proj = { "_data" };
-				// If the uri is null or the query finds no row, the lines below throw.
-				Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-				cursor.moveToFirst();
-				String path = cursor.getString(cursor.getColumnIndex(proj[0]));
+				// If the uri is null or the query finds no row, nothing is uploaded.
+				Cursor cursor = uri == null ? null : getContentResolver().query(uri, proj, null, null, null);
+				if (cursor == null) {
+					break;
+				}
+				String path = null;
+				if (cursor.moveToFirst()) {
+					path = cursor.getString(cursor.getColumnIndex(proj[0]));
+				}
 				cursor.close();
+				if (path == null) {
+					break;
+				}
 
 				new RequestTask(1, ApiEndpoints.studentProfileUrl, 12, this).executeTask("photo", "photo.jpg", path);
 				break;
