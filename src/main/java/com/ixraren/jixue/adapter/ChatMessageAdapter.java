@@ -34,8 +34,10 @@ import com.ixraren.xuetuan.ResourceIds.Layout;
 import com.ixraren.xuetuan.ResourceIds.StringIds;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 
 public class ChatMessageAdapter extends BaseAdapter {
@@ -679,7 +681,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		// Size is shown in KB with two decimals, for example 1536 bytes gives "1.50KB". Under
 		// about 5 bytes it rounds to 0 and the size text is left unchanged, which can keep stale
 		// text on a recycled row.
-		final DecimalFormat df = new DecimalFormat(".00");
+		final DecimalFormat df = new DecimalFormat(".00", new DecimalFormatSymbols(Locale.US));
 		String sizeStr = df.format(message.blobSize / 1024f);
 		if (Float.valueOf(sizeStr) > 0) {
 			holder.setText(Id2.attach_size, sizeStr + "KB");
