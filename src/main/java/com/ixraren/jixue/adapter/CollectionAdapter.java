@@ -121,12 +121,14 @@ public class CollectionAdapter extends BaseAdapter {
 	}
 
 	private void bindTribePost(ChatViewHolder holder, FavoriteItem item) {
-		// Visibility set in one branch is never reset in the other, so a recycled view may keep
+		// Visibility is reset in each branch, so a recycled view does not keep
 		// the tip shown or the image area hidden from an earlier item.
 		if (item.deleted) {
 			holder.getTipsView().setVisibility(View.VISIBLE);
 		} else {
+			holder.getTipsView().setVisibility(View.GONE);
 			if (item.postImages != null && item.postImages.length != 0) {
+				holder.getImageLayout().setVisibility(View.VISIBLE);
 				ImageLoader.getInstance().loadUrl(item.postImages[0],
 						holder.getTribePostCoverView());
 				holder.getPictureCountView().setText(
@@ -143,7 +145,9 @@ public class CollectionAdapter extends BaseAdapter {
 		if (item.deleted) {
 			holder.getTipsView().setVisibility(View.VISIBLE);
 		} else {
+			holder.getTipsView().setVisibility(View.GONE);
 			if (item.courseImages != null && item.courseImages.length != 0) {
+				holder.getCourseCoverView().setVisibility(View.VISIBLE);
 				ImageLoader.getInstance().loadUrl(item.courseImages[0],
 						holder.getCourseCoverView());
 			} else {
