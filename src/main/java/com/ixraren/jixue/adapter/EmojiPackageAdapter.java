@@ -60,7 +60,10 @@ public class EmojiPackageAdapter extends BaseAdapter {
 			holder.download.setVisibility(View.GONE);
 			holder.progressBar.setVisibility(View.GONE);
 		} else{
+			holder.download.setVisibility(View.VISIBLE);
+			holder.progressBar.setVisibility(View.VISIBLE);
 			if(ChatBaseActivity.channelCache.get(String.valueOf(item.packageId)) != null){
+				holder.download.setOnClickListener(null);
 				holder.download.setBackgroundResource(ResourceIds.Color2.transparent);
 				holder.download.setText("下载中···");
 			} else{
