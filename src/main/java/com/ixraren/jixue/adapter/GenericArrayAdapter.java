@@ -487,9 +487,12 @@ public class GenericArrayAdapter<T> extends BaseAdapter implements Filterable {
 			} else {
 				String prefixString = constraint.toString().toLowerCase().trim();
 
-				// Read without the lock, so a concurrent add or remove can change the list during
+				// Copied under the lock, so a concurrent add or remove cannot change the list during
 				// this loop.
-				ArrayList<T> values = originalValues;
+				ArrayList<T> values;
+				synchronized (lock) {
+					values = new ArrayList<T>(originalValues);
+				}
 
 				final int count = values.size();
 				final ArrayList<T> newValues = new ArrayList<T>(count);
