@@ -1,5 +1,6 @@
 package com.ixraren.jixue.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -87,12 +88,16 @@ public class IssueListAdapter extends BaseAdapter{
         holder.hourText.setText(ParseUtils.twoDigit(h));
         holder.minuteText.setText(ParseUtils.twoDigit(m));
         holder.secondText.setText(ParseUtils.twoDigit(s));
-		// A negative count means the deadline has passed. The overdue background is never reset,
-		// so a recycled row keeps it.
-		if (h < 0) {
+		// A negative count means the deadline has passed. Otherwise the inflated background is
+		// restored, so a recycled row does not keep the overdue one.
+		if (commentCount < 0) {
 			holder.hourText.setBackgroundResource(ResourceIds.Drawable2.overdue_clock_bg);
 			holder.minuteText.setBackgroundResource(ResourceIds.Drawable2.overdue_clock_bg);
 			holder.secondText.setBackgroundResource(ResourceIds.Drawable2.overdue_clock_bg);
+		} else {
+			holder.hourText.setBackgroundDrawable(holder.hourBg);
+			holder.minuteText.setBackgroundDrawable(holder.minuteBg);
+			holder.secondText.setBackgroundDrawable(holder.secondBg);
 		}
 	}
 	
@@ -108,6 +113,7 @@ public class IssueListAdapter extends BaseAdapter{
 	    public RelativeLayout titleBar;
 	    public LinearLayout countdownLayout;
 	    public TextView hourText, minuteText, secondText, createTimeText, statusText, titleText, contentText, costText, commentText;
+	    public Drawable hourBg, minuteBg, secondBg;
 	    
 	    public IssueHolder(View view) {
 	        this.titleBar = (RelativeLayout) view.findViewById(ResourceIds.Id2.issue_titlebar);
@@ -115,6 +121,9 @@ public class IssueListAdapter extends BaseAdapter{
 	        this.hourText = (TextView) view.findViewById(ResourceIds.Id2.hour_tv);
 	        this.minuteText = (TextView) view.findViewById(ResourceIds.Id2.minute_tv);
 	        this.secondText = (TextView) view.findViewById(ResourceIds.Id2.second_tv);
+	        this.hourBg = this.hourText.getBackground();
+	        this.minuteBg = this.minuteText.getBackground();
+	        this.secondBg = this.secondText.getBackground();
 	        this.createTimeText = (TextView) view.findViewById(ResourceIds.Id2.create_time);
 	        this.statusText = (TextView) view.findViewById(ResourceIds.Id2.status);
 	        this.titleText = (TextView) view.findViewById(ResourceIds.Id2.title);
