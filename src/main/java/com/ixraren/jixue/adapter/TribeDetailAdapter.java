@@ -538,6 +538,8 @@ public class TribeDetailAdapter extends BaseAdapter {
         ImageLoader.getInstance().loadUrl(group.leader.photoUrl, viewholder.getLeaderPhoto());
         if (!TextUtils.isEmpty(group.icon))
             ImageLoader.getInstance().loadUrl(group.icon, viewholder.getPhoto());
+        else
+            viewholder.getPhoto().setImageDrawable(null);
         view.setOnClickListener(new OpenChannelClickListener(this, group));
         return view;
     }
