@@ -53,11 +53,14 @@ public class TuanListAdapter extends BaseAdapter{
 		// Images load by URL into the holder's views, which may be recycled.
 		ImageLoader.getInstance().loadUrl(issue.photoUrl, holder.getPhoto());
 		holder.getTuanzhangPhoto().setVisibility(View.VISIBLE);
-		// With no leaders, the leader photo and center text keep whatever a recycled row showed
-		// before.
+		// With no leaders, the leader photo is hidden and the center text cleared, so a recycled row
+		// shows nothing from before.
 		if (issue.leaders.size() > 0) {
 			ImageLoader.getInstance().loadUrl(issue.leaders.get(0).photoUrl, holder.getTuanzhangPhoto());
 			holder.getCenter().setText(issue.leaders.get(0).name + "/" + issue.leaders.get(0).school);
+		} else {
+			holder.getTuanzhangPhoto().setVisibility(View.INVISIBLE);
+			holder.getCenter().setText("");
 		}
 		holder.getTop().setText(issue.channelName);
 		holder.getTopLeft2().setVisibility(View.VISIBLE);
