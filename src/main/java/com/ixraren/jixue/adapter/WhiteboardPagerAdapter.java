@@ -54,11 +54,9 @@ public class WhiteboardPagerAdapter extends PagerAdapter {
 
         buildImageUrls(courseItems);
 
-        // hasLastPage is only ever set to true here, never cleared, so the extra page stays even
-        // after reset() or a smaller group list.
-        if (this.xuetuanGroups != null && this.xuetuanGroups.size() >= 2) {
-            hasLastPage = true;
-        }
+        // hasLastPage follows the current group list, so the extra page goes away after reset()
+        // or a smaller group list.
+        hasLastPage = this.xuetuanGroups != null && this.xuetuanGroups.size() >= 2;
 
         notifyDataSetChanged();
     }
