@@ -40,9 +40,9 @@ public class AlarmScheduler {
 		PendingIntent pendingIntent = PendingIntent.getService(MainApplication.instance, 0, intent22,
 		        PendingIntent.FLAG_UPDATE_CURRENT);
 		long realtime = SystemClock.elapsedRealtime();
-		// The delay argument is unused; the first trigger is elapsedRealtime() passed as a
-		// wall-clock RTC time.
-		alarmManager.setRepeating(AlarmManager.RTC, realtime, INTERVAL_MS, pendingIntent);
+		// The first trigger is delay milliseconds from now, measured on the
+		// elapsed-realtime clock.
+		alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, realtime + delay, INTERVAL_MS, pendingIntent);
 	}
 
 	public void cancel(Class<?> serviceClass, String action) {
