@@ -170,7 +170,7 @@ public class ComponentManager {
             String key = iterator.next();
             JSONObject obj = componetList.getJSONObject(key);
             if (obj.getInt("status") == 1) {
-                putData(key, obj);
+                data.remove(key);
                 FileCache.getInstance().writeFile(key, obj.toString());
                 if (key.equals("xuetuan_category")) {
                     ItemsByIdMap categories = ItemsByIdMap
