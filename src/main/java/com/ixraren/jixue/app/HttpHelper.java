@@ -130,10 +130,11 @@ public class HttpHelper {
             }
         }
         HttpGet get = new HttpGet(url);
+        HttpResponse response = null;
         FileOutputStream outputStream = null;
         try {
             get.addHeader("Cookie", HttpManager.getCookie());
-            HttpResponse response = client.execute(get);
+            response = client.execute(get);
             if (response.getStatusLine().getStatusCode() == 200) {
                 result = BitmapFactory.decodeStream(response.getEntity()
                         .getContent());
@@ -147,6 +148,15 @@ public class HttpHelper {
         } finally {
             try {
                 outputStream.close();
+            } catch (Exception e) {
+                if (MainApplication.debugMode) {
+                    e.printStackTrace();
+                }
+            }
+            try {
+                if (response != null && response.getEntity() != null) {
+                    response.getEntity().consumeContent();
+                }
             } catch (Exception e) {
                 if (MainApplication.debugMode) {
                     e.printStackTrace();
