@@ -44,12 +44,16 @@ public class MockChatGenerator {
         obj.put("background_poll_interval", 15);
         obj.put("chats", chats);
         obj.put("course", courseTable);
-        // The list must hold at least one chat: the first and last timestamps are read from its
-        // two ends, and an empty array has no item 0.
-        obj.put("first_chat_timestamp", chats.getJSONObject(0).getLong("timestamp"));
+        // The first and last timestamps are read from the list's two ends, so they are written
+        // only when it holds at least one chat: an empty array has no item 0.
+        if (!chats.isEmpty()) {
+            obj.put("first_chat_timestamp", chats.getJSONObject(0).getLong("timestamp"));
+        }
         obj.put("foreground_poll_interval", 3);
         obj.put("has_more", false);
-        obj.put("last_chat_timestamp", chats.getJSONObject(chats.size() - 1).getLong("timestamp"));
+        if (!chats.isEmpty()) {
+            obj.put("last_chat_timestamp", chats.getJSONObject(chats.size() - 1).getLong("timestamp"));
+        }
         obj.put("notify_msgs", notifyMsgs);
         return obj;
     }
