@@ -37,7 +37,7 @@ public class TribeArchive implements Serializable {
     public static ArrayList<TribeArchive> parseList(final JSONObject resultObj) throws JSONException {
         ArrayList<TribeArchive> list = new ArrayList<TribeArchive>();
         JSONArray postsArray = resultObj.optJSONArray("posts");
-        for (int i = 0; i < postsArray.length(); i++) {
+        for (int i = 0; postsArray != null && i < postsArray.length(); i++) {
             JSONObject postObj = postsArray.optJSONObject(i);
             list.add(parse(postObj));
         }
