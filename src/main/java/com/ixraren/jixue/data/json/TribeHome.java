@@ -38,9 +38,9 @@ public class TribeHome implements Serializable {
         home.offsetId = jsonObject.optInt("new_offset_id");
         home.follow = jsonObject.optBoolean("follow");
         home.topPostIds = new ArrayList<String>();
-        // Same "top_posts" array read again as id strings, this time with getJSONArray, so a
-        // missing key throws here. Object elements become their JSON text through optString.
-        JSONArray topPostIdsArray = jsonObject.getJSONArray("top_posts");
+        // Same "top_posts" array read again as id strings, this time with optJSONArray, so a
+        // missing key leaves the list empty. Object elements become their JSON text through optString.
+        JSONArray topPostIdsArray = jsonObject.optJSONArray("top_posts");
         for (int i = 0; topPostIdsArray != null && i < topPostIdsArray.length(); i++) {
             home.topPostIds.add(topPostIdsArray.optString(i));
         }
@@ -60,7 +60,7 @@ public class TribeHome implements Serializable {
         TribeHome home = new TribeHome();
         JSONArray postsArray = jsonObject.optJSONArray("posts");
         home.posts = new ArrayList<ForumPost>();
-        for (int i = 0; i < postsArray.length(); i++) {
+        for (int i = 0; postsArray != null && i < postsArray.length(); i++) {
             home.posts.add(ForumPost.fromJson(postsArray.optJSONObject(i)));
         }
         home.offsetId = jsonObject.optInt("offset_id");
