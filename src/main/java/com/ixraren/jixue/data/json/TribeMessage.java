@@ -31,6 +31,9 @@ public class TribeMessage implements Serializable {
     public static ArrayList<TribeMessage> parseList(final JSONObject resultObj) throws JSONException {
         ArrayList<TribeMessage> list = new ArrayList<TribeMessage>();
         JSONArray postsArray = resultObj.optJSONArray("message");
+        if (postsArray == null) {
+            return list;
+        }
         for (int i = 0; i < postsArray.length(); i++) {
             JSONObject postObj = postsArray.optJSONObject(i);
             list.add(parse(postObj));
