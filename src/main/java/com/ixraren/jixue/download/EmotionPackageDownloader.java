@@ -41,6 +41,9 @@ public class EmotionPackageDownloader extends
 	// 所有解压文件累计写入的字节数
 	private int bytesWritten = 0;
 
+	// 解压过程中是否发生了IO错误
+	private boolean failed = false;
+
 	/**
 	 * targetDir is created here, on the caller's thread, so extraction can assume it exists.
 	 * zipFile is only opened in doInBackground.
@@ -70,12 +73,13 @@ public class EmotionPackageDownloader extends
 	}
 	
 	/**
-	 * Runs even when extraction failed: extractEntries swallows IO errors and returns the bytes
-	 * written so far, so the package id is still recorded.
+	 * Records the package id only when extraction finished without an IO error.
 	 */
 	@Override
 	protected void onPostExecute(Long result) {
-		recordInstalledPackage(result);
+		if (!failed) {
+			recordInstalledPackage(result);
+		}
 	}
 
 	@Override
@@ -146,8 +150,10 @@ public class EmotionPackageDownloader extends
 				}
 			}
 		} catch (ZipException e) {
+			failed = true;
 			e.printStackTrace();
 		} catch (IOException e) {
+			failed = true;
 			e.printStackTrace();
 		} finally {
 			if (z != null) {
@@ -214,12 +220,14 @@ public class EmotionPackageDownloader extends
 				}
 			}
 		} catch (IOException e) {
+			failed = true;
 			e.printStackTrace();
 		} finally {
 			if (out != null) {
 				try {
 					out.close();
 				} catch (IOException e) {
+					failed = true;
 					e.printStackTrace();
 				}
 			}
