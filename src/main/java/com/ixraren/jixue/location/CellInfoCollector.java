@@ -31,7 +31,7 @@ public class CellInfoCollector {
 		CellLocation location = null;
 		int lac = -1;
 		int cid = -1;
-		// MNC 0 or 1 is read as GSM and 2 as CDMA. Any other MNC leaves lac and cid at -1.
+		// MNC 0 or 1 is read as GSM; for 2 the cell location type decides. Any other MNC leaves lac and cid at -1.
 		switch(mnc){
 		case 0:
 		case 1:
@@ -41,6 +41,11 @@ public class CellInfoCollector {
 			break;
 		case 2:
 			location = tmManager.getCellLocation();
+			if (location instanceof GsmCellLocation) {
+				lac = ((GsmCellLocation)location).getLac();
+				cid = ((GsmCellLocation)location).getCid();
+				break;
+			}
 			lac = ((CdmaCellLocation)location).getNetworkId();
 			// The CDMA base station id is divided by 16 for cid, e.g. 4660 becomes 291.
 			cid = ((CdmaCellLocation)location).getBaseStationId() / 16;
