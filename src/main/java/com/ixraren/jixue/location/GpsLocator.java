@@ -22,12 +22,14 @@ public class GpsLocator {
 	
 	/**
 	 * Blocks the calling thread, checking every 10 s until a GPS fix exists. Updates are requested
-	 * only when there is no cached fix. If the device has no "gps" provider, getProvider returns
-	 * null and this throws.
+	 * only when there is no cached fix. A device with no "gps" provider is not polled.
 	 */
 	public void locate(){
 		locationManager = (LocationManager) MainApplication.instance.getSystemService(Context.LOCATION_SERVICE);
 
+		if(locationManager.getProvider("gps") == null){
+			return;
+		}
 		String providerName = locationManager.getProvider("gps").getName();
 		Location location = locationManager.getLastKnownLocation(providerName);
 		if(location == null){//if there is no last known location, then request location updates.
@@ -40,6 +42,7 @@ public class GpsLocator {
 			if(location != null){
 				Toast.makeText(MainApplication.instance, "Location Latitude: " + location.getLatitude() + 
 						" location: " + location.getLongitude(), Toast.LENGTH_LONG).show();
+				locationManager.removeGpsStatusListener(gpsStatusListener);
 				return;
 			}
 			try {
