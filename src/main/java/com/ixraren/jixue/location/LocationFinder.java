@@ -36,6 +36,9 @@ public class LocationFinder {
         criteria.setSpeedRequired(false);
 		// The true argument limits the choice to enabled providers.
 		String providerName = locationManager.getBestProvider(criteria, true);
+		if(providerName == null){
+			return;
+		}
 		Location location = locationManager.getLastKnownLocation(providerName);
 		if(location == null){//if there is no last known location, then request location updates.
 			locationManager.requestLocationUpdates(providerName, 0 , 0, locationListener);
@@ -46,9 +49,8 @@ public class LocationFinder {
 			if(location != null){
 				Geocoder geocoder = new Geocoder(MainApplication.instance);
 				try {
-					// The int casts truncate the coordinates to whole degrees before geocoding. At
-					// most two addresses are requested.
-					List<Address> addresses = geocoder.getFromLocation((int)location.getLatitude(), (int)location.getLongitude(), 2);
+					// At most two addresses are requested.
+					List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 2);
 					for(int i = 0; i < addresses.size(); i++){
 						Address addr = addresses.get(i);
 						Toast.makeText(MainApplication.instance, 
