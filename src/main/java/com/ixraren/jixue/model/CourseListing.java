@@ -73,7 +73,7 @@ public class CourseListing implements Serializable {
         }
         listing.topCategories = new ArrayList<CategoryItem>();
         JSONArray topArr = object.optJSONArray("top_category");
-        for (int i = 0; i < topArr.length(); i++) {
+        for (int i = 0; topArr != null && i < topArr.length(); i++) {
             listing.topCategories.add(CategoryItem.parse(topArr.getJSONObject(i)));
         }
         return listing;
