@@ -18,7 +18,7 @@ public class LessonCatalog implements Serializable {
      * One downloadable lesson entry. It is built by code outside this file; nothing here fills it
      * from JSON.
      */
-    public static class Lesson {
+    public static class Lesson implements Serializable {
         public String url;
         public String path;
         public String title;
