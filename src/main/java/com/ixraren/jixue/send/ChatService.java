@@ -427,9 +427,11 @@ public class ChatService {
 
     private static ChatService.SendResult buildUploadResult(String roomId, long clientTimestamp, UploadResult uploadResult, Result sendResult) {
         ChatService.SendResult result;
-        // sendResult comes from sendAudio, which returns null when the request throws; this line
-        // then throws NullPointerException.
-        if (sendResult.resultCode == 0) {
+        // sendResult comes from sendAudio, which returns null when the request throws; that case
+        // becomes an error result.
+        if (sendResult == null) {
+            result = buildErrorResult(roomId, clientTimestamp, "发送失败");
+        } else if (sendResult.resultCode == 0) {
             try {
                 JSONObject json = new JSONObject(sendResult.resultString);
                 JSONObject detailObj = json.getJSONObject("detail");
