@@ -136,9 +136,10 @@ public class PullTaskScheduler implements Handler.Callback, Runnable
 			switch (task.unreadCount) {
 			case STATE_PENDING:
 				DebugLog.logDebug("存在任务列表中，状态是等待执行，先移除任务，然后可以直接执行chat轮询");
-				// Removing the queued message leaves the task at state 1, so a later addTask for
-				// this cid returns early until the task is cleared some other way.
+				// The queued message is removed and the task marked done (3), so a later addTask
+				// for this cid can reset and resend it.
 				handler.removeMessages(MSG_PULL, task.content);
+				task.unreadCount = 3;
 				return true;
 
 			case 2:
