@@ -10,7 +10,9 @@ import com.ixraren.jixue.util.DebugLog;
 import com.ixraren.jixue.util.FileUtils;
 import com.ixraren.xuetuan.j.EventTracker;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.PriorityBlockingQueue;
 
@@ -69,7 +71,9 @@ public class SendQueue implements Runnable
 	 */
 	private static void prioritize(String cid)
 	{
-		for (RankedItem item : instance.pending) {
+		List<RankedItem> items = new ArrayList<RankedItem>();
+		instance.pending.drainTo(items);
+		for (RankedItem item : items) {
 			if (item.name.equals(cid)) {
 				// Ranks sit in bands of 1000_0000 (below 1000_0000, then up to 2000_0000, then
 				// above); this moves the given cid down one band and every other item up one, each
@@ -79,6 +83,7 @@ public class SendQueue implements Runnable
 				item.rank = item.rank < 2000_0000 ? item.rank + 1000_0000 : item.rank;
 			}
 		}
+		instance.pending.addAll(items);
 	}
 
 	/**
@@ -86,7 +91,9 @@ public class SendQueue implements Runnable
 	 */
 	public void adjustPriorities(String cid)
 	{
-		for (RankedItem rankedItem : instance.pending) {
+		List<RankedItem> items = new ArrayList<RankedItem>();
+		instance.pending.drainTo(items);
+		for (RankedItem rankedItem : items) {
 			// Pulls items in the top and bottom bands into the middle band; the cid argument is
 			// not used.
 			if (rankedItem.rank > 2000_0000) {
@@ -95,6 +102,7 @@ public class SendQueue implements Runnable
 				rankedItem.rank += 1000_0000;
 			}
 		}
+		instance.pending.addAll(items);
 	}
 
 	/**
@@ -102,7 +110,9 @@ public class SendQueue implements Runnable
 	 */
 	public void boostPriority(String cid)
 	{
-		for (RankedItem item : instance.pending) {
+		List<RankedItem> items = new ArrayList<RankedItem>();
+		instance.pending.drainTo(items);
+		for (RankedItem item : items) {
 			if (item.name.equals(cid)) {
 				// Moves the cid's items up two bands from the bottom, or one band from the middle;
 				// items already in the top band stay.
@@ -113,11 +123,14 @@ public class SendQueue implements Runnable
 				}
 			}
 		}
+		instance.pending.addAll(items);
 	}
 
 	public void releasePriority(String cid)
 	{
-		for (RankedItem item : instance.pending) {
+		List<RankedItem> items = new ArrayList<RankedItem>();
+		instance.pending.drainTo(items);
+		for (RankedItem item : items) {
 			if (item.name.equals(cid)) {
 				if (item.rank > 2000_0000) {
 					item.rank -= 2000_0000;
@@ -126,6 +139,7 @@ public class SendQueue implements Runnable
 				}
 			}
 		}
+		instance.pending.addAll(items);
 	}
 
 	public boolean hasPending(String ackTime)
