@@ -22,6 +22,11 @@ class DownloadHandler extends Handler {
 
             // 更新成功
             case 0:
+                if (MainApplication.currentUser == null) {
+                    // 停止当前服务
+                    service.stopService(service.intent);
+                    break;
+                }
                 String apkFileUrl = MainApplication.currentUser.language;
                 String apkFileName = FileUtils.getLocalPath(apkFileUrl);
 
