@@ -74,8 +74,8 @@ public class TextLinkParser implements ContentHandler {
 	
 	/**
 	 * Phones are linked first, then emails, then URLs. Each pass copies the spans of the previous
-	 * one into a new builder, so the spans add up, and the casts hold because each pass returns a
-	 * SpannableStringBuilder.
+	 * one into a new builder, so the spans add up, except that phone spans overlapping an email or
+	 * URL are dropped, and the casts hold because each pass returns a SpannableStringBuilder.
 	 */
 	public CharSequence linkify(Context context, CharSequence text, int linkType){
 		SpannableStringBuilder s = null;
@@ -119,6 +119,9 @@ public class TextLinkParser implements ContentHandler {
         	// The second argument is true only for TYPE_URL. linkifyDefaultUrls passes TYPE_EMAIL
         	// to get false.
         	TupoUrlSpan urlSpan = new TupoUrlSpan(r, linkType == TYPE_URL);
+        	for (PhoneSpan p : builder.getSpans(index, index+r.length(), PhoneSpan.class)) {
+        		builder.removeSpan(p);
+        	}
         	builder.setSpan(urlSpan, index, index+r.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         	// Moving poz past the match stops a later identical match from mapping back onto this
         	// occurrence.
@@ -144,6 +147,9 @@ public class TextLinkParser implements ContentHandler {
         	String r = matcher.group();
         	int index = raw_text.indexOf(r, poz);
         	EmailSpan emailSpan = new EmailSpan(r);
+        	for (PhoneSpan p : builder.getSpans(index, index+r.length(), PhoneSpan.class)) {
+        		builder.removeSpan(p);
+        	}
         	builder.setSpan(emailSpan, index, index+r.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         	poz = index+r.length();
         }
