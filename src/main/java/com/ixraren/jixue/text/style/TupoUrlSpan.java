@@ -89,7 +89,7 @@ public class TupoUrlSpan extends URLSpan {
     }
 
     private void openInBrowser(View view) {
-        String newUrl = getURL().replaceAll("www.", "http://www.");
+        String newUrl = getURL().replaceFirst("^www\\.", "http://www.");
         newUrl = newUrl.replaceAll("http://http://www.", "http://www.");
         Uri url = Uri.parse(newUrl);
         Context context = view.getContext();
