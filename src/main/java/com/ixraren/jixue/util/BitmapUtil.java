@@ -394,7 +394,6 @@ public class BitmapUtil {
             out = new FileOutputStream(FileUtils.getFile(path));
             if (FeatureSwitch.isFeatureEnabled()) {
                 bitmap.compress(Bitmap.CompressFormat.WEBP, quality, out);
-                new File(path).delete();
             } else {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
             }
