@@ -18,9 +18,9 @@ class IndicatorPageChangeListener implements ViewPager.OnPageChangeListener {
 	public void onPageScrollStateChanged(int state) {}
 	@Override
 	public void onPageSelected(int position) {
-		// Reads the pager for the current item rather than the one at position; its child count is
-		// passed to highlightDot together with position.
+		// Reads the pager for the current item rather than the one at position; its adapter's page
+		// count is passed to highlightDot together with position.
 		ViewPager pager = (ViewPager) indicator.pagerViews.get(indicator.viewPager.getCurrentItem());
-		indicator.highlightDot(pager.getChildCount(), position);
+		indicator.highlightDot(pager.getAdapter().getCount(), position);
 	}
 }
