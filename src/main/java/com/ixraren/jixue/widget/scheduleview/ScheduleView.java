@@ -356,7 +356,7 @@ public class ScheduleView extends FrameLayout {
 		selection.selectedDay = day;
 
 		// Both columns must already exist. lastSelected is always a valid index 0..6.
-		switchSelectedColumn(columns.get(day), columns.get(lastSelected), day, lastSelected);
+		switchSelectedColumn(columns.get(day), lastSelected == day ? null : columns.get(lastSelected), day, lastSelected);
 
 		fillDateHeaders(dateListContainer);
 		HashMap<String, String> params = new HashMap<String, String>();
@@ -684,6 +684,7 @@ public class ScheduleView extends FrameLayout {
 		highlight(selectedColumn, isSelectedDay);
 		fillDateHeaders(dateListContainer);
 		if (isSelectedDay) {
+			selectedColumn.setLayoutParams(columnParams(true));
 			updateTimeLine(true);
 		} else {
 			columns.get(selection.selectedDay).setLayoutParams(columnParams(false));
