@@ -90,6 +90,6 @@ public class BlockPayDialogView extends FrameLayout {
     }
 
     public void setText(String text) {
-        cancelView.setText(text);
+        contentView.setText(text);
     }
 }
