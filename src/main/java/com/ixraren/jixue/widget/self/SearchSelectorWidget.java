@@ -401,6 +401,7 @@ public class SearchSelectorWidget extends RelativeLayout implements View.OnClick
 		// filter.gender must not be null; this calls equals on the current selection, so a null
 		// value throws later.
 		selectSex(filter.gender);
+		confirmedSex = selectedSex;
 		subjectData = (SubjectPairs) ComponentManager.getInstance().getData("subject");
 		boolean has = false;
 		int i = 0;
