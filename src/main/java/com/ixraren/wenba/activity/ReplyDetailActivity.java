@@ -326,8 +326,8 @@ public class ReplyDetailActivity extends SwipeBackActivity {
                 if (more) {
                     // An empty extra page leaves the offset unchanged, so the next pull asks for
                     // the same offset again.
-                    if (page.replies != null && page.replies.size() > 0) {
-                        // Assumes a prior full load set replyDetail.
+                    if (replyDetail != null && page.replies != null && page.replies.size() > 0) {
+                        // Ignored until a full load has set replyDetail.
                         replyDetail.offset = page.offset;
                         replyDetail.replies.addAll(page.replies);
                         replyAdapter.bindItem(replyDetail);
