@@ -266,7 +266,7 @@ public class TopicDetailActivity extends SwipeBackActivity {
 			// is true.
 			menuButton.setVisibility(detail.deleted?View.VISIBLE:View.GONE);
 		} else {
-			if (page.answerList == null || page.answerList.size() <= 0)
+			if (detail == null || page.answerList == null || page.answerList.size() <= 0)
 				return;
 			// This assumes a full load has already set detail.
 			detail.offset = page.offset;
