@@ -46,7 +46,7 @@ public class Answer extends TopicBase implements Serializable {
 
 		// Images come from the topic section, not from the answer.
 		answer.images = new ArrayList<String>();
-		JSONArray imgs = topic.getJSONArray("images");
+		JSONArray imgs = topic != null ? topic.optJSONArray("images") : null;
 
 		if (imgs != null) {
 			for (int i = 0; i < imgs.length(); i++) {
