@@ -56,9 +56,9 @@ public class BannerView extends FrameLayout implements ViewPager.OnPageChangeLis
         if (params == null) {
             params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         }
-        // Integer division runs first, so the width is floored to a multiple of 720 before
-        // scaling. A width of 1080 gives 1*308 = 308, not 462, and any width under 720 gives 0.
-        params.height = MainApplication.screenWidth / 720 * 308;
+        // Multiplication runs first, so the width is scaled before the integer division.
+        // A width of 1080 gives 462.
+        params.height = MainApplication.screenWidth * 308 / 720;
         viewPager.setLayoutParams(params);
     }
 
@@ -76,8 +76,9 @@ public class BannerView extends FrameLayout implements ViewPager.OnPageChangeLis
             if (item.data instanceof List){
                 imageUrls=(List<String>) item.data;
                 if (imageUrls != null){
-                    // Dots are appended to pointGroup without clearing it first. The first dot is
+                    // pointGroup is cleared, then one dot is added per URL. The first dot is
                     // selected, and every later dot is spaced 8dp from the one before.
+                    pointGroup.removeAllViews();
                     for (int i = 0; i < imageUrls.size(); i++) {
                         View point=new View(context);
                         point.setBackgroundDrawable(getDotBg());
@@ -168,7 +169,6 @@ public class BannerView extends FrameLayout implements ViewPager.OnPageChangeLis
          */
         @Override
         public void destroyItem(ViewGroup container,  int position,  Object object) {
-            super.destroyItem(container, position, object);
             container.removeView((View)object);
         }
 
