@@ -5175,9 +5175,9 @@ public final class ResourceIds {
         public static final int CirclePageIndicator_android_background = 0x00000001;
         public static final int CirclePageIndicator_android_orientation = 0x00000000;
         public static final int CirclePageIndicator_centered = 0x00000002;
-        public static final int CirclePageIndicator_fillColor = 0x00000004;
+        public static final int CirclePageIndicator_fillColor = 0x00000006;
         public static final int CirclePageIndicator_pageColor = 0x00000005;
-        public static final int CirclePageIndicator_radius = 0x00000006;
+        public static final int CirclePageIndicator_radius = 0x00000004;
         public static final int CirclePageIndicator_snap = 0x00000007;
         public static final int CirclePageIndicator_strokeColor = 0x00000008;
         /**
