@@ -253,6 +253,10 @@ public class XuetuanDetailAdapter extends BaseAdapter {
 				timetableHolder.getTimetableLayout().setVisibility(View.GONE);
 				timetableHolder.getNullTips().setVisibility(View.VISIBLE);
 			} else {
+				timetableHolder.getTimetableLayout().setVisibility(View.VISIBLE);
+				timetableHolder.getNullTips().setVisibility(View.GONE);
+				timetableHolder.getMiddleCourseLayout().setVisibility(View.GONE);
+				timetableHolder.getDownCourseLayout().setVisibility(View.GONE);
 				// Only three slots exist: the first course goes to "up", the last to "down" and
 				// all others overwrite "middle", so with more than three courses only the
 				// second-to-last middle one stays visible. With one course only "up" is filled.
@@ -289,6 +293,7 @@ public class XuetuanDetailAdapter extends BaseAdapter {
 			if (notice != null) {
 				noticeHolder.getNotice().setText(notice.title);
 				noticeHolder.getNoticeTime().setText(notice.createdAt);
+				noticeHolder.getNullTips().setVisibility(View.GONE);
 			} else {
 				noticeHolder.getNullTips().setVisibility(View.VISIBLE);
 			}
