@@ -68,6 +68,13 @@ class InputTouchListener implements View.OnTouchListener {
 			}
 			break;
 		}
+		case MotionEvent.ACTION_CANCEL: {
+			if (chatInputView.mAudioReleased) return false;
+			chatInputView.mChatListener.cancelRecording();
+			chatInputView.mInputAudioArea
+					.setImageResource(ResourceIds.Drawable2.chat_audio_srea_back_normal);
+			break;
+		}
 		}
 		return true;
 	}
