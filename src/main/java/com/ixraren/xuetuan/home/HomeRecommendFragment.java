@@ -90,7 +90,7 @@ public class HomeRecommendFragment extends BaseLoadingFragment implements
     private PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new RefreshListener(this);
 
     /**
-     * Registered in onCreate; no matching unregister is shown in this class.
+     * Registered in onCreate and unregistered in onDestroy.
      */
     private BroadcastReceiver loginReceiver = new LoginStateReceiver(this);
 
@@ -164,6 +164,12 @@ public class HomeRecommendFragment extends BaseLoadingFragment implements
     public void onPause() {
         pendingRefresh = true;
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        MainApplication.helper.unregisterReceiver(loginReceiver);
+        super.onDestroy();
     }
 
     @Override
