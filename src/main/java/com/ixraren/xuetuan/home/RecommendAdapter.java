@@ -353,6 +353,7 @@ public class RecommendAdapter extends BaseAdapter {
                 bindCourseClick(holder.getLiveCourseView(i), group);
             }
         }
+        holder.getLiveCourseView(1).setVisibility(liveCourses.size() > 1 ? View.VISIBLE : View.INVISIBLE);
     }
 
     private void bindCourseClick(View view, LiveCast group) {
@@ -805,12 +806,14 @@ public class RecommendAdapter extends BaseAdapter {
                     getLabel2Text().setText(c.tags.get(1));
                 }
             } else {
-                // In the ordinary branch label 1 is never hidden, so a recycled row with no tags
-                // keeps its old visibility and text.
+                // In the ordinary branch label 1 shows the first tag and is hidden when there are
+                // no tags.
                 getLabel2Text().setVisibility(View.GONE);
                 if (c.tags.size() >= 1) {
                     getLabel1Text().setVisibility(View.VISIBLE);
                     getLabel1Text().setText(c.tags.get(0));
+                } else {
+                    getLabel1Text().setVisibility(View.GONE);
                 }
             }
         }
