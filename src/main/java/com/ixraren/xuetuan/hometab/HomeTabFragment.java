@@ -56,8 +56,8 @@ public class HomeTabFragment extends BaseTabFragment implements ViewPager.OnPage
 	 */
 	private int selectedTab = TAB_DEFAULT;
 	/**
-	 * The page fragments are created with the tab, and the pager adapter hands out these same
-	 * instances.
+	 * The page fragments are created with the tab; the pager adapter stores the instances it
+	 * actually shows, including ones restored by the fragment manager.
 	 */
 	private BaseLoadingFragment[] tabFragments = new BaseLoadingFragment[] { HomeRecommendFragment.newInstance(0), XuetuanFragment.newInstance(1), CoursesFragment.newInstance(2) };
 	private TextView gradeSpinner;
@@ -86,7 +86,7 @@ public class HomeTabFragment extends BaseTabFragment implements ViewPager.OnPage
 		tabFilter = new IntentFilter();
 		tabFilter.addAction("xuetuan.sub.tab.changed");
 		tabFilter.addAction("home.nextcoursetime");
-		// Registered here with no unregister in onDestroy().
+		// Registered here and unregistered in onDestroy().
 		MainApplication.helper.registerReceiver(tabReceiver, tabFilter);
 		// Categories are read once here without notifying; pages are only told after a later
 		// tab-changed broadcast.
@@ -119,6 +119,7 @@ public class HomeTabFragment extends BaseTabFragment implements ViewPager.OnPage
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		MainApplication.helper.unregisterReceiver(tabReceiver);
 		if (gradePopup != null) {
 			gradePopup.dismiss();
 		}
@@ -292,6 +293,13 @@ public class HomeTabFragment extends BaseTabFragment implements ViewPager.OnPage
 		@Override
 		public Fragment getItem(int position) {
 			return tabFragments[position];
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Object item = super.instantiateItem(container, position);
+			tabFragments[position] = (BaseLoadingFragment) item;
+			return item;
 		}
 
 		@Override
