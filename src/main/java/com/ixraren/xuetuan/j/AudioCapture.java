@@ -150,7 +150,7 @@ public class AudioCapture {
 		recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
 		recorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS);
 		recorder.setOutputFile(outputPath);
-		recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+		recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
 
 		try {
 			recorder.prepare();
