@@ -140,6 +140,12 @@ public class MsgFragment extends BaseTabFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        MainApplication.helper.unregisterReceiver(receiver);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         onLoginChanged(MainApplication.userInfo.isLoggedIn());
