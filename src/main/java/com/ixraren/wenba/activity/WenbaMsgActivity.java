@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cybetor.data.prefs.PreferenceStore;
@@ -118,6 +119,13 @@ public class WenbaMsgActivity extends SwipeBackActivity implements
 			// The fragments are created once with the activity and returned by position, so
 			// position must be 0 to 3.
 			return tabFragments[position];
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Object item = super.instantiateItem(container, position);
+			tabFragments[position] = (BaseMsgFragment) item;
+			return item;
 		}
 
 		@Override
