@@ -181,6 +181,14 @@ public class MyIssuesActivity extends SwipeBackActivity implements ViewPager.OnP
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @SuppressWarnings("incomplete-switch")
     @Override
     public void onComplete(Response response) {
@@ -189,7 +197,7 @@ public class MyIssuesActivity extends SwipeBackActivity implements ViewPager.OnP
             if (refreshTimer == null) {
                 refreshTimer = new Timer();
                 // Started once, after the first successful response. It posts message 9 every
-                // second. It is never cancelled in this class.
+                // second until the screen is destroyed.
                 refreshTimer.schedule(new RefreshTimerTask(this), 0, 1000L);
             }
             try {
