@@ -63,10 +63,12 @@ public class MyXuetuanAdapter extends BaseAdapter {
         // image photo
         ImageLoader.getInstance().loadUrl(item.photoUrl, holder.getPhoto());
         // Set to visible on every bind because a recycled row could have it in another state. With
-        // no leaders, the previous photo stays.
+        // no leaders, the photo is hidden.
         holder.getTuanzhangPhoto().setVisibility(View.VISIBLE);
         if (item.leaders.size() > 0) {
             ImageLoader.getInstance().loadUrl(item.leaders.get(0).photoUrl, holder.getTuanzhangPhoto());
+        } else {
+            holder.getTuanzhangPhoto().setVisibility(View.INVISIBLE);
         }
 
         // channel name
