@@ -233,9 +233,11 @@ public class TeacherDetailAdapter extends BaseAdapter {
 			holder3.getTopLeft2().setText(item2.numOfUsers + "/" + item2.maxNumOfUsers);
 			holder3.getBottom().setText(item2.description);
 			// The leader photo is loaded only when leaders is non-empty. Otherwise the image view
-			// keeps its current content.
+			// is cleared.
 			if (item2.leaders.size() > 0) {
 				ImageLoader.getInstance().loadUrl(item2.leaders.get(0).photoUrl, holder3.getTuanzhangPhoto());
+			} else {
+				holder3.getTuanzhangPhoto().setImageDrawable(null);
 			}
 			break;
 		case TYPE_CLAN:
