@@ -56,13 +56,15 @@ public class XuetuanItemView extends FrameLayout {
             ImageLoader.getInstance().loadUrl(channel.photoUrl, photo);
             nameText.setText(channel.channelName);
             ArrayList<Channel.ChannelLeader> leaders = channel.leaders;
-            // Only the first leader is shown, as "school | name"; with no leaders the previous
-            // row's text stays on a recycled view.
+            // Only the first leader is shown, as "school | name"; with no leaders the text is
+            // cleared on a recycled view.
             if (leaders != null &&
                     leaders.size() > 0) {
                 leaderMsgText.setText(leaders.get(0).school
                         + " | " + leaders.get(0).name);
 
+            } else {
+                leaderMsgText.setText("");
             }
 
             ArrayList<String> tags = channel.tags;
