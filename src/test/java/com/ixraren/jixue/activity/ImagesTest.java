@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cybetor.data.prefs.PreferenceStore;
 import com.ixraren.jixue.util.FileUtils;
 import com.ixraren.jixue.util.IntentHelper;
 import com.ixraren.xuetuan.AppRun;
@@ -138,6 +139,18 @@ public class ImagesTest {
 		ArrayList<String> paths = shadowOf(album).getResultIntent().getStringArrayListExtra("image_urls");
 		assertEquals(2, paths.size());
 		assertTrue(paths.toString(), paths.containsAll(Arrays.asList(a.getPath(), b.getPath())));
+	}
+
+	/** The folder saved at the last send is gone: the album opens on all pictures. */
+	@Test
+	public void albumOpensOnAllPicturesWhenTheLastFolderIsGone() throws Exception {
+		home = AppRun.launch();
+		PreferenceStore.getInstance().putString("last_folder_name", "Old");
+		pictureInMediaStore("DCIM/Camera", "a.jpg", 64, 48);
+		pictureInMediaStore("Pictures/Screenshots", "c.jpg", 32, 32);
+		Activity album = openAlbum();
+		assertEquals("所有图片( 2张)", ((TextView) album.findViewById(ResourceIds.Id2.id_choose_dir)).getText().toString());
+		assertEquals(2, ((GridView) album.findViewById(ResourceIds.Id2.id_gridView)).getChildCount());
 	}
 
 	@Test
