@@ -189,6 +189,26 @@ public class AccountTest {
 		assertTrue(profile.isFinishing());
 	}
 
+	/** A school picked for one location is asked again once the location changes, not saved with the new one. */
+	@Test
+	public void changedLocationAsksForSchoolAgain() throws Exception {
+		System.setProperty("signin.qq.openid", "qq-new-8");
+		Activity profile = tap(openLogin(), ResourceIds.Id2.bt_login_qq);
+		type(profile, ResourceIds.Id2.nickname, "小刚");
+		pickRow(profile, tap(profile, ResourceIds.Id2.location_layout), ResourceIds.Id2.province_list, 2);
+		pickRow(profile, AppRun.next(profile), ResourceIds.Id2.city_list, 0);
+		Activity school = tap(profile, ResourceIds.Id2.school_layout);
+		type(school, ResourceIds.Id2.school, "学军中学");
+		school.findViewById(ResourceIds.Id2.name_right).performClick();
+		AppRun.returnResult(profile, school);
+		pick(profile, ResourceIds.Id2.location_layout, ResourceIds.Id2.province_list, 0);
+		tap(profile, ResourceIds.Id2.done);
+
+		assertEquals("请选择学校", ShadowToast.getTextOfLatestToast());
+		assertNull(server.state().findUser("qq_openid", "qq-new-8").getString("school2"));
+		assertFalse(profile.isFinishing());
+	}
+
 	/** Logs in by phone from the me tab, then opens the settings from it. */
 	private Activity openSettings() throws Exception {
 		logIn(openLogin(), PASSWORD);
