@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -156,6 +157,27 @@ public class ShareTest {
 		((EditText) contacts.findViewById(ResourceIds.Id2.input_edit)).setText("");
 		AppRun.settle(200);
 		assertEquals(all, shown(contacts));
+	}
+
+	/** The search box's delete icon takes the character before the cursor; a long press on a contact offers 删除. */
+	@Test
+	public void contactsPageSearchDeleteIconAndLongPressDeletePopup() throws Exception {
+		signIn();
+		tab(1);
+		home.findViewById(ResourceIds.Id2.title_right).performClick();
+		Activity contacts = AppRun.next(home);
+		EditText search = (EditText) contacts.findViewById(ResourceIds.Id2.input_edit);
+		search.append("英语");
+		contacts.findViewById(ResourceIds.Id2.delete_image).performClick();
+		assertEquals("英", search.getText().toString());
+		contacts.findViewById(ResourceIds.Id2.delete_image).performClick();
+		assertEquals("", search.getText().toString());
+
+		AppRun.settle(200);
+		AppRun.find(contacts.findViewById(ResourceIds.Id2.list), "李老师").performLongClick();
+		PopupWindow popup = shadowOf(contacts.getApplication()).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		assertEquals("删除\n", AppRun.texts(popup.getContentView()));
 	}
 
 	@Test
