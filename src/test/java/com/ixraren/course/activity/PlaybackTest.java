@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
@@ -17,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -68,6 +70,20 @@ public class PlaybackTest {
 		collect.performClick();
 		assertEquals("已取消", ShadowToast.getTextOfLatestToast());
 		assertEquals(ResourceIds.Drawable2.title_uncollected, shadowOf(collect.getDrawable()).getCreatedFromResId());
+	}
+
+	/** The loaded course's title bar shows the share button, and its tap opens the share grid. */
+	@Test
+	public void loadedCourseShowsTheShareButtonThatOpensTheShareGrid() throws Exception {
+		Activity playback = play("数列求和的五种方法");
+		AppRun.waitFor(playback.getWindow().getDecorView(), "先看错位相减的通项");
+		ImageView share = (ImageView) playback.findViewById(ResourceIds.Id2.bt_right);
+		assertTrue(share.isShown());
+		share.performClick();
+		AppRun.settle(200);
+		Dialog grid = ShadowDialog.getLatestDialog();
+		assertTrue(grid.isShowing() && grid.findViewById(ResourceIds.Id2.grid).isShown());
+		assertTrue(AppRun.texts(grid.getWindow().getDecorView()).contains("微信"));
 	}
 
 	@Test
