@@ -30,6 +30,7 @@ import com.ixraren.xuetuan.AppRun;
 import com.ixraren.xuetuan.ResourceIds;
 
 import java.io.File;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -185,6 +186,15 @@ public class MeTabTest {
 		AppRun.settle(500);
 		assertTrue(shown(issues), shown(issues).contains("已解答\n2024-08-30"));
 		assertFalse(issues.findViewById(ResourceIds.Id2.empty_layout_student).isShown());
+	}
+
+	@Test
+	public void myQuestionsAskedHoursApartShowTheNewestFirst() throws Exception {
+		List<JSONObject> asked = server.state().questions();
+		asked.get(1).put("time", asked.get(0).getLongValue("time") - 3 * 3600 * 1000000L);
+		home = AppRun.logIn("13800001001", "xuetuan1001");
+		String all = shown(open(ResourceIds.Id2.more_issue));
+		assertTrue(all, all.matches("(?s).*导数的极值.*等比数列求和.*"));
 	}
 
 	@Test
