@@ -21,6 +21,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.text.style.ImageSpan;
 import android.view.MotionEvent;
 import android.view.View;
@@ -633,6 +634,28 @@ public class ChatTest {
 		assertEquals(2001, favorite.getIntValue("sender_id"));
 		assertEquals(1001, favorite.getIntValue("user_id"));
 		assertEquals("收藏成功", ((TextView) ShadowToast.getLatestToast().getView().findViewById(ResourceIds.Id2.text)).getText().toString());
+	}
+
+	/** The other side's link opens its exact address, and the digits of its email are no phone link. */
+	@Test
+	public void receivedUrlOpensItselfAndEmailIsNoPhone() throws Exception {
+		server.state().addChat(PRIVATE_CID, 2001, message(1, "讲义在 https://www.example.org/a 或发邮件到 12345678@qq.com"));
+		logIn("13800001001", "xuetuan1001");
+		Activity chat = openChat("李老师");
+		TextView text = (TextView) lastRow(chat).findViewById(ResourceIds.Id2.message);
+		Spanned shown = (Spanned) text.getText();
+		int url = shown.toString().indexOf("https://");
+		// the rows' inflater keeps the first test's application, so the spans are clicked from the chat's own view
+		View widget = chat.getWindow().getDecorView();
+		shown.getSpans(url, url + 1, ClickableSpan.class)[0].onClick(widget);
+		Intent open = shadowOf(chat).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, open.getAction());
+		assertEquals("https://www.example.org/a", open.getDataString());
+		int email = shown.toString().indexOf("12345678@");
+		ClickableSpan[] links = shown.getSpans(email, email + 15, ClickableSpan.class);
+		assertEquals(1, links.length);
+		links[0].onClick(widget);
+		assertEquals(Intent.ACTION_SEND, shadowOf(chat).getNextStartedActivity().getAction());
 	}
 
 	/** The entry of the popup menu shown last that holds the text. */
