@@ -262,6 +262,17 @@ public class GroupManageTest {
 		String courses = shown(timetable);
 		assertTrue(courses, courses.contains("数列求和的五种方法"));
 		assertFalse(courses, courses.contains("导数压轴题精讲"));
+
+		press(timetable, "数列求和的五种方法");
+		edit = AppRun.next(timetable);
+		edit.findViewById(ResourceIds.Id2.bt_right).performClick();
+		ShadowDialog.getLatestDialog().findViewById(ResourceIds.Id2.ok).performClick();
+		AppRun.settle(1000);
+		AppRun.returnResult(timetable, edit);
+		AppRun.settle(1000);
+		assertTrue(timetable.findViewById(ResourceIds.Id2.empty_layout).isShown());
+		courses = shown(timetable);
+		assertFalse(courses, courses.contains("数列求和的五种方法"));
 	}
 
 	/** The old group page, from the home tab's recommend page. */

@@ -167,6 +167,22 @@ public class GroupPagesTest {
 		assertFalse(shown(page, ResourceIds.Id2.action_pay));
 	}
 
+	/** A course added to a group that had none shows when the page reloads, as it does after paying. */
+	@Test
+	public void pageReloadShowsACourseAddedToAGroupThatHadNone() throws Exception {
+		signIn();
+		Activity page = openGroup("数学一百五训练营");
+		ListView list = ((PullToRefreshListView) page.findViewById(ResourceIds.Id2.list)).getRefreshableView();
+		list.setSelection(list.getCount() - 1);
+		assertTrue(AppRun.waitFor(list, "暂无课程").contains("暂无课程"));
+		server.state().addCourse(JSONObject.parseObject("{\"channel_id\": \"X:304\", \"name\": \"第一周直播课\", \"start_tm\": 1725300000000000}"));
+		PaySelectActivity.answerPaid(true);
+		page.findViewById(ResourceIds.Id2.enroll_btn).performClick();
+		AppRun.next(page);
+		String shown = AppRun.waitFor(list, "第一周直播课");
+		assertTrue(shown, shown.contains("第一周直播课") && !shown.contains("暂无课程"));
+	}
+
 	@Test
 	public void quitFreeGroupFromItsMenu() throws Exception {
 		signIn();
