@@ -32,6 +32,10 @@ public abstract class ApiHandler implements HttpHandler {
 				ex.sendResponseHeaders(404, -1);
 				return;
 			}
+			if (state.down.contains(path.substring(StandInServer.API_PATH.length()))) {
+				ex.sendResponseHeaders(503, -1);
+				return;
+			}
 			ApiCall call = ApiCall.read(ex, state);
 			JSONObject envelope = needsLogin() && call.user == null
 					? Envelope.error(Envelope.CODE_NOT_LOGGED_IN, RELOGIN)

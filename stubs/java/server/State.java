@@ -15,6 +15,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The stand-in server's data, in memory: users (JSON records as the seed gives them; a phone
@@ -87,6 +89,9 @@ public class State {
 		public String contentType;
 		public byte[] bytes;
 	}
+
+	/** API paths (as StandInServer names them, e.g. "/xuetuan/chat") that answer 503, as a server that is down; the object storage still answers. */
+	public final Set<String> down = ConcurrentHashMap.newKeySet();
 
 	private final Map<Integer, JSONObject> users = new LinkedHashMap<Integer, JSONObject>();
 	private final Map<String, Integer> sessions = new HashMap<String, Integer>();

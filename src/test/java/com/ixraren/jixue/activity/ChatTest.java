@@ -54,6 +54,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -242,6 +243,26 @@ public class ChatTest {
 		int count = list(chat).getAdapter().getCount();
 		assertEquals(url, ((ChatMessage) list(chat).getAdapter().getItem(count - 2)).blobUrl);
 		assertNotNull(((ImageView) list(chat).getChildAt(list(chat).getChildCount() - 2).findViewById(ResourceIds.Id2.image)).getDrawable());
+	}
+
+	/** A picture whose send fails after its upload shows the failure mark instead of the spinner. */
+	@Test
+	public void imageWhoseSendFailsAfterItsUploadShowsFailed() throws Exception {
+		logIn("13800001001", "xuetuan1001");
+		Activity chat = openChat("高考数学冲刺团");
+		extra(chat, ResourceIds.Id2.send_extra_image);
+		ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+		File photo = new File(chat.getCacheDir(), "board.jpg");
+		Files.write(photo.toPath(), jpeg());
+		Intent picked = new Intent();
+		picked.putStringArrayListExtra("image_urls", new ArrayList<String>(Arrays.asList(photo.getPath())));
+		server.state().down.add("/xuetuan/chat");
+		shadowOf(chat).receiveResult(pick.intent, 2, picked);
+		AppRun.settle(2000);
+		assertEquals(1, server.state().chats("X:301").size());
+		ImageView status = (ImageView) lastRow(chat).findViewById(ResourceIds.Id2.local_status);
+		assertTrue(status.isShown());
+		assertEquals(ResourceIds.Drawable2.local_status_loadfail, shadowOf(status.getDrawable()).getCreatedFromResId());
 	}
 
 	@Test
@@ -496,6 +517,7 @@ public class ChatTest {
 
 	@Test
 	public void cardsAndFilesFromTheOtherSideShowTheirRows() throws Exception {
+		Locale.setDefault(Locale.GERMANY);
 		JSONObject teacher = new JSONObject();
 		teacher.put("photo", "");
 		teacher.put("user_id", 2001);
