@@ -388,7 +388,7 @@ public class CollectionListActivity extends SwipeBackActivity implements Adapter
                 selectedText = item.text;
                 popupWindow =
                         DialogUtils.showTriActionPopup(inflater, view, StringIds.popup_copy_text, StringIds.popup_forward,
-                                StringIds.popup_delete, new CopyTextClickListener2(this), new ShareKindClickListener(this, item),
+                                StringIds.popup_delete, new CollectionCopyTextClickListener(this), new ShareKindClickListener(this, item),
                                 new CollectionRemoveMenuListener(this, item), 206, 40);
                 break;
 

@@ -9,10 +9,10 @@ import com.ixraren.xuetuan.ResourceIds.StringIds;
 /**
  * Copy action for text favorites: copies the long-pressed text and confirms with a toast.
  */
-class CopyTextClickListener2 implements View.OnClickListener {
+class CollectionCopyTextClickListener implements View.OnClickListener {
     final CollectionListActivity owner;
 
-    CopyTextClickListener2(CollectionListActivity owner) {
+    CollectionCopyTextClickListener(CollectionListActivity owner) {
         this.owner = owner;
     }
 
