@@ -33,7 +33,7 @@ public class EmojiListActivity extends SwipeBackActivity {
     /**
      * Registered with the app broadcast manager in onCreate.
      */
-    private BroadcastReceiver emojiAddReceiver = new EmotionAddReceiver2(this);
+    private BroadcastReceiver emojiAddReceiver = new EmojiListEmotionAddReceiver(this);
     private IntentFilter filter;
 
     @Override

@@ -8,10 +8,10 @@ import android.content.Intent;
  * An emotion package finished installing ("emotion.add"): the package list is drawn again so the
  * package shows as installed.
  */
-class EmotionAddReceiver2 extends BroadcastReceiver {
+class EmojiListEmotionAddReceiver extends BroadcastReceiver {
 	final EmojiListActivity owner;
 
-	EmotionAddReceiver2(EmojiListActivity activity) {
+	EmojiListEmotionAddReceiver(EmojiListActivity activity) {
 		owner = activity;
 	}
 
