@@ -62,7 +62,7 @@ public abstract class ChatBaseActivity2 extends SwipeBackActivity implements Cha
      * The handler is built at field init, before onCreate, so it exists when onCreate passes it to
      * the audio player.
      */
-    protected Handler handler = new MessageHandler2(this);
+    protected Handler handler = new PlayerStatusHandler(this);
     protected ListView listView;
     protected ChatMessageAdapter adapter;
     protected AudioPlayerManager mediaController;

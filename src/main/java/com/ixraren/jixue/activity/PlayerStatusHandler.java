@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-class MessageHandler2 extends Handler {
+class PlayerStatusHandler extends Handler {
     final ChatBaseActivity2 activity;
 
-    MessageHandler2(ChatBaseActivity2 a) {
+    PlayerStatusHandler(ChatBaseActivity2 a) {
         activity = a;
     }
 
