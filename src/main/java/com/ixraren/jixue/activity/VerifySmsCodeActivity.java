@@ -25,7 +25,7 @@ public class VerifySmsCodeActivity extends SwipeBackActivity {
 		titleView.setText(ResourceIds.StringIds.title_activity_find_password);
 		smsCodeImage = (ImageView) findViewById(ResourceIds.Id2.sms_code_image);
 		smsCodeEdit = (EditText) findViewById(ResourceIds.Id2.input_sms_code);
-		smsCodeEdit.setOnFocusChangeListener(new PasswordFocusListener3(VerifySmsCodeActivity.this));
+		smsCodeEdit.setOnFocusChangeListener(new SmsCodeFocusListener(VerifySmsCodeActivity.this));
 		findViewById(ResourceIds.Id2.bt_commit).setOnClickListener(this);
 		nextIntent = new Intent(this, RenewPasswordActivity.class);
 		nextIntent.putExtra("mobile", getIntent().getStringExtra("mobile"));

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.ixraren.xuetuan.ResourceIds;
 
-class PasswordFocusListener3 implements View.OnFocusChangeListener {
+class SmsCodeFocusListener implements View.OnFocusChangeListener {
 	final VerifySmsCodeActivity owner;
 
-	PasswordFocusListener3(VerifySmsCodeActivity verifySmsCodeActivity) {
+	SmsCodeFocusListener(VerifySmsCodeActivity verifySmsCodeActivity) {
 		owner = verifySmsCodeActivity;
 	}
 
