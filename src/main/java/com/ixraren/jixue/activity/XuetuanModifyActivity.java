@@ -99,7 +99,7 @@ public class XuetuanModifyActivity extends SwipeBackActivity {
 
 	private View.OnClickListener takePhotoListener = new TakePhotoListener2(this);
 
-	private View.OnClickListener pickPhotoListener = new PickPhotoListener2(this);
+	private View.OnClickListener pickPhotoListener = new XuetuanPickPhotoListener(this);
 
 	final void uploadPhoto() {
 		// Module 1 marks a photo upload; both that and the album path share the same success

@@ -8,10 +8,10 @@ import com.ixraren.jixue.util.IntentHelper;
 /**
  * Chooses the picker by API level so the result code tells onActivityResult whether to crop.
  */
-class PickPhotoListener2 implements View.OnClickListener {
+class XuetuanPickPhotoListener implements View.OnClickListener {
 	final XuetuanModifyActivity activity;
 
-	PickPhotoListener2(XuetuanModifyActivity activity) {
+	XuetuanPickPhotoListener(XuetuanModifyActivity activity) {
 		this.activity = activity;
 	}
 
