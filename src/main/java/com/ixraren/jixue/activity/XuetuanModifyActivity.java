@@ -97,7 +97,7 @@ public class XuetuanModifyActivity extends SwipeBackActivity {
 		}
 	}
 
-	private View.OnClickListener takePhotoListener = new TakePhotoListener2(this);
+	private View.OnClickListener takePhotoListener = new XuetuanTakePhotoListener(this);
 
 	private View.OnClickListener pickPhotoListener = new XuetuanPickPhotoListener(this);
 

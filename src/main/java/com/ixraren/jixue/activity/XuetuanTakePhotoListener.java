@@ -7,10 +7,10 @@ import com.ixraren.jixue.util.IntentHelper;
 /**
  * Starts the camera with request code 10, which onActivityResult hands on to cropping.
  */
-class TakePhotoListener2 implements View.OnClickListener {
+class XuetuanTakePhotoListener implements View.OnClickListener {
 	final XuetuanModifyActivity activity;
 
-	TakePhotoListener2(XuetuanModifyActivity activity) {
+	XuetuanTakePhotoListener(XuetuanModifyActivity activity) {
 		this.activity = activity;
 	}
 
