@@ -195,7 +195,7 @@ public class XuetuanDetailActivity extends SwipeBackActivity implements AdapterV
 	/** Whether courses have all ended */
 	private int courseAllEnd;
 	
-	Handler handler = new RefreshHandler2(this);
+	Handler handler = new XuetuanDetailRefreshHandler(this);
 	private View.OnClickListener quitMenuListener = new MoreQuitClickListener(this);
 	private View.OnClickListener notifyMenuListener = new MoreMsgClickListener(this);
 	private View.OnClickListener quitClickListener = new ChannelOptionClickListener(this);

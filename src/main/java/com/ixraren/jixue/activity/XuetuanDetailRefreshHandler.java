@@ -3,11 +3,11 @@ package com.ixraren.jixue.activity;
 import android.os.Handler;
 import android.os.Message;
 
-class RefreshHandler2 extends Handler {
+class XuetuanDetailRefreshHandler extends Handler {
 
     final XuetuanDetailActivity owner;
 
-    RefreshHandler2(XuetuanDetailActivity activity) {
+    XuetuanDetailRefreshHandler(XuetuanDetailActivity activity) {
         owner = activity;
     }
 
