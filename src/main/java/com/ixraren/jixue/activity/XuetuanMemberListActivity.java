@@ -184,7 +184,7 @@ public class XuetuanMemberListActivity extends SwipeBackActivity implements Sect
 
 		filterEdit = (ClearEditText) findViewById(ResourceIds.Id2.filter_edit);
 
-		filterEdit.addTextChangedListener(new SearchTextWatcher2(this));
+		filterEdit.addTextChangedListener(new MemberSearchTextWatcher(this));
 	}
 
 	@Override

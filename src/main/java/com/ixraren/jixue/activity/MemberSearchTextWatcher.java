@@ -4,10 +4,10 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-class SearchTextWatcher2 implements TextWatcher {
+class MemberSearchTextWatcher implements TextWatcher {
     final XuetuanMemberListActivity owner;
 
-    SearchTextWatcher2(XuetuanMemberListActivity owner) {
+    MemberSearchTextWatcher(XuetuanMemberListActivity owner) {
         this.owner = owner;
     }
 
