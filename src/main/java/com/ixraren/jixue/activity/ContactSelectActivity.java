@@ -534,7 +534,7 @@ public class ContactSelectActivity extends SwipeBackActivity implements
 	private void shareText() {
 		String picUrl = getIntent().getStringExtra("text");
 		dialog = DialogHelper.getInstance().showSimpleDialog(this, "文本", null,
-				"发送", "取消", new ShareTextClickListener2(this, picUrl), null);
+				"发送", "取消", new ContactShareTextClickListener(this, picUrl), null);
 	}
 
 	private void sharePicture() {

@@ -8,11 +8,11 @@ import com.ixraren.jixue.download.RequestTask;
 /**
  * Sends plain text as module 8 to the selected contact's cid.
  */
-class ShareTextClickListener2 implements View.OnClickListener {
+class ContactShareTextClickListener implements View.OnClickListener {
 	final ContactSelectActivity owner;
 	private final String text;
 
-	ShareTextClickListener2(ContactSelectActivity activity, String text) {
+	ContactShareTextClickListener(ContactSelectActivity activity, String text) {
 		owner = activity;
 		this.text = text;
 	}
