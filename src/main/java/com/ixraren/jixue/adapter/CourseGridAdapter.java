@@ -60,7 +60,7 @@ public class CourseGridAdapter extends BaseAdapter {
         // reports the item now at this position, not the old one.
         holder.getContainer().setBackgroundDrawable(ResUtils
                 .createBackgroundDrawable("#ffffff"));
-        holder.getContainer().setOnClickListener(new CourseClickListener2(this, courseItem, position));
+        holder.getContainer().setOnClickListener(new RecommendCourseClickListener(this, courseItem, position));
         ImageLoader.getInstance().loadUrl(courseItem.photo, holder.getImage());
         holder.getName().setText(courseItem.name);
         return convertView;

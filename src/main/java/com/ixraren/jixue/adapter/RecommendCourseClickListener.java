@@ -12,13 +12,13 @@ import java.util.HashMap;
 /**
  * Opens playback for one recommended course and records the click.
  */
-class CourseClickListener2 implements android.view.View.OnClickListener {
+class RecommendCourseClickListener implements android.view.View.OnClickListener {
 
     final CourseGridAdapter owner;
     private final RecommendUser course;
     private final int position;
 
-    CourseClickListener2(CourseGridAdapter courseGridAdapter, RecommendUser course, int position) {
+    RecommendCourseClickListener(CourseGridAdapter courseGridAdapter, RecommendUser course, int position) {
         owner = courseGridAdapter;
         this.course = course;
         this.position = position;
