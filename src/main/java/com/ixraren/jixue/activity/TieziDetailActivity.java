@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.cybetor.data.prefs.PreferenceStore;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.ixraren.jixue.adapter.EmotionGridAdapter2;
+import com.ixraren.jixue.adapter.EmojiGridAdapter;
 import com.ixraren.jixue.adapter.EmotionPagerAdapter;
 import com.ixraren.jixue.adapter.PostDetailAdapter;
 import com.ixraren.jixue.adapter.ShareAdapter;
@@ -75,7 +75,7 @@ public class TieziDetailActivity extends SwipeBackActivity implements AdapterVie
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            EmotionGridAdapter2 adapter = (EmotionGridAdapter2) parent.getAdapter();
+            EmojiGridAdapter adapter = (EmojiGridAdapter) parent.getAdapter();
             switch (adapter.getItemViewType(position)) {
                 case 0:
                     int index = adapter.getEmotionIndex(position);

@@ -61,7 +61,7 @@ public class EmotionPagerAdapter extends PagerAdapter {
             e = (e >= EmotionText.emotionIcons.length ? EmotionText.emotionIcons.length - 1 : e);
             // count is PAGE_SIZE + 1 so the extra last cell becomes the delete key. e is the
             // clamped index of the last icon on the page.
-            view.setAdapter(new EmotionGridAdapter2(context, s, e, PAGE_SIZE + 1));
+            view.setAdapter(new EmojiGridAdapter(context, s, e, PAGE_SIZE + 1));
             pages[position] = view;
         }
         collection.addView(pages[position]);

@@ -3,7 +3,7 @@ package com.ixraren.wenba.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ixraren.jixue.adapter.EmotionGridAdapter2;
+import com.ixraren.jixue.adapter.EmojiGridAdapter;
 import com.ixraren.jixue.util.EmotionText;
 
 /**
@@ -19,7 +19,7 @@ class ReplyItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        EmotionGridAdapter2 emotionGridAdapter = (EmotionGridAdapter2) parent.getAdapter();
+        EmojiGridAdapter emotionGridAdapter = (EmojiGridAdapter) parent.getAdapter();
         switch (emotionGridAdapter.getItemViewType(position)) {
             case 0:
                 int emotionIndex = emotionGridAdapter.getEmotionIndex(position);

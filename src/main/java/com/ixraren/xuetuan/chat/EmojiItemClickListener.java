@@ -3,7 +3,7 @@ package com.ixraren.xuetuan.chat;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ixraren.jixue.adapter.EmotionGridAdapter2;
+import com.ixraren.jixue.adapter.EmojiGridAdapter;
 import com.ixraren.jixue.util.EmotionText;
 
 /**
@@ -20,7 +20,7 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		EmotionGridAdapter2 adapter = (EmotionGridAdapter2) parent
+		EmojiGridAdapter adapter = (EmojiGridAdapter) parent
 				.getAdapter();
 		switch (adapter.getItemViewType(position)) {
 		case 0:

@@ -14,7 +14,7 @@ import com.ixraren.xuetuan.ResourceIds;
  * One emotion page: emoji cells, then empty cells once the icons run out, and a delete key in the
  * last cell.
  */
-public class EmotionGridAdapter2 extends BaseAdapter {
+public class EmojiGridAdapter extends BaseAdapter {
 
     public static final int TYPE_EMOJI = 0;
     public static final int TYPE_DELETE = 1;
@@ -28,7 +28,7 @@ public class EmotionGridAdapter2 extends BaseAdapter {
      * last is accepted but not used; the cell types come from offset, count and the icon array
      * length.
      */
-    public EmotionGridAdapter2(Context context, int offset, int last, int count) {
+    public EmojiGridAdapter(Context context, int offset, int last, int count) {
         this.context = context;
         this.offset = offset;
         this.count = count;
