@@ -585,7 +585,7 @@ public class TribeDetailAdapter extends BaseAdapter {
         viewholder.getCommentNum().setOnClickListener(new OpenCommentClickListener(this, post));
         ImageView imageview = viewholder.getLoveIcon();
         TextView textview = viewholder.getLoveNum();
-        viewholder.getLove().setOnClickListener(new LoveClickListener2(this, post, imageview, textview));
+        viewholder.getLove().setOnClickListener(new PostLoveClickListener(this, post, imageview, textview));
         // The last post in the list hides its divider; it compares with the last row's data, which
         // is a post when posts close the list.
         if (post.equals(entries.get(entries.size() - 1).data))

@@ -15,14 +15,14 @@ import com.ixraren.xuetuan.base.BaseActivity;
 /**
  * Toggles the star on a tribe post, updating icon and count locally at once.
  */
-class LoveClickListener2 implements android.view.View.OnClickListener
+class PostLoveClickListener implements android.view.View.OnClickListener
 {
     private final ForumPost item;
     private final TextView loveText;
     private final ImageView loveView;
     final TribeDetailAdapter adapter;
 
-    LoveClickListener2(TribeDetailAdapter adapter, ForumPost post, ImageView imageview, TextView textview)
+    PostLoveClickListener(TribeDetailAdapter adapter, ForumPost post, ImageView imageview, TextView textview)
     {
         this.adapter = adapter;
         item = post;
