@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.ixraren.jixue.adapter.NoticeAdapter2;
+import com.ixraren.jixue.adapter.XuetuanNoticeAdapter;
 import com.ixraren.jixue.swipeback.SwipeBackActivity;
 import com.ixraren.jixue.app.FileCache;
 import com.ixraren.jixue.api.ApiEndpoints;
@@ -45,7 +45,7 @@ public class NoticeListActivity extends SwipeBackActivity implements AdapterView
     private static final int REQUEST_DELETE = 5;
     PullToRefreshListView noticeList;
     private ArrayList<Attachment> notices;
-    private NoticeAdapter2 adapter;
+    private XuetuanNoticeAdapter adapter;
     private String channelId;
     private int userRole;
     private TextView createButton;
@@ -77,7 +77,7 @@ public class NoticeListActivity extends SwipeBackActivity implements AdapterView
         this.noticeList.setMode(PullToRefreshBase.Mode.BOTH);
         this.noticeList.setOnRefreshListener(this.refreshListener);
         this.notices = new ArrayList<>();
-        this.adapter = new NoticeAdapter2(this.notices);
+        this.adapter = new XuetuanNoticeAdapter(this.notices);
         this.noticeList.setAdapter(this.adapter);
         this.noticeList.setOnItemClickListener(this);
         this.refreshNotices(false);

@@ -17,10 +17,10 @@ import java.util.ArrayList;
  * The fields are shown crosswise: url as title, fileName run through the date formatter as
  * content, and mimeType as time.
  */
-public class NoticeAdapter2 extends BaseAdapter {
+public class XuetuanNoticeAdapter extends BaseAdapter {
 	private ArrayList<Attachment> notices;
 
-	public NoticeAdapter2(ArrayList<Attachment> notices) {
+	public XuetuanNoticeAdapter(ArrayList<Attachment> notices) {
 		this.notices = notices;
 	}
 
