@@ -64,7 +64,7 @@ public class MsgFragment extends BaseTabFragment {
     // listener to process event
     private IntentFilter intentFilter;
     private View.OnLongClickListener longClickListener = new MsgLongClickListener(this);
-    View.OnClickListener deleteListener = new DeleteClickListener2(this);
+    View.OnClickListener deleteListener = new ConversationDeleteClickListener(this);
 
     View.OnClickListener resendListener = new ResendClickListener(this);
     private BroadcastReceiver receiver = new TribeMessageReceiver(this);

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.ixraren.jixue.db.ConversationStore;
 
-class DeleteClickListener2 implements View.OnClickListener {
+class ConversationDeleteClickListener implements View.OnClickListener {
 	final MsgFragment fragment;
 
-	DeleteClickListener2(MsgFragment fragment) {
+	ConversationDeleteClickListener(MsgFragment fragment) {
 		this.fragment = fragment;
 	}
 
