@@ -68,7 +68,7 @@ class DongtaiAdapter extends BaseAdapter {
 			TouchAreaHelper.expandTouchArea(dongtaiHolder.deleteIcon);
 			// New listeners are attached on every bind, so a reused row always acts on its current
 			// item.
-			dongtaiHolder.deleteIcon.setOnClickListener(new DeleteClickListener3(this, item));
+			dongtaiHolder.deleteIcon.setOnClickListener(new PostDeleteClickListener(this, item));
 		} else {
 			dongtaiHolder.deleteIcon.setVisibility(View.GONE);
 		}

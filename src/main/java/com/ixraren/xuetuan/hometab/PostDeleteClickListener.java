@@ -12,11 +12,11 @@ import com.ixraren.xuetuan.ResourceIds.Layout;
 /**
  * Asks to confirm deletion of a post; a logged-out user is sent to login instead.
  */
-class DeleteClickListener3 implements View.OnClickListener {
+class PostDeleteClickListener implements View.OnClickListener {
 	final DongtaiAdapter adapter;
 	private final ForumPost item;
 
-	DeleteClickListener3(DongtaiAdapter adapter, ForumPost item) {
+	PostDeleteClickListener(DongtaiAdapter adapter, ForumPost item) {
 		this.adapter = adapter;
 		this.item = item;
 	}
