@@ -922,7 +922,7 @@ public class XuetuanDetailActivity extends SwipeBackActivity implements AdapterV
 	}
 	
 	private void sendDetailRequest(int module, String channelId) {
-		new RequestTask(0, ApiEndpoints.xuetuanDetailUrl, 2, this, module)
+		new RequestTask(MODULE_DETAIL, ApiEndpoints.xuetuanDetailUrl, 2, this, module)
 		.executeTask("channel_id", channelId);
 	}
 	
