@@ -88,7 +88,7 @@ public class NoticeListActivity extends SwipeBackActivity implements AdapterView
         this.cacheLoaded = false;
         byte requestMode = 2;
         if (refresh) {
-            this.loadNotices(0, 2);
+            this.loadNotices(LOAD_REFRESH, 2);
         } else {
             // refresh is always false here, so this clears any earlier request flag.
             this.needsRefresh2 = refresh;
@@ -115,7 +115,7 @@ public class NoticeListActivity extends SwipeBackActivity implements AdapterView
             }
 
             if (this.needsRefresh2) {
-                this.loadNotices(0, requestMode);
+                this.loadNotices(LOAD_REFRESH, requestMode);
             }
         }
 
@@ -163,9 +163,9 @@ public class NoticeListActivity extends SwipeBackActivity implements AdapterView
             Intent intent = new Intent(this, PublishNoticeActivity.class);
             intent.putExtra("channel_id", this.channelId);
             // Request code 3 matches REQUEST_CREATE, so a successful publish triggers a reload.
-            this.startActivityForResult(intent, 3);
+            this.startActivityForResult(intent, REQUEST_CREATE);
         } else if (id == ResourceIds.Id2.retry) {
-            this.loadNotices(0, 2);
+            this.loadNotices(LOAD_REFRESH, 2);
         }
 
     }
@@ -247,7 +247,7 @@ public class NoticeListActivity extends SwipeBackActivity implements AdapterView
         intent.putExtra("source", 18);
         // Request code 4 matches REQUEST_DETAIL; the detail screen returns RESULT_OK after a
         // delete.
-        this.startActivityForResult(intent, 4);
+        this.startActivityForResult(intent, REQUEST_DETAIL);
     }
 
     private void parseNoticesJson(String json) throws Exception {
