@@ -137,14 +137,14 @@ public class NoticeListActivity extends SwipeBackActivity implements AdapterView
             case LOAD_FIRST_PAGE:
                 greater = "1";
                 if (this.notices.size() > 0) {
-                    index = ((Attachment) this.notices.get(0)).type;
+                    index = this.notices.get(0).type;
                 }
                 break;
             // Load-more asks for items below the oldest index, the last element, in pages of 10.
             case LOAD_MORE:
                 greater = "0";
                 if (this.notices.size() > 0) {
-                    index = ((Attachment) this.notices.get(this.notices.size() - 1)).type;
+                    index = this.notices.get(this.notices.size() - 1).type;
                 }
                 break;
             default:
