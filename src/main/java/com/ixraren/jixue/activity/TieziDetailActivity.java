@@ -77,12 +77,12 @@ public class TieziDetailActivity extends SwipeBackActivity implements AdapterVie
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             EmojiGridAdapter adapter = (EmojiGridAdapter) parent.getAdapter();
             switch (adapter.getItemViewType(position)) {
-                case 0:
+                case EmojiGridAdapter.TYPE_EMOJI:
                     int index = adapter.getEmotionIndex(position);
                     String emotion = EmotionText.emotionCodes[index];
                     inputEdit.getEditableText().insert(inputEdit.getSelectionStart(), emotion);
                     break;
-                case 1:
+                case EmojiGridAdapter.TYPE_DELETE:
                     handleBackspace();
                     break;
             }

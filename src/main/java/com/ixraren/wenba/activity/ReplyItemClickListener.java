@@ -21,14 +21,14 @@ class ReplyItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         EmojiGridAdapter emotionGridAdapter = (EmojiGridAdapter) parent.getAdapter();
         switch (emotionGridAdapter.getItemViewType(position)) {
-            case 0:
+            case EmojiGridAdapter.TYPE_EMOJI:
                 int emotionIndex = emotionGridAdapter.getEmotionIndex(position);
                 String emotionCode = EmotionText.emotionCodes[emotionIndex];
                 // Inserts at the cursor rather than appending, matching deleteLastChar, which also
                 // works from the cursor.
                 activity.inputEdit.getEditableText().insert(activity.inputEdit.getSelectionStart(), emotionCode);
                 break;
-            case 1:
+            case EmojiGridAdapter.TYPE_DELETE:
                 activity.deleteLastChar();
                 break;
         }

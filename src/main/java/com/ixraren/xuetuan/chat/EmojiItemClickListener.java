@@ -23,7 +23,7 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
 		EmojiGridAdapter adapter = (EmojiGridAdapter) parent
 				.getAdapter();
 		switch (adapter.getItemViewType(position)) {
-		case 0:
+		case EmojiGridAdapter.TYPE_EMOJI:
 			// Maps grid position to emotionCodes index; adapter positions are not the array index.
 			int i = adapter.getEmotionIndex(position);
 			String emotion = EmotionText.emotionCodes[i];
@@ -31,7 +31,7 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
 					.getEditableText()
 					.insert(chatInputView.mEditText.getSelectionStart(), emotion);
 			break;
-		case 1:
+		case EmojiGridAdapter.TYPE_DELETE:
 			chatInputView.deleteLastChar();
 			break;
 		default:
