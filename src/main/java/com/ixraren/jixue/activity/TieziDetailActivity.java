@@ -159,7 +159,7 @@ public class TieziDetailActivity extends SwipeBackActivity implements AdapterVie
                 showKeyboard();
                 emotionPanel.setVisibility(View.GONE);
 
-                ((ListView) listView.getRefreshableView()).setSelection(Integer.valueOf(temp[1]) + 1);
+                listView.getRefreshableView().setSelection(Integer.valueOf(temp[1]) + 1);
             } else {
                 startActivity(IntentHelper.createLoginIntent(TieziDetailActivity.this, true, "帖子"));
             }
@@ -306,7 +306,7 @@ public class TieziDetailActivity extends SwipeBackActivity implements AdapterVie
             }
         });
         listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
-        ((ListView) listView.getRefreshableView()).setTranscriptMode(AbsListView.TRANSCRIPT_MODE_DISABLED);
+        listView.getRefreshableView().setTranscriptMode(AbsListView.TRANSCRIPT_MODE_DISABLED);
         listView.setOnRefreshListener(refreshListener);
         inputEdit.setOnClickListener(this);
         loadDetail(2, false);
