@@ -43,21 +43,10 @@ class PostLoveClickListener implements android.view.View.OnClickListener
                         .executeTask("id", item.id, "method", item.follow ? "unstar" : "star");
                 // The icon shows the state after the toggle.
                 loveView.setImageResource(item.follow ? ResourceIds.Drawable2.love_no : ResourceIds.Drawable2.love_yes);
-                boolean flag;
-                if(!item.follow)
-                    flag = true;
-                else
-                    flag = false;
-
-                item.follow = flag;
-                int i;
-                if (item.follow)
-                    i = 1;
-                else
-                    i = -1;
+                item.follow = !item.follow;
 
                 // Adds 1 on star, subtracts 1 on unstar, e.g. 1 becomes 0 or 2.
-                item.starCount = i + item.starCount;
+                item.starCount = (item.follow ? 1 : -1) + item.starCount;
                 // Zero or below shows blank, matching how the list draws counts.
                 if (item.starCount <= 0)
                 {
