@@ -377,7 +377,7 @@ public abstract class ChatBaseActivity2 extends SwipeBackActivity implements Cha
         message.priority = priority;
 
         switch (priority) {
-            case 1:
+            case AudioPlayerManager.STATUS_PLAYING:
 
                 // mark as read
                 if (message.readFlag == 0) {
@@ -420,7 +420,7 @@ public abstract class ChatBaseActivity2 extends SwipeBackActivity implements Cha
                 break;
 
             // No break here: status 2 also falls into default and updates the play icon.
-            case 2: {
+            case AudioPlayerManager.STATUS_PAUSED: {
                 message.readFlag = 1;
             }
 
@@ -428,7 +428,7 @@ public abstract class ChatBaseActivity2 extends SwipeBackActivity implements Cha
                 chatControl.updatePlayIcon(false);
                 break;
 
-            case 3: {
+            case AudioPlayerManager.STATUS_STOPPED: {
                 if (position == messages.size() - 1) {
                     chatControl.setShown(false);
                 } else {
