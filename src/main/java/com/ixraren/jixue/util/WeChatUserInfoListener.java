@@ -25,8 +25,8 @@ class WeChatUserInfoListener implements SocializeListeners.UMDataListener {
 	@SuppressWarnings("boxing")
 	@Override
 	public void a(int status, Map<String, Object> info) {
-		((BaseActivity) SocialManager.context).showLoading();
 		if (status == 200 && info != null) {
+			((BaseActivity) SocialManager.context).showLoading();
 			String uid = (String) info.get("openid");
 			SocialManager.nickName = (String) info.get("nickname");
 			// Request id 102 marks WeChat sign-up; the context must implement Callback.
