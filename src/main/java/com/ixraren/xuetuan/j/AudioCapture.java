@@ -21,7 +21,7 @@ public class AudioCapture {
 
 	private static AudioCapture instance;
 
-	private static String outputPath = null;
+	static String outputPath = null;
 
 	private MediaRecorder recorder = null;
 

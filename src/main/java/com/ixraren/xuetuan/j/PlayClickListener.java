@@ -18,7 +18,7 @@ class PlayClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The flag starts as true, so the first click starts playback, and a start needs a file
 		// path in the arguments.
-		button.audioCapture.setPlaying(button.playing, new String[0]);
+		button.audioCapture.setPlaying(button.playing, AudioCapture.outputPath);
 
 		// 切换按钮显示名称
 		if (button.playing) {
