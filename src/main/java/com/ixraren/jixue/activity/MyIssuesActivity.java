@@ -160,7 +160,7 @@ public class MyIssuesActivity extends SwipeBackActivity implements ViewPager.OnP
                 Class cls = Class.forName("com.ixraren.jixue.student.activity.SubmitIssueActivity");
                 Intent intent = new Intent(this, cls);
                 intent.putExtra("issue_type", 0);
-                startActivity(intent);
+                startActivityForResult(intent, 0);
             } catch (Exception e) {
                 if (MainApplication.debugMode) {
                     e.printStackTrace();
