@@ -132,10 +132,8 @@ public class GenericArrayAdapter<T> extends BaseAdapter implements Filterable {
 	 */
 	public GenericArrayAdapter(Context context, int resource,
 			int textViewResourceId, T[] objects) {
-		// Arrays.asList gives a fixed-size list backed by the array, so add, insert, remove and
-		// clear throw UnsupportedOperationException until a filter pass has copied the data into
-		// originalValues.
-		init(context, resource, textViewResourceId, Arrays.asList(objects));
+		// The array is copied into a growable list, so add, insert, remove and clear work at once.
+		init(context, resource, textViewResourceId, new ArrayList<T>(Arrays.asList(objects)));
 	}
 
 	/**
@@ -167,7 +165,7 @@ public class GenericArrayAdapter<T> extends BaseAdapter implements Filterable {
 	 */
 	public GenericArrayAdapter(Context context, int textViewResourceId,
 			T[] objects) {
-		init(context, textViewResourceId, 0, Arrays.asList(objects));
+		init(context, textViewResourceId, 0, new ArrayList<T>(Arrays.asList(objects)));
 	}
 
 	/**
