@@ -38,11 +38,11 @@ public class TribeHome implements Serializable {
         home.offsetId = jsonObject.optInt("new_offset_id");
         home.follow = jsonObject.optBoolean("follow");
         home.topPostIds = new ArrayList<String>();
-        // Same "top_posts" array read again as id strings, this time with optJSONArray, so a
-        // missing key leaves the list empty. Object elements become their JSON text through optString.
+        // Same "top_posts" array read again for the pinned posts' ids, this time with optJSONArray,
+        // so a missing key leaves the list empty.
         JSONArray topPostIdsArray = jsonObject.optJSONArray("top_posts");
         for (int i = 0; topPostIdsArray != null && i < topPostIdsArray.length(); i++) {
-            home.topPostIds.add(topPostIdsArray.optString(i));
+            home.topPostIds.add(topPostIdsArray.optJSONObject(i).optString("id"));
         }
         home.xuetuans = new ArrayList<ClassGroup>();
         JSONArray xuetuanArray = jsonObject.optJSONArray("xuetuan");
