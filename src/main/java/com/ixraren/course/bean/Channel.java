@@ -2,6 +2,7 @@ package com.ixraren.course.bean;
 
 import com.ixraren.course.constants.ApiConstants;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  * Parsed from the server's channel JSON; missing scalar keys default to 0, false or an empty
  * string.
  */
-public class Channel {
+public class Channel implements Serializable {
     public int numOfTotalChatMessages;
     public int lastChatUid;
     public long updatedAt;
@@ -102,7 +103,7 @@ public class Channel {
         return channel;
     }
 
-    public static class ChannelLeader {
+    public static class ChannelLeader implements Serializable {
         public String school;
         public int sex;
         public String name;

@@ -1,9 +1,11 @@
 package com.ixraren.course.bean;
 
+import java.io.Serializable;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Link {
+public class Link implements Serializable {
     public String url;
     public String text;
     public String data;

@@ -2,6 +2,7 @@ package com.ixraren.course.bean;
 
 import android.text.TextUtils;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
 /**
  * A named group of channels shown on the home data.
  */
-public class SubjectGroup {
+public class SubjectGroup implements Serializable {
     public boolean hasMore;
     public String subjectName;
     public String subjectId;
