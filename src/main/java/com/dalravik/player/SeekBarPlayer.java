@@ -72,7 +72,11 @@ public class SeekBarPlayer implements OnBufferingUpdateListener,
 	public void release() {
 		progressTimer.cancel();
 		if (mediaPlayer != null) {
-			mediaPlayer.stop();
+			try {
+				mediaPlayer.stop();
+			} catch (IllegalStateException e) {
+				e.printStackTrace();
+			}
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
